@@ -1,0 +1,29 @@
+package app.cylatix.syveza.dialog
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import basedialog.BaseCenterDialog
+import databinding.DialogConfirmOnlyBinding
+import extensions.ViewClickListener
+
+/**
+ * Dialog whose only button closes it, with no callback to the caller.
+ */
+class ConfirmDialog(context: Context) : BaseCenterDialog<DialogConfirmOnlyBinding>(context) {
+
+	override fun getGravity(): Int {
+		return Gravity.CENTER
+	}
+
+	override fun onBindView() {
+		super.onBindView()
+		viewBinding.btnConfirm.ViewClickListener(::onConfirmClick)
+	}
+
+	@Suppress("UNUSED_PARAMETER")
+	private fun onConfirmClick(view: View) {
+		dismiss()
+	}
+
+}

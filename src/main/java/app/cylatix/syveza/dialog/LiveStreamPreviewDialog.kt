@@ -1,0 +1,199 @@
+package app.cylatix.syveza.dialog
+
+import android.graphics.Outline
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import androidx.fragment.app.activityViewModels
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import app.cylatix.call.R
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.entity.WsVideoStreamBean
+import app.cylatix.syveza.mvvm.vm.LiveStreamVM
+import app.ui.binding.LiveStreamPreviewDialogBinding
+import com.blankj.utilcode.util.werwe_2
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.ui.activity.VideoCallActivity
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import json.JsonUtil
+import base.BaseBindingDialog
+import image.ImageLoader
+import click.onClick
+
+/**
+ * Shows a live stream preview with the host's avatar, nickname and cover, and offers a call to the
+ * host.
+ */
+class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding>() {
+
+
+    private var avatarUrl: String? = null
+    private var nickname: String? = null
+    private var coverUrl: String? = null
+
+    private var streamUrl: String? = null
+    private var streamId: String? = null
+    private var user: UserBean? = null
+
+    private val viewModel: LiveStreamVM by activityViewModels()
+
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun getGravity(): Int = Gravity.CENTER
+
+    private lateinit var exoPlayer: ExoPlayer
+
+    override fun initView() {
+        super.initView()
+        // streamUrl must be set before initView runs, or the !! below throws.
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
+        exoPlayer.addListener(object :Player.Listener{
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
+                // Playback starts only once the player is ready; the cover and loading view stay
+                // visible until then.
+                if (playbackState == Player.STATE_READY){
+                    exoPlayer.play()
+                    mViewBinding.ivCover.visibility = View.GONE
+                    mViewBinding.loadview.visibility = View.GONE
+                }
+            }
+        })
+        mViewBinding.playerView.player = exoPlayer
+        exoPlayer.setMediaItem(MediaItem.fromUri(streamUrl!!))
+        exoPlayer.prepare()
+        mViewBinding.ivClose.onClick({
+            dismiss()
+        })
+        ImageLoader.loadAvatar(requireContext(), avatarUrl,mViewBinding.ivAvatar, R.mipmap.ag)
+        mViewBinding.tvNickName.text = nickname
+        ImageLoader.loadCover(requireContext(),coverUrl, mViewBinding.ivCover)
+
+        mViewBinding.content.clipToOutline = true
+        mViewBinding.content.outlineProvider = object : ViewOutlineProvider(){
+            override fun getOutline(view: View?, outline: Outline?) {
+                // Clips the content to rounded corners with a radius of 10 units converted by
+                // werwe_2.aasdds.
+                outline?.setRoundRect(0, 0, view!!.width, view.height, 1.0f * werwe_2.aasdds(10.0F))
+            }
+        }
+
+        mViewBinding.btnCall.onClick({
+            if (user != null) {
+                // Without a user the call is skipped, but the dialog still closes.
+                VideoCallActivity.startCall(requireActivity(), user!!.id, user!!, 1)
+            }
+            dismiss()
+        })
+
+        //播放svg
+        val parser = SVGAParser(requireContext())
+        parser.decodeFromAssets("call.svga", object :SVGAParser.ParseCompletion{
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
+                    mViewBinding.svga.setImageDrawable(drawable)
+                    mViewBinding.svga.xxxxxxxx()
+
+            }
+
+            override fun onError() {
+            }
+        })
+
+
+        // Observing with the dialog as owner ties the subscription to its lifecycle, so it stops
+        // when the dialog is destroyed.
+        LiveDataBus.with("ws/live/endLive").observe(this){
+            if (it is String){
+                val wsVideoStreamBean = JsonUtil.fromJson(it, WsVideoStreamBean::class.java)
+                    // Only an end event for this dialog's own streamId closes it; events for other
+                    // streams are ignored.
+                    if (wsVideoStreamBean?.data != null && wsVideoStreamBean.data.streamId == streamId ) {
+                        val confirmDialog = TitleConfirmDialog.Builder()
+                            .setTitle(getString(R.string.a85))
+                            .setContent(getString(R.string.a_b))
+                            .setConfirm(getString(R.string.v), {
+                                it.dismiss()
+                            })
+                            .build()
+                        // The notice is shown on the activity's fragment manager so it stays
+                        // visible after this dialog is dismissed.
+                        confirmDialog.show(requireActivity().supportFragmentManager)
+                        this.viewModel.stopWatching(user!!.id)
+                        // State-loss dismissal, because the event can arrive after
+                        // onSaveInstanceState.
+                        dismissAllowingStateLoss()
+                    }
+
+            }
+        }
+
+
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The player is detached from the view before it is released, so the view never holds a
+        // released player.
+        mViewBinding.playerView.player = null
+        exoPlayer.release()
+        // The check is on streamUrl, yet streamId!! is what gets passed, so streamId must be
+        // non-null whenever a user and streamUrl are present.
+        if (user != null && !TextUtils.isEmpty(streamUrl)) {
+            viewModel.quitLiveStream(user!!.id.toInt(), streamId!!)
+        }
+    }
+
+
+    /**
+     * Keys written here must match those read in onViewStateRestored; null values are not written.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (avatarUrl != null) {
+            outState.putString("avatar", avatarUrl)
+        }
+        if (nickname != null) {
+            outState.putString("nickname", nickname)
+        }
+        if (coverUrl != null) {
+            outState.putString("cover", coverUrl)
+        }
+
+        if (user != null) {
+            outState.putSerializable("user", user)
+        }
+
+        if (streamUrl != null) {
+            outState.putString("streamUrl", streamUrl)
+        }
+        if (streamId != null) {
+            outState.putString("streamId", streamId)
+        }
+    }
+
+    /**
+     * This runs after initView, so streamUrl restored here is not available when the player is
+     * first prepared.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (savedInstanceState != null) {
+            avatarUrl = savedInstanceState.getString("avatar")
+            nickname = savedInstanceState.getString("nickname")
+            coverUrl = savedInstanceState.getString("cover")
+            streamUrl = savedInstanceState.getString("streamUrl")
+            streamId = savedInstanceState.getString("streamId")
+            user = savedInstanceState.getSerializable("user") as UserBean?
+        }
+    }
+}

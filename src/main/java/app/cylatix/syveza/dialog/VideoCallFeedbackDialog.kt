@@ -1,0 +1,85 @@
+package app.cylatix.syveza.dialog
+
+import android.content.DialogInterface
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.cylatix.call.R
+import app.cylatix.syveza.mvvm.vm.CommonVM
+import base.BaseBindingDialog
+import com.blankj.utilcode.util.ToastUtils
+import app.ui.binding.DialogVideoCallFeedbackBinding
+import util.singleClick
+
+class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding>() {
+    var targetId = ""
+    private val commonVM by viewModels<CommonVM>()
+    var onDismissListener: () -> Unit = {}
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun initView() {
+        super.initView()
+        // Not cancelable, so it closes only through its own buttons or the reward result.
+        this.isCancelable = false
+        mViewBinding.btnCancel.singleClick(listener = ::onCancelClick)
+        mViewBinding.btnConfirm.singleClick(listener = ::onConfirmClick)
+        mViewBinding.btnOk.singleClick(listener = ::onOkClick)
+        // A failed call shows its message and keeps the dialog open; a success with no positive
+        // gold bonus closes it; otherwise the reward view replaces the reason form.
+        commonVM.feedbackAwardResult().observe(this) {
+            if (!it.isSuccess) {
+                ToastUtils.livelive(it.msg)
+                return@observe
+            }
+            if (it.data!!.goldBonus <= 0) {
+                dismiss()
+                return@observe
+            }
+            mViewBinding.tvTitle2.text = getString(R.string.video_call_feedback_reward, it.data!!.goldBonus.toString())
+            mViewBinding.tvCoin.text = it.data!!.goldBonus.toString()
+            mViewBinding.style1.visibility = View.GONE
+            mViewBinding.style2.visibility = View.VISIBLE
+        }
+    }
+
+    private fun onCancelClick(v: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClick(v: View) {
+        // No reason selected means nothing is submitted and the dialog stays open.
+        if (mViewBinding.radioGroup.checkedRadioButtonId == -1) {
+            return
+        }
+        // Reasons 1-5 follow the five radio buttons in order, 199 covers any other choice
+        val chooseType = mViewBinding.radioGroup.checkedRadioButtonId.let {
+            when (it) {
+                mViewBinding.tvReason1.id -> 1
+                mViewBinding.tvReason2.id -> 2
+                mViewBinding.tvReason3.id -> 3
+                mViewBinding.tvReason4.id -> 4
+                mViewBinding.tvReason5.id -> 5
+
+                else -> 199
+            }
+        }
+        commonVM.submitVideoCallFeedback(targetId, chooseType)
+    }
+
+    private fun onOkClick(v: View) {
+        dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs on every dismissal path, including cancel, OK and a zero bonus.
+        onDismissListener.invoke()
+    }
+}

@@ -1,0 +1,37 @@
+package app.cylatix.syveza.ui
+
+import androidx.activity.viewModels
+import app.cylatix.syveza.base.TransparentStatusBar2UI
+import app.cylatix.syveza.mvvm.vm.LoginVM
+import app.cylatix.syveza.util.Navigator
+import app.ui.binding.LoginPageBinding
+import util.ViewClickUtil
+
+/**
+ * Login screen that navigates to the main screen once the device login succeeds and otherwise
+ * toasts the server message.
+ */
+class LoginUI: TransparentStatusBar2UI<LoginPageBinding>() {
+
+    private val viewModel: LoginVM by viewModels()
+
+    override fun afterCreate() {
+        super.afterCreate()
+        // The observer is registered before observeViewModels so a result that arrives is handled
+        // by this screen.
+        viewModel.loginResult().observe(this) { response ->
+            if (response.isSuccess) {
+                Navigator.instance.openMain(this)
+            } else {
+                ViewClickUtil.toast(this,response.msg)
+            }
+        }
+        observeViewModels(viewModel)
+    }
+
+    override fun initView() {
+        super.initView()
+        // Each tap starts a new login request; nothing here blocks repeated taps.
+        ViewClickUtil.onClick(mViewBinding.btnDeviceLogin, { viewModel.login() })
+    }
+}

@@ -1,0 +1,19 @@
+package app.cylatix.syveza.ui
+
+import android.os.CountDownTimer
+import android.view.View
+
+/**
+ * Runs once for 15000 ms. The 1000 ms ticks do nothing; only the finish matters.
+ */
+class PersonalInfoCountdownTimer(private val ui: PersonalInfoUI) : CountDownTimer(15000, 1000) {
+    override fun onTick(millisUntilFinished: Long) {}
+
+    /**
+     * After 15 seconds, the cover and the call button are shown over the video.
+     */
+    override fun onFinish() {
+        ui.getViewBinding().videoCover.visibility = View.VISIBLE
+        ui.getViewBinding().videoCall.visibility = View.VISIBLE
+    }
+}

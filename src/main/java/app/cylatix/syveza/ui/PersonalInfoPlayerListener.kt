@@ -1,0 +1,16 @@
+package app.cylatix.syveza.ui
+
+import android.view.View
+import androidx.media3.common.Player
+
+class PersonalInfoPlayerListener(private val ui: PersonalInfoUI) : Player.Listener {
+    override fun oooot(playbackState: Int) {
+        super.oooot(playbackState)
+        // Only the ready state counts: the countdown starts and the loading view hides once
+        // playback can begin.
+        if (playbackState == Player.STATE_READY) {
+            ui.countDownTimer?.start()
+            ui.getViewBinding().loadview.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.cylatix.syveza.ui
+
+import adapter.WalletDetailAdapter
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cylatix.call.R
+import app.cylatix.syveza.base.BaseTitle2UI
+import app.cylatix.syveza.mvvm.vm.WalletVM
+import app.ui.binding.RefreshRecyclerWithRootBinding
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.oooooo_2
+
+class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
+
+    lateinit var mWalletRecordAdapter: WalletDetailAdapter
+    private var offset = 0
+    val viewModel by viewModels<WalletVM>()
+
+    override fun initData() {
+        super.initData()
+        loadRecords()
+    }
+
+
+    override fun afterCreate() {
+        super.afterCreate()
+        initViewModel(viewModel)
+        viewModel.walletDetailLiveData.observe(this) {
+            if (it.isSuccess()) {
+                // The offset set by the last loadRecords call decides which branch runs, so only
+                // one request should be in flight at a time.
+                if (offset == 0) {
+                    if (it.data?.hasMore == true)
+                        binding.smartRefreshLayout.aasdds()
+                    else
+                        binding.smartRefreshLayout.qwe3r13()
+                } else {
+                    if (it.data?.hasMore == true)
+                        binding.smartRefreshLayout.asfqer()
+                    else
+                        binding.smartRefreshLayout.qwe3r13()
+                }
+                // The adapter clears old rows only when offset is 0, so a refresh replaces the
+                // list and a page load appends to it.
+                mWalletRecordAdapter.setData(it.data?.list?.toList(), offset == 0)
+            } else {
+                // On failure the same first-page or next-page split applies as on success, but no
+                // rows change.
+                if (offset == 0)
+                    binding.smartRefreshLayout.aasdds()
+                else
+                    binding.smartRefreshLayout.asfqer()
+                ToastUtils.livelive(it.msg)
+            }
+        }
+    }
+
+    /**
+     * init 为 true 时从 0 开始加载，否则从已加载的条数之后继续加载
+     */
+    private fun loadRecords(init: Boolean = true) {
+        // With 20 rows already shown, the next page is requested from offset 20.
+        offset = if (init)
+            0
+        else mWalletRecordAdapter.items?.size ?: 0
+        viewModel.recordList(offset)
+    }
+
+    override fun initView() {
+        super.initView()
+        oooooo_2.qwdqwfeqcf(this, false)
+        setTitleText(getString(R.string.wallet_record_title))
+        initToolbar()
+        mWalletRecordAdapter = WalletDetailAdapter().setFooterView(layoutInflater.inflate(R.layout.empty_no_list, null)) as WalletDetailAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = mWalletRecordAdapter
+        // A refresh always restarts from offset 0.
+        binding.smartRefreshLayout.qerqer { loadRecords() }
+        binding.smartRefreshLayout.wqerewrqewr { loadRecords(false) }
+    }
+}

@@ -1,0 +1,8 @@
+package ui.pooling
+
+/**
+ * Callback run when a view's ListenerHolder is released.
+ */
+interface PoolingListener {
+    fun onRelease()
+}
