@@ -85,7 +85,7 @@ interface MiscApi {
     
     @FormUrlEncoded
     @POST("device_activated")
-    suspend fun reportDeviceActivated(@FieldMap params: Map<String, Any>): BaseResponse
+    suspend fun reportDeviceActivated(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResponse
     
     /**
      * Returns a single GameEntity wrapped in DataResponse, not a list type.

@@ -6,9 +6,9 @@ package app.api;
 public class ApiPaths {
 
     /**
-     * 网络请求基础地址
+     * 网络请求基础地址 (the system property api.base.url points it elsewhere, e.g. at the backend stand-in)
      */
-    public static String apiBaseUrl = "https://api.app.example/api/v1/";
+    public static String apiBaseUrl = System.getProperty("api.base.url", "https://api.app.example/api/v1/");
 
     /**
      * 获取背包列表

@@ -12,8 +12,8 @@ import app.cylatix.call.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding one SVGAImageView.
@@ -60,7 +60,7 @@ public final class SvgaImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.a3_;
-      SVGAImageView svgaImageView = (SVGAImageView) ViewFinder.findChildViewById(rootView, R.id.a3_);
+      SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(rootView, R.id.a3_);
       if (svgaImageView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single image of the welcome layout.
  */
-public final class WelcomeBinding implements aasdds_2 {
+public final class WelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class WelcomeBinding implements aasdds_2 {
   public static WelcomeBinding bind(@NonNull View rootView) {
     // With only one child there is no labelled block; the id is named directly in both the lookup
     // and the error message, so the two must be changed together.
-    ImageView ivWelcome = (ImageView) zxcxcac_2.aasdds(rootView, R.id.r2);
+    ImageView ivWelcome = (ImageView) ViewBindings.findChildViewById(rootView, R.id.r2);
     if (ivWelcome == null) {
       String missingId = rootView.getResources().getResourceName(R.id.r2);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

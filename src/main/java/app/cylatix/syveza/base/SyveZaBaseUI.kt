@@ -9,17 +9,17 @@ import androidx.lifecycle.Observer
 import com.base.common.base.BaseApplication
 import com.example.common.base.mvvm.BaseVM
 import com.example.common.base.ui.BaseUI
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.oooooo_2
 import app.ui.binding.SvgaImageBinding
 import java.lang.reflect.ParameterizedType
-import w1.aasdds_2
+import androidx.viewbinding.ViewBinding
 
 /**
  *  @Description: 支持ViewBinding的Activity基类。该类实现对ViewModel生命周期事件监听处理，处理【加载中】类似的SVGA显示事。
  */
-open class SyveZaBaseUI<T : aasdds_2> : BaseUI() {
+open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
 
     lateinit var mViewBinding: T
 
@@ -48,7 +48,7 @@ open class SyveZaBaseUI<T : aasdds_2> : BaseUI() {
     /**
      * 观察ViewModel是否需要让Activity/Fragment关闭或显示加载动画
      */
-    fun observeViewModels(vararg viewModel: BaseVM) {
+    override fun observeViewModels(vararg viewModel: BaseVM) {
         for (data in viewModel)
             // Observation is tied to this Activity's lifecycle, so it stops when the Activity is
             // destroyed and nothing needs removing by hand.
@@ -60,14 +60,14 @@ open class SyveZaBaseUI<T : aasdds_2> : BaseUI() {
         // leave the first layer attached and out of reach of hideLoading.
         svgaBinding = SvgaImageBinding.inflate(layoutInflater)
         val parser = SVGAParser(this)
-        parser.q3r131gv("page_loading.svga", object : SVGAParser.asfqer_2 {
-            override fun zxcxcac(videoItem: SVGAVideoEntity) {
-                val drawable = oooooo_2(videoItem)
+        parser.decodeFromAssets("page_loading.svga", object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 svgaBinding?.svgaImageView?.setImageDrawable(drawable)
-                svgaBinding?.svgaImageView?.xxxxxxxx()
+                svgaBinding?.svgaImageView?.startAnimation()
             }
 
-            override fun aasdds() {}
+            override fun onError() {}
         })
         // The layer is added over the existing content at full size, so it covers the whole page
         // while loading.
@@ -91,7 +91,7 @@ open class SyveZaBaseUI<T : aasdds_2> : BaseUI() {
         svgaBinding?.apply {
             // The binding is kept after removal, so calling this again finds no parent and does
             // nothing.
-            svgaImageView?.adasdsadasd()
+            svgaImageView?.stopAnimation()
             val parent = root.parent
             if (parent is ViewGroup) {
                 parent.removeView(root)

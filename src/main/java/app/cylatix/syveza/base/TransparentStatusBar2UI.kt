@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import w1.aasdds_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * 状态栏沉浸式Activity
  */
-open class TransparentStatusBar2UI<T : aasdds_2> : SyveZaBaseUI<T>() {
+open class TransparentStatusBar2UI<T : ViewBinding> : SyveZaBaseUI<T>() {
 
     /**
      * 状态栏颜色

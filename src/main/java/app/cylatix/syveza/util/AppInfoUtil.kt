@@ -2,7 +2,10 @@ package app.cylatix.syveza.util
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.MetaDataUtils
-import manager.AppEntityManager
+import com.google.gson.Gson
+import com.syveza.app.mvp.bean.LoginBean
+import manager.AppConfigManager
+import util.SpUtils
 import java.net.URLEncoder
 import java.util.HashMap
 
@@ -21,7 +24,7 @@ object AppInfoUtil {
      * 拼接请求头 Eve-Payload 的参数
      */
     fun getEncodedQueryParams(): String {
-        val appEntity = AppEntityManager.getInstance().getAppEntity()
+        val appEntity = AppConfigManager.getInstance().getAppEntity()
         val appLocal = appEntity.appLocal
         // Device id and channel are URL-encoded because they may hold '&' or '='; the locale parts
         // are inserted raw. Language fills both lang and locale, and region uses the three-letter
@@ -50,8 +53,9 @@ object AppInfoUtil {
 
     fun getRequestHeaders(): MutableMap<String, String> {
         val headers: MutableMap<String, String> = HashMap()
-        // The token part is empty here, so the header carries only the scheme and a space.
-        headers["Authorization"] = "Bearer "
+        // The token of the saved login; empty before any login.
+        val login = Gson().fromJson(SpUtils.getString("login_user_token"), LoginBean::class.java)
+        headers["Authorization"] = "Bearer " + (login?.data?.info?.token ?: "")
         val payloadString = getEncodedQueryParams()
         // The payload is a query-string in a header, for example
         // "deviceId=abc&channel=gp&appVersion=1.0&platform=1&...".

@@ -33,7 +33,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
 
     suspend fun uploadDevice(): BaseResponse {
         val appEntity = AppConfigManager.getInstance().getAppEntity()
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "brand" to appEntity.brand,  //品牌
             "model" to appEntity.model, //型号
             "userAgent" to appEntity.userAgent,// 设备的 User-Agent
@@ -88,7 +88,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
     }
 
     suspend fun getFileToken(content: String) = request {
-        getService().uploadFile(createRequestBody(content))
+        getService().uploadFile(content.createFormBody())
     }
 
     suspend fun uploadFile(url: String, filePath: String): BaseResponse {

@@ -14,7 +14,6 @@ import com.syveza.app.mvp.bean.OtherUserBean
 import com.syveza.app.mvp.bean.PersonalGiftBean
 import com.syveza.app.mvp.bean.ViewedLogBean
 import com.google.gson.Gson
-import context.AppContext
 import util.SpUtils
 
 /**
@@ -34,12 +33,12 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun updateNotificationSetting(body: String): BaseResponse = request {
         getUserService().updateNotifSettings(
-            body.toRequestBody()
+            body.createFormBody()
         )
     }
 
     suspend fun getPostImageList(userId: String): DataResponse<AlbumBean.DataBean> = request {
-        getUserService().getPostImages(userId)
+        getUserService().getUserAlbum(userId)
     }
 
     /**
@@ -73,18 +72,18 @@ class UserRepository : RetrofitRepository() {
         // through.
         if (isFollow) {
             getUserService().followUser(
-                targetId = targetId
+                toUserId = targetId
             )
         } else {
             getUserService().unfollowUser(
-                targetId = targetId
+                toUserId = targetId
             )
         }
     }
 
     suspend fun getUserDetail(userId: String): DataResponse<OtherUserBean.DataBean> = request {
         getUserService().getUserDetail(
-            userId = userId
+            id = userId
         )
     }
 
@@ -98,7 +97,7 @@ class UserRepository : RetrofitRepository() {
         getUserService().getNotifSettings().let {
             // Cache the settings response locally
             if (it.isSuccess) {
-                SpUtils.putString(AppContext.get().applicationContext, Gson().toJson(it))
+                SpUtils.putString("notif_setting", Gson().toJson(it))
             }
             // Returned unchanged on failure as well, so callers check isSuccess themselves.
             return@request it
@@ -126,7 +125,7 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun addBlacklist(targetId: String): BaseResponse = request {
         getUserService().blockUser(
-            targetId = targetId
+            toUserId = targetId
         )
     }
 
@@ -140,7 +139,7 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun updateUser(body: String): BaseResponse = request {
         getUserService().updateUser(
-            body.toRequestBody()
+            body.createFormBody()
         )
     }
 

@@ -22,7 +22,7 @@ class SplashVM : BaseVM() {
 
     fun getUser() {
         launch {
-            val dataResponse = request { mUserRepository.getUser2() }
+            val dataResponse = request { mUserRepository.getUser() }
             userLiveData.setValue(dataResponse)
         }
     }

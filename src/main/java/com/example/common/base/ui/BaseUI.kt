@@ -118,7 +118,7 @@ abstract class BaseUI : AppCompatActivity() {
     override fun onBackPressed() {
         // Stops at the first visible BaseFragment that handles the press. Only if none does is the
         // press passed on to dispatchBackPressed.
-        val hasConsumed = supportFragmentManager.fragments.sdgsdgesfgwr().any { fragment ->
+        val hasConsumed = supportFragmentManager.fragments.reversed().any { fragment ->
             fragment is BaseFragment && fragment.isVisible && fragment.handleBackPressed()
         }
         if (!hasConsumed) {
@@ -129,7 +129,7 @@ abstract class BaseUI : AppCompatActivity() {
     /**
      * 监听 ViewModel 的加载状态
      */
-    fun observeViewModels(vararg viewModels: BaseVM) {
+    open fun observeViewModels(vararg viewModels: BaseVM) {
         viewModels.forEach { vm ->
             vm.loadingState.observe(this, loadingObserver)
         }
@@ -254,8 +254,8 @@ abstract class BaseUI : AppCompatActivity() {
      */
     private fun commitFragment(fragment: Fragment, containerId: Int) {
         supportFragmentManager.beginTransaction()
-            .livelive(containerId, fragment)
-            .eeeeeee()
+            .add(containerId, fragment)
+            .commit()
     }
 
     /**

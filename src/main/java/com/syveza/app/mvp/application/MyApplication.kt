@@ -1,0 +1,34 @@
+package com.syveza.app.mvp.application
+
+import com.base.common.base.BaseApplication
+import com.blankj.utilcode.util.Utils
+import com.syveza.app.mvp.bean.UserBean
+
+/**
+ * The app's Application: sets up the shared helpers and keeps the signed-in user.
+ */
+class MyApplication : BaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Utils.init(this)
+    }
+
+    fun setCurrentUser(user: UserBean?) {
+        currentUser = user ?: UserBean()
+    }
+
+    companion object {
+        private lateinit var instance: MyApplication
+
+        private var currentUser = UserBean()
+
+        @JvmStatic
+        fun getInstance(): MyApplication = instance
+
+        /** The signed-in user; an empty user (id 0) until one is loaded. */
+        @JvmStatic
+        fun getCurrentUser(): UserBean = currentUser
+    }
+}

@@ -1,0 +1,9 @@
+package com.syveza.app.mvp.bean;
+
+import java.io.Serializable;
+
+public class TranslateBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+    }
+}

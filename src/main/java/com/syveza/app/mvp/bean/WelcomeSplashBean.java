@@ -1,0 +1,19 @@
+package com.syveza.app.mvp.bean;
+
+import java.io.Serializable;
+
+/** GET config/system. */
+public class WelcomeSplashBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private boolean allowSnapshot;
+
+        public boolean getAllowSnapshot() {
+            return allowSnapshot;
+        }
+
+        public void setAllowSnapshot(boolean allowSnapshot) {
+            this.allowSnapshot = allowSnapshot;
+        }
+    }
+}

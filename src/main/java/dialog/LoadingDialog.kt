@@ -1,0 +1,18 @@
+package dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.widget.ProgressBar
+
+/**
+ * A modal spinner shown while a request runs.
+ */
+class LoadingDialog(context: Context) : Dialog(context) {
+    init {
+        setContentView(ProgressBar(context))
+        setCancelable(false)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+}

@@ -1,0 +1,57 @@
+package app
+
+import android.content.Intent
+import android.os.Build
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import com.blankj.utilcode.util.EncryptUtils
+import com.google.gson.Gson
+import com.syveza.app.mvp.bean.DeviceLoginBody
+import core.EncryptHelper
+import device.DeviceSign
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in; touching it first points the app's base URL at it. */
+val backend: Backend get() = Backend.shared
+
+/** Runs the main looper until the condition holds (requests finish on other threads). */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A client of the backend's HTTP API other than the app (another user, or this one's past login). */
+object Client {
+    private val http = OkHttpClient()
+
+    fun call(method: String, path: String, token: String? = null, body: String? = null): String {
+        val request = Request.Builder().url(backend.baseUrl + path)
+            .method(method, body?.toRequestBody("application/x-www-form-urlencoded".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        return http.newCall(request.build()).execute().use { it.body!!.string() }
+    }
+
+    /** A device login as the app's login screen sends it; the answer is what the app saves. */
+    fun deviceLogin(deviceId: String): String {
+        val time = System.currentTimeMillis()
+        val sign = EncryptUtils.encryptMD5ToString(DeviceSign.getSignKey() + time).lowercase()
+        val body = Gson().toJson(DeviceLoginBody(deviceId, Build.BRAND, Build.MODEL, sign, time))
+        return call("POST", "login/device", body = EncryptHelper.encrypt(body))
+    }
+}
+
+/** The activity the launcher starts. */
+fun launcherIntent(): Intent {
+    val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+}
