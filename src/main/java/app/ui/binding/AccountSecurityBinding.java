@@ -13,14 +13,14 @@ import app.cylatix.call.R;
 
 import com.syveza.app.utils.StatusBarView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the account settings rows, their value labels and a title bar. All fields are non-null
  * after construction.
  */
-public final class AccountSecurityBinding implements aasdds_2 {
+public final class AccountSecurityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,7 +117,7 @@ public final class AccountSecurityBinding implements aasdds_2 {
     // is ever returned.
     missingId: {
       id = R.id.fk;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
@@ -125,73 +125,73 @@ public final class AccountSecurityBinding implements aasdds_2 {
       // This id is read from the ucrop library's R class rather than the app's. The lookup matches
       // only if the layout's view carries that same id value.
       id = com.yalantis.ucrop.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.oc;
-      TextView itemDeleteAccount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.od;
-      TextView itemGoogle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemGoogle == null) {
         break missingId;
       }
 
       id = R.id.og;
-      TextView itemPhone = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPhone == null) {
         break missingId;
       }
 
       id = R.id.oj;
-      TextView itemPwd = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView itemPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPwd == null) {
         break missingId;
       }
 
       id = R.id.a2r;
-      StatusBarView statusView = (StatusBarView) zxcxcac_2.aasdds(rootView, id);
+      StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.a4w;
-      TextView title1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView title1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.aax;
-      TextView tvGoogle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGoogle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoogle == null) {
         break missingId;
       }
 
       id = R.id.ab6;
-      TextView tvPhone = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.ab_;
-      TextView tvPwd = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPwd == null) {
         break missingId;
       }
 
       id = R.id.ap2;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.aqp;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

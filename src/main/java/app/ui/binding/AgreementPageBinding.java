@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the agreement page layout, so callers never look views
@@ -90,49 +90,49 @@ public final class AgreementPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ex;
-            TextView btnSubmit = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
             id = R.id.a68;
-            TextView tvCheckBox = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCheckBox = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.a6k;
-            TextView tvDesc1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc1 == null) {
                 break missingId;
             }
 
             id = R.id.a6l;
-            TextView tvDesc2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc2 == null) {
                 break missingId;
             }
 
             id = R.id.a6m;
-            TextView tvDesc3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc3 == null) {
                 break missingId;
             }
 
             id = R.id.a6n;
-            TextView tvDesc4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc4 == null) {
                 break missingId;
             }
 
             id = R.id.a6o;
-            TextView tvDesc5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDesc5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc5 == null) {
                 break missingId;
             }
 
             id = R.id.a_5;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
@@ -140,7 +140,7 @@ public final class AgreementPageBinding implements ViewBinding {
             id = R.id.aqp;
             // Fetched as a plain View because only its subtree is needed, and that subtree is
             // handed to TitleBarBinding2.bind.
-            View viewTitleBar = ViewFinder.findChildViewById(rootView, id);
+            View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (viewTitleBar == null) {
                 break missingId;
             }

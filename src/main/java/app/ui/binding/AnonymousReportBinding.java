@@ -16,8 +16,8 @@ import app.cylatix.call.R;
 
 import com.syveza.app.utils.StatusBarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the anonymous report screen, with eleven required child views under a
@@ -111,25 +111,25 @@ public final class AnonymousReportBinding implements ViewBinding {
     // just before it names the absent view.
     missingId: {
       id = R.id.fk;
-      TextView btnTitleBack = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
       id = R.id.jc;
-      EditText editAnon = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editAnon = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editAnon == null) {
         break missingId;
       }
 
       id = R.id.r4;
-      AppCompatImageView ivAnonWarn = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivAnonWarn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnonWarn == null) {
         break missingId;
       }
 
       id = R.id.zv;
-      RecyclerView rvAnonReport = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvAnonReport = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAnonReport == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class AnonymousReportBinding implements ViewBinding {
       id = R.id.a2r;
       // StatusBarView is a custom class, so the layout entry must be that exact type or the cast
       // throws ClassCastException.
-      StatusBarView statusView = (StatusBarView) ViewFinder.findChildViewById(rootView, id);
+      StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.aa5;
-      TextView tvAnonAlbumTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAnonAlbumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnonAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.aa6;
-      TextView tvAnonPostTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAnonPostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnonPostTitle == null) {
         break missingId;
       }
 
       id = R.id.aa7;
-      TextView tvAnonWarn = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAnonWarn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnonWarn == null) {
         break missingId;
       }
 
       id = R.id.a9q;
-      TextView tvSubmit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.ap2;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -175,7 +175,7 @@ public final class AnonymousReportBinding implements ViewBinding {
       // This id is also used by the title bar view in PhoneInputBinding; here it is bound as a
       // plain ConstraintLayout and not through TitleBarBinding.
       id = R.id.aqp;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import app.cylatix.syveza.view.MyRecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two lists: areaRecyclerView is a plain RecyclerView and recyclerView is a MyRecyclerView, each
@@ -72,21 +72,21 @@ public final class AreaListBinding implements ViewBinding {
     // The first view not found, in this order, is the one named in the error.
     missingId: {
       id = R.id.cb;
-      RecyclerView areaRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.cb);
+      RecyclerView areaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cb);
       if (areaRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.yw;
       // The cast throws ClassCastException if the view under this id is not a MyRecyclerView.
-      MyRecyclerView recyclerView = (MyRecyclerView) ViewFinder.findChildViewById(rootView, R.id.yw);
+      MyRecyclerView recyclerView = (MyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.yw);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a1n;
       SmartRefreshLayout smartRefreshLayout =
-          (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.a1n);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.a1n);
       if (smartRefreshLayout == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an item row with an avatar, a delete icon, and id and name texts; all are required.

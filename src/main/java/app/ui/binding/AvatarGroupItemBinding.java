@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seven required children; any one missing makes bind throw with that view's id.
@@ -88,7 +88,7 @@ public final class AvatarGroupItemBinding implements ViewBinding {
     // Lookups run in constructor order: civAvatar, the four avatar slots, then the two text views.
     missingId: {
       id = R.id.gg;
-      AppCompatImageView civAvatar = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.gg);
+      AppCompatImageView civAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.gg);
       if (civAvatar == null) {
         break missingId;
       }
@@ -96,37 +96,37 @@ public final class AvatarGroupItemBinding implements ViewBinding {
       // Each step sets id before looking up, so e.g. a missing ivAvatar3 reports its own id rather
       // than ivAvatar2's.
       id = R.id.or;
-      AppCompatImageView ivAvatar1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.or);
+      AppCompatImageView ivAvatar1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.or);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.os;
-      AppCompatImageView ivAvatar2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.os);
+      AppCompatImageView ivAvatar2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.os);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.ot;
-      AppCompatImageView ivAvatar3 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ot);
+      AppCompatImageView ivAvatar3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ot);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.ou;
-      AppCompatImageView ivAvatar4 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.ou);
+      AppCompatImageView ivAvatar4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ou);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
       id = R.id.a8k;
-      TextView tvNickName = (TextView) ViewFinder.findChildViewById(rootView, R.id.a8k);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, R.id.a8k);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.a_g;
-      TextView tvUnreadNum = (TextView) ViewFinder.findChildViewById(rootView, R.id.a_g);
+      TextView tvUnreadNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.a_g);
       if (tvUnreadNum == null) {
         break missingId;
       }

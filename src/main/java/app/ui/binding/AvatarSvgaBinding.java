@@ -13,8 +13,8 @@ import app.cylatix.call.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an avatar image, a placeholder image and an SVGA animation under one ConstraintLayout
@@ -71,20 +71,20 @@ public final class AvatarSvgaBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.ni;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ni);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ni);
       if (imageView == null) {
         break missingId;
       }
 
       // Updating id here is what makes a missing placeholder report its own id.
       id = R.id.xf;
-      ImageView placeHolderImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.xf);
+      ImageView placeHolderImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.xf);
       if (placeHolderImageView == null) {
         break missingId;
       }
 
       id = R.id.a3_;
-      SVGAImageView svgaImageView = (SVGAImageView) ViewFinder.findChildViewById(rootView, R.id.a3_);
+      SVGAImageView svgaImageView = (SVGAImageView) ViewBindings.findChildViewById(rootView, R.id.a3_);
       if (svgaImageView == null) {
         break missingId;
       }

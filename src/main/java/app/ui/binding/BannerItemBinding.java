@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.youth.banner.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * R here is the banner library's R, so icon and text use its ids while the layout and indicator
@@ -68,20 +68,20 @@ public final class BannerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.id.icon);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       // indicator is taken as a plain View, so any view type under this id is accepted.
       id = app.cylatix.call.R.id.nx;
-      View indicator = ViewFinder.findChildViewById(rootView, app.cylatix.call.R.id.nx);
+      View indicator = ViewBindings.findChildViewById(rootView, app.cylatix.call.R.id.nx);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.media3.ui.PlayerView;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the call invite layout: accept and refuse controls, caller details, price
  * views and a media3 PlayerView. All thirteen children are required.
  */
-public final class CallInviteBinding implements aasdds_2 {
+public final class CallInviteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,37 +122,37 @@ public final class CallInviteBinding implements aasdds_2 {
     // message below, so keep each assignment before its lookup.
     missingId: {
       id = R.id.f1;
-      AppCompatImageView btnAccept = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnAccept = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.fg;
-      FrameLayout btnRefuse = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnRefuse = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
       id = R.id.r5;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.rd;
-      ImageView ivCover = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.rw;
-      ImageView ivPrice = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivPrice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrice == null) {
         break missingId;
       }
 
       id = R.id.ry;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
@@ -160,43 +160,43 @@ public final class CallInviteBinding implements aasdds_2 {
       // This uses the same id name as the player in VideoPreviewBinding; ids are resolved within
       // this root only.
       id = R.id.xg;
-      PlayerView playerView = (PlayerView) zxcxcac_2.aasdds(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.xn;
-      ConstraintLayout priceFreeTipView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout priceFreeTipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceFreeTipView == null) {
         break missingId;
       }
 
       id = R.id.aah;
-      TextView tvCallStatus = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCallStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatus == null) {
         break missingId;
       }
 
       id = R.id.a71;
-      TextView tvFreeNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvFreeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFreeNum == null) {
         break missingId;
       }
 
       id = R.id.ab3;
-      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.ab7;
-      TextView tvPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.ab8;
-      TextView tvPriceFreeTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvPriceFreeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceFreeTip == null) {
         break missingId;
       }

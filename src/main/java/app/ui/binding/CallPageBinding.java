@@ -19,8 +19,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yalantis.ucrop.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CallPageBinding implements ViewBinding {
   @NonNull

@@ -16,8 +16,8 @@ import app.cylatix.call.R;
 import com.base.common.view.RadiuImageView;
 import com.syveza.app.mvp.view.SwitchButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChatDetailsBinding implements ViewBinding {
   @NonNull

@@ -13,8 +13,8 @@ import app.cylatix.syveza.view.MessagePanelView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the chat message list layout: a MessagePanelView inside a SmartRefreshLayout,
@@ -68,13 +68,13 @@ public final class ChatMessageListBinding implements ViewBinding {
     // first view that was absent.
     missingId: {
       id = R.id.a01;
-      MessagePanelView rvMessage = (MessagePanelView) ViewFinder.findChildViewById(rootView, id);
+      MessagePanelView rvMessage = (MessagePanelView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.a29;
-      SmartRefreshLayout srl = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout srl = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }

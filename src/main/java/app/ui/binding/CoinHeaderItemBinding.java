@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.yalantis.ucrop.R;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose imported R class is the com.yalantis.ucrop one; only the image id comes from it,
@@ -84,7 +84,7 @@ public final class CoinHeaderItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // w1.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most of these bindings, the root here is a FrameLayout, so getRoot returns that type.
  */
-public final class ConfirmDialogBinding2 implements aasdds_2 {
+public final class ConfirmDialogBinding2 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ConfirmDialogBinding2 implements aasdds_2 {
       id = R.id.a6e;
       // This shares its id name with tvContent in PostItemBinding, but here the view is cast to
       // AppCompatTextView; a plain TextView at this id would throw on the cast.
-      AppCompatTextView tvContent = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.a9r;
-      TextView tvSure = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

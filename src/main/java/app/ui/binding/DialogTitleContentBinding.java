@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout whose root is a FrameLayout; all four children are required and none
@@ -75,7 +75,7 @@ public final class DialogTitleContentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // w1.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

@@ -15,8 +15,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the download dialog layout; all nine children are required and non-null in
@@ -103,56 +103,56 @@ public final class DownloadDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.qu;
-      AppCompatImageView ivTop = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.s9;
       NestedScrollView layoutContent =
-          (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.s_;
-      LinearLayout layoutTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = R.id.a64;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.a6e;
-      AppCompatTextView tvContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.a6s;
-      TextView tvDownload = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.a9m;
-      TextView tvStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.a_4;
-      AppCompatTextView tvTips = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.a_5;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

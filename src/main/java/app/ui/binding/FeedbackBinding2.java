@@ -15,14 +15,14 @@ import app.cylatix.call.R;
 
 import com.syveza.app.utils.StatusBarView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feedback screen: two input fields, a RecyclerView, a status bar view,
  * title bar views and several labels. All twelve are required.
  */
-public final class FeedbackBinding2 implements aasdds_2 {
+public final class FeedbackBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,31 +113,31 @@ public final class FeedbackBinding2 implements aasdds_2 {
     // id assignment before its lookup when adding views.
     missingId: {
       id = R.id.fj;
-      TextView btnSubmit = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.fk;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
       id = R.id.jt;
-      EditText etContent = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.jq;
-      EditText etEmail = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.yw;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -145,44 +145,44 @@ public final class FeedbackBinding2 implements aasdds_2 {
       id = R.id.a2r;
       // The cast assumes this id holds a StatusBarView; a plain View at this id would throw
       // ClassCastException rather than the missing-view error.
-      StatusBarView statusView = (StatusBarView) zxcxcac_2.aasdds(rootView, id);
+      StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.aa4;
-      TextView tvAlbumTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAlbumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumTitle == null) {
         break missingId;
       }
 
       id = R.id.aar;
-      TextView tvEmailTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.aay;
-      TextView tvInputTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvInputTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputTip == null) {
         break missingId;
       }
 
       id = R.id.ab5;
-      TextView tvNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.ap2;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.aqp;
       // The title bar is a nested ConstraintLayout that is found by id, separate from the root.
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import app.cylatix.call.R;
 
 import com.syveza.app.mvp.view.GiftView;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gift panel layout, each resolved once by bind so callers reach them as
@@ -125,73 +125,73 @@ public final class GiftPanelBinding implements ViewBinding {
     // so the error message always names the first missing child in lookup order.
     missingId: {
       id = R.id.eu;
-      TextView btnSendGift = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnSendGift = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSendGift == null) {
         break missingId;
       }
 
       id = R.id.mq;
-      GiftView gvIM = (GiftView) ViewFinder.findChildViewById(rootView, id);
+      GiftView gvIM = (GiftView) ViewBindings.findChildViewById(rootView, id);
       if (gvIM == null) {
         break missingId;
       }
 
       id = R.id.qc;
-      ImageView ivRecharge = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRecharge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecharge == null) {
         break missingId;
       }
 
       id = R.id.sz;
-      LinearLayout llGiftRadio = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGiftRadio = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftRadio == null) {
         break missingId;
       }
 
       id = R.id.t0;
-      LinearLayout llGiftRecharge = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGiftRecharge = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGiftRecharge == null) {
         break missingId;
       }
 
       id = R.id.yd;
-      RadioButton rbtnGift1 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbtnGift1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift1 == null) {
         break missingId;
       }
 
       id = R.id.ye;
-      RadioButton rbtnGift11 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbtnGift11 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift11 == null) {
         break missingId;
       }
 
       id = R.id.yf;
-      RadioButton rbtnGift33 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbtnGift33 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift33 == null) {
         break missingId;
       }
 
       id = R.id.yg;
-      RadioButton rbtnGift77 = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton rbtnGift77 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnGift77 == null) {
         break missingId;
       }
 
       id = R.id.z1;
-      RadioGroup rgGift = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup rgGift = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgGift == null) {
         break missingId;
       }
 
       id = R.id.a78;
-      TextView tvGiftTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGiftTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
       id = R.id.a_y;
-      TextView tvYueXiaBalance = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvYueXiaBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYueXiaBalance == null) {
         break missingId;
       }

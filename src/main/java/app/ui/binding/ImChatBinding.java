@@ -22,15 +22,15 @@ import com.syveza.app.im.widget.RecordButton;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chat screen's layout to its required views, including a nested GiftPanelBinding for
  * the included gift panel. An instance is returned only when every lookup succeeded, so every
  * field, the nested binding included, is non-null.
  */
-public final class ImChatBinding implements aasdds_2 {
+public final class ImChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -200,67 +200,67 @@ public final class ImChatBinding implements aasdds_2 {
     // checked, and only the first missing id is reported.
     missingId: {
       id = R.id.dn;
-      AppCompatImageView btnAlbum = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnAlbum = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAlbum == null) {
         break missingId;
       }
 
       id = R.id.e4;
-      AppCompatImageView btnIMGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnIMGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnIMGift == null) {
         break missingId;
       }
 
       id = R.id.e6;
-      AppCompatImageView btnImVoiceSwitch = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnImVoiceSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnImVoiceSwitch == null) {
         break missingId;
       }
 
       id = R.id.ep;
-      AppCompatImageView btnPicture = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnPicture = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPicture == null) {
         break missingId;
       }
 
       id = R.id.jd;
-      EditText editIMSend = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText editIMSend = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editIMSend == null) {
         break missingId;
       }
 
       id = R.id.m1;
-      FrameLayout flMore = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout flMore = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMore == null) {
         break missingId;
       }
 
       id = R.id.m2;
-      AppCompatImageView flTitleBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView flTitleBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
       id = R.id.n3;
-      AppCompatImageView iBtnSendMessage = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView iBtnSendMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iBtnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.oq;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.qq;
-      ImageView ivTip = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTip == null) {
         break missingId;
       }
 
       id = R.id.qr;
-      ImageView ivTipClose = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivTipClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipClose == null) {
         break missingId;
       }
@@ -268,7 +268,7 @@ public final class ImChatBinding implements aasdds_2 {
       id = R.id.sy;
       // The included gift panel is first fetched as a plain View, and a null result is reported
       // under this id like any other missing view.
-      View llGiftLayout = zxcxcac_2.aasdds(rootView, id);
+      View llGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (llGiftLayout == null) {
         break missingId;
       }
@@ -277,79 +277,79 @@ public final class ImChatBinding implements aasdds_2 {
       GiftPanelBinding binding_llGiftLayout = GiftPanelBinding.bind(llGiftLayout);
 
       id = R.id.t2;
-      ConstraintLayout llIMBottomButton = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout llIMBottomButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIMBottomButton == null) {
         break missingId;
       }
 
       id = R.id.t8;
-      ConstraintLayout llIMSend = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout llIMSend = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIMSend == null) {
         break missingId;
       }
 
       id = R.id.tb;
-      SVGAImageView llIMVoice = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView llIMVoice = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (llIMVoice == null) {
         break missingId;
       }
 
       id = R.id.tg;
-      LinearLayout llPersonOnLineStatus = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout llPersonOnLineStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPersonOnLineStatus == null) {
         break missingId;
       }
 
       id = R.id.yh;
-      RecordButton rbtnImVoice = (RecordButton) zxcxcac_2.aasdds(rootView, id);
+      RecordButton rbtnImVoice = (RecordButton) ViewBindings.findChildViewById(rootView, id);
       if (rbtnImVoice == null) {
         break missingId;
       }
 
       id = R.id.zb;
-      RelativeLayout rlIMBottomLayout = (RelativeLayout) zxcxcac_2.aasdds(rootView, id);
+      RelativeLayout rlIMBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIMBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.a00;
-      RecyclerView rvIM = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvIM = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIM == null) {
         break missingId;
       }
 
       id = R.id.a2a;
-      SmartRefreshLayout srlIM = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout srlIM = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlIM == null) {
         break missingId;
       }
 
       id = R.id.a39;
-      SVGAImageView svgaIM = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgaIM = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaIM == null) {
         break missingId;
       }
 
       id = R.id.a4u;
-      ConstraintLayout tipView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout tipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.a61;
-      TextView tvCallStatus = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCallStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatus == null) {
         break missingId;
       }
 
       id = R.id.a_0;
-      TextView tvTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.a_5;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -357,19 +357,19 @@ public final class ImChatBinding implements aasdds_2 {
       id = R.id.apl;
       // The call-status and record-background views are kept as plain Views, so any view type at
       // these ids is accepted.
-      View vCallStatus = zxcxcac_2.aasdds(rootView, id);
+      View vCallStatus = ViewBindings.findChildViewById(rootView, id);
       if (vCallStatus == null) {
         break missingId;
       }
 
       id = R.id.app;
-      View vImRecordBg = zxcxcac_2.aasdds(rootView, id);
+      View vImRecordBg = ViewBindings.findChildViewById(rootView, id);
       if (vImRecordBg == null) {
         break missingId;
       }
 
       id = R.id.aqp;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

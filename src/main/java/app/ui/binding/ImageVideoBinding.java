@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.cylatix.call.R;
 import app.cylatix.syveza.view.DefaultImageView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout with a FrameLayout root. All fields are non-null once
  * built.
  */
-public final class ImageVideoBinding implements aasdds_2 {
+public final class ImageVideoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ImageVideoBinding implements aasdds_2 {
       id = R.id.ni;
       // The cast runs before the null check. A null result passes the cast, but a view of another
       // type throws ClassCastException instead of the missing-view error.
-      DefaultImageView imageView = (DefaultImageView) zxcxcac_2.aasdds(rootView, id);
+      DefaultImageView imageView = (DefaultImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.pe;
-      ImageView ivFrame = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivFrame = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
       id = R.id.qy;
-      ImageView ivVideoPlay = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the password login layout. viewTitleBar is a nested binding built from an
@@ -124,43 +124,43 @@ public final class LoginPasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fe;
-      TextView btnNext = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      FrameLayout btnSend = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnSend = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText etCode = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.jw;
-      EditText etPwd = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.ml;
-      Group groupCode = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupCode = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCode == null) {
         break missingId;
       }
 
       id = R.id.rx;
-      ImageView ivPwdShow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPwdShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPwdShow == null) {
         break missingId;
       }
 
       id = R.id.ry;
-      ImageView ivRegion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class LoginPasswordBinding implements ViewBinding {
       // This ID is taken from com.youth.banner.R, not the app's R class; the layout must use an ID
       // with the same value, or this lookup reports it missing.
       id = com.youth.banner.R.id.line1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.sm;
-      View line2 = ViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.aau;
-      TextView tvForgetPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvForgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.ab6;
-      TextView tvPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.aba;
-      TextView tvRegion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
       id = R.id.abd;
-      TextView tvSend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.aqn;
-      ConstraintLayout viewPwd = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewPwd = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPwd == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class LoginPasswordBinding implements ViewBinding {
       id = R.id.aqp;
       // Found as a plain View first so that a missing include is reported by its ID like every
       // other child.
-      View viewTitleBar = ViewFinder.findChildViewById(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import app.cylatix.call.R;
 
 import com.syveza.app.utils.StatusBarView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a title bar, two tabs with badges and indicators, and a ViewPager. No field is null once
  * the constructor has run.
  */
-public final class MeTabsBinding implements aasdds_2 {
+public final class MeTabsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,56 +111,56 @@ public final class MeTabsBinding implements aasdds_2 {
     // Java allows because labels and variables live in separate namespaces.
     missingId: {
       id = R.id.ck;
-      AppCompatTextView badgeView1 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView badgeView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView1 == null) {
         break missingId;
       }
 
       id = R.id.cl;
-      AppCompatTextView badgeView2 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView badgeView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView2 == null) {
         break missingId;
       }
 
       id = R.id.fk;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
       id = R.id.a2r;
-      StatusBarView statusView = (StatusBarView) zxcxcac_2.aasdds(rootView, id);
+      StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.a3a;
       // There is no cast here, so a view of any type carrying this id satisfies the binding.
-      View tab1Indicator = zxcxcac_2.aasdds(rootView, id);
+      View tab1Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tab1Indicator == null) {
         break missingId;
       }
 
       id = R.id.a3b;
-      View tab2Indicator = zxcxcac_2.aasdds(rootView, id);
+      View tab2Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tab2Indicator == null) {
         break missingId;
       }
 
       id = R.id.a9t;
-      TextView tvTab1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTab1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
       id = R.id.a9u;
-      TextView tvTab2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTab2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
       id = R.id.ap2;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -168,13 +168,13 @@ public final class MeTabsBinding implements aasdds_2 {
       // This id is also looked up in WebPageBinding and AccountSecurityBinding. Each binding casts
       // it independently, so a type change in one layout affects only that binding.
       id = R.id.aqp;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }
 
       id = R.id.ar3;
-      ViewPager vpItMe = (ViewPager) zxcxcac_2.aasdds(rootView, id);
+      ViewPager vpItMe = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpItMe == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three menu entries, for album, camera and video, in a LinearLayout root.
  */
-public final class MenuPickerBinding implements aasdds_2 {
+public final class MenuPickerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class MenuPickerBinding implements aasdds_2 {
     // view.
     missingId: {
       id = R.id.up;
-      TextView menuAlbum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView menuAlbum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuAlbum == null) {
         break missingId;
       }
 
       id = R.id.uq;
-      TextView menuCamera = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView menuCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuCamera == null) {
         break missingId;
       }
 
       id = R.id.ut;
-      TextView menuVideo = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView menuVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuVideo == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one message list row; the row root also serves as the message background.
@@ -84,7 +84,7 @@ public final class MessageItemBinding implements ViewBinding {
     // Lookups run in constructor order; a missing view leaves its id in place for the error below.
     missingId: {
       id = R.id.gg;
-      ImageView civAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView civAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MessageItemBinding implements ViewBinding {
 
       id = R.id.xh;
       // Found as a plain View, so any view type with this id passes.
-      View point = ViewFinder.findChildViewById(rootView, id);
+      View point = ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class MessageItemBinding implements ViewBinding {
       // The same id is used for the content text in ConfirmDialogBinding; each lookup is scoped to
       // its own root.
       id = R.id.a6e;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.a8k;
-      TextView tvNickName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.a9y;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.a_g;
-      TextView tvUnreadNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUnreadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadNum == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The included avatar is found by id and then bound as its own IncludedAvatarBinding.
@@ -72,20 +72,20 @@ public final class MessageItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.oq;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, R.id.oq);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.oq);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.a_h;
-      TextView tvUnreadNum1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.a_h);
+      TextView tvUnreadNum1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.a_h);
       if (tvUnreadNum1 == null) {
         break missingId;
       }
 
       id = R.id.aq4;
       // The include is looked up as a plain View because its type comes from the included layout.
-      View includedAvatar = ViewFinder.findChildViewById(rootView, R.id.aq4);
+      View includedAvatar = ViewBindings.findChildViewById(rootView, R.id.aq4);
       if (includedAvatar == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MessageItemBinding2 implements ViewBinding {
       IncludedAvatarBinding binding_includedAvatar = IncludedAvatarBinding.bind(includedAvatar);
 
       id = R.id.aq5;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.aq5);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.aq5);
       if (layout == null) {
         break missingId;
       }

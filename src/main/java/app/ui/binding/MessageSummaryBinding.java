@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an avatar with content and time text under one ConstraintLayout root.
@@ -68,19 +68,19 @@ public final class MessageSummaryBinding implements ViewBinding {
     // Views are checked in order; the first missing one ends the block and is named in the error.
     missingId: {
       id = R.id.oq;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, R.id.oq);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.oq);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.a6e;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.a6e);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.a6e);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.a9y;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, R.id.a9y);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.a9y);
       if (tvTime == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the ViewPager2 of its layout, under a ConstraintLayout root.
  */
-public final class PagerBinding implements aasdds_2 {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class PagerBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ar1;
-      ViewPager2 vp = (ViewPager2) zxcxcac_2.aasdds(rootView, id);
+      ViewPager2 vp = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the phone number entry screen, including a nested binding for the shared
@@ -89,37 +89,37 @@ public final class PhoneInputBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.fe;
-      TextView btnNext = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.jv;
-      EditText etPhone = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.ra;
-      ImageView ivClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.ry;
-      ImageView ivRegion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
       id = R.id.aba;
-      TextView tvRegion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
       id = R.id.ap1;
-      TextView tvTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class PhoneInputBinding implements ViewBinding {
       id = R.id.aqp;
       // The title bar is found as a plain View because its children are bound by TitleBarBinding
       // below.
-      View viewTitleBar = ViewFinder.findChildViewById(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the plus config layout. clPlusContent is typed LinearLayout, so the view
@@ -80,26 +80,26 @@ public final class PlusConfigBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.h3;
-      LinearLayout clPlusContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout clPlusContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPlusContent == null) {
         break missingId;
       }
 
       id = R.id.qn;
       AppCompatImageView ivSubTitle =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubTitle == null) {
         break missingId;
       }
 
       id = R.id.a69;
-      TextView tvCoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.a6c;
-      AppCompatTextView tvConfig = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvConfig = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfig == null) {
         break missingId;
       }

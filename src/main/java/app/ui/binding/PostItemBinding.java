@@ -18,14 +18,14 @@ import app.cylatix.syveza.view.DefaultImageView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one post item layout, each looked up once in bind so callers never search the
  * tree again. Every field is required: bind throws rather than build a binding with a null view.
  */
-public final class PostItemBinding implements aasdds_2 {
+public final class PostItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -140,97 +140,97 @@ public final class PostItemBinding implements aasdds_2 {
     // missing. Lookups run in field order, and the first missing view wins.
     missingId: {
       id = R.id.btnCall;
-      FrameLayout btnCall = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
       id = R.id.du;
-      LinearLayout btnChat = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout btnChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.e9;
-      LinearLayout btnLike = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout btnLike = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
       id = R.id.oq;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.q2;
-      ImageView ivLike = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.q8;
-      ImageView ivMore = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.qx;
-      DefaultImageView ivVideoCover = (DefaultImageView) zxcxcac_2.aasdds(rootView, id);
+      DefaultImageView ivVideoCover = (DefaultImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = R.id.qy;
-      ImageView ivVideoPlay = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
       id = R.id.um;
-      ConstraintLayout mediaContent = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout mediaContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
 
       id = R.id.xd;
-      RecyclerView pictureRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView pictureRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pictureRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.a37;
-      SVGAImageView svga = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }
 
       id = R.id.a6e;
-      TextView tvContent = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.a84;
-      TextView tvLike = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.id.a8k;
-      TextView tvNickName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.a9a;
-      ImageView tvRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView tvRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
       id = R.id.a_d;
-      TextView tvTranslate = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTranslate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTranslate == null) {
         break missingId;
       }

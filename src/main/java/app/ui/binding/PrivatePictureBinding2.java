@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.cylatix.call.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single pager view of its layout. An instance only exists once that pager has been
@@ -60,7 +60,7 @@ public final class PrivatePictureBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ar5;
-      ViewPager2 vpPrivatePicture = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpPrivatePicture = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpPrivatePicture == null) {
         break missingId;
       }

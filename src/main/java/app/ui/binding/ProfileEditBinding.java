@@ -14,8 +14,8 @@ import app.cylatix.call.R;
 
 import com.syveza.app.utils.StatusBarView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of the profile edit layout. All twenty-six are required,
@@ -155,13 +155,13 @@ public final class ProfileEditBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.c1;
-            RecyclerView albumRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView albumRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (albumRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.dw;
-            TextView btnConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -169,43 +169,43 @@ public final class ProfileEditBinding implements ViewBinding {
             // This uses the same id as the back button in TitleBarBinding2, so the layout must
             // declare that id for these lookups to match.
             id = R.id.fk;
-            TextView btnTitleBack = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTitleBack == null) {
                 break missingId;
             }
 
             id = R.id.jr;
-            EditText etAbout = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etAbout = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAbout == null) {
                 break missingId;
             }
 
             id = R.id.ju;
-            EditText etNickname = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText etNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etNickname == null) {
                 break missingId;
             }
 
             id = R.id.r5;
-            ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.rb;
-            ImageView ivClearNickname = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClearNickname = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClearNickname == null) {
                 break missingId;
             }
 
             id = R.id.ry;
-            ImageView ivRegion = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRegion == null) {
                 break missingId;
             }
 
             id = R.id.sm;
-            View line2 = ViewFinder.findChildViewById(rootView, id);
+            View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }
@@ -213,104 +213,104 @@ public final class ProfileEditBinding implements ViewBinding {
             // The id comes from the banner library's R class instead of the app's. Renaming or
             // removing it there breaks this lookup.
             id = com.youth.banner.R.id.line3;
-            View line3 = ViewFinder.findChildViewById(rootView, id);
+            View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
 
             id = R.id.so;
-            View line4 = ViewFinder.findChildViewById(rootView, id);
+            View line4 = ViewBindings.findChildViewById(rootView, id);
             if (line4 == null) {
                 break missingId;
             }
 
             id = R.id.sp;
-            View line5 = ViewFinder.findChildViewById(rootView, id);
+            View line5 = ViewBindings.findChildViewById(rootView, id);
             if (line5 == null) {
                 break missingId;
             }
 
             id = R.id.sq;
-            View line6 = ViewFinder.findChildViewById(rootView, id);
+            View line6 = ViewBindings.findChildViewById(rootView, id);
             if (line6 == null) {
                 break missingId;
             }
 
             id = R.id.a2r;
-            StatusBarView statusView = (StatusBarView) ViewFinder.findChildViewById(rootView, id);
+            StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.aa0;
-            TextView tvAboutTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAboutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAboutTitle == null) {
                 break missingId;
             }
 
             id = R.id.aa3;
-            TextView tvAlbumTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAlbumTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlbumTip == null) {
                 break missingId;
             }
 
             id = R.id.aa4;
-            TextView tvAlbumTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAlbumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlbumTitle == null) {
                 break missingId;
             }
 
             id = R.id.aa9;
-            TextView tvAvatarTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAvatarTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarTip == null) {
                 break missingId;
             }
 
             id = R.id.aa_;
-            TextView tvAvatarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvAvatarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvatarTitle == null) {
                 break missingId;
             }
 
             id = R.id.aav;
-            TextView tvGender = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGender == null) {
                 break missingId;
             }
 
             id = R.id.aaw;
-            TextView tvGenderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGenderTitle == null) {
                 break missingId;
             }
 
             id = R.id.ab4;
-            TextView tvNicknameTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvNicknameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNicknameTitle == null) {
                 break missingId;
             }
 
             id = R.id.aba;
-            TextView tvRegion = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegion == null) {
                 break missingId;
             }
 
             id = R.id.abb;
-            TextView tvRegionTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvRegionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRegionTitle == null) {
                 break missingId;
             }
 
             // This shares its id with the title text in TitleBarBinding2.
             id = R.id.ap2;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.aqp;
-            ConstraintLayout viewTitleBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewTitleBar == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.yalantis.ucrop.R;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one pay-type row. Unlike the other bindings here, its root is a FrameLayout,
@@ -85,34 +85,34 @@ public final class RechargePayTypeBinding implements ViewBinding {
       // from the app's R; the layout's child must carry an ID with the same value or bind fails
       // here first.
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = app.cylatix.call.R.id.qd;
       AppCompatImageView ivRechargePayType =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRechargePayType == null) {
         break missingId;
       }
 
       id = app.cylatix.call.R.id.a97;
       AppCompatTextView tvRechargePayTypeChannelName =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypeChannelName == null) {
         break missingId;
       }
 
       id = app.cylatix.call.R.id.a98;
-      TextView tvRechargePayTypePrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRechargePayTypePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypePrice == null) {
         break missingId;
       }
 
       id = app.cylatix.call.R.id.a99;
       AppCompatTextView tvRechargePayTypeSave =
-          (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRechargePayTypeSave == null) {
         break missingId;
       }

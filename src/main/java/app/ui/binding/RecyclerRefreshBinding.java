@@ -12,8 +12,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the refresh-root layout; the root itself is the SmartRefreshLayout and only the
@@ -62,7 +62,7 @@ public final class RecyclerRefreshBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.yw;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.yw);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.yw);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the refresh layout is a child found by id, unlike the bindings where it is the root.
@@ -66,7 +66,7 @@ public final class RecyclerRefreshLayoutBinding implements ViewBinding {
     // Views are checked in order; the first one missing decides the error message.
     missingId: {
       id = R.id.yw;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.yw);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.yw);
       if (recyclerView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class RecyclerRefreshLayoutBinding implements ViewBinding {
       // RecyclerView's.
       id = R.id.a1n;
       SmartRefreshLayout smartRefreshLayout =
-          (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.a1n);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.a1n);
       if (smartRefreshLayout == null) {
         break missingId;
       }

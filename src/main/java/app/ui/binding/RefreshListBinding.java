@@ -11,8 +11,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
@@ -59,7 +59,7 @@ public final class RefreshListBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // w1.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

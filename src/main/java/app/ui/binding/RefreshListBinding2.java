@@ -13,8 +13,8 @@ import app.cylatix.syveza.view.MyRecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RefreshListBinding2 implements ViewBinding {
   @NonNull

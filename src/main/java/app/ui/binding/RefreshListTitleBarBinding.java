@@ -13,8 +13,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with a refresh layout and an included title bar, which gets its own

@@ -12,8 +12,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding where the refresh layout is the layout root, so root and smartRefreshLayout are the same

@@ -12,8 +12,8 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the root twice: smartRefreshLayout is the same object as getRoot(), not a separate
@@ -64,7 +64,7 @@ public final class RefreshRecyclerWithRootBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.yw;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.yw);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.yw);
       if (recyclerView == null) {
         break missingId;
       }

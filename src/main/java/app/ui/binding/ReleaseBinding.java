@@ -15,14 +15,14 @@ import app.cylatix.call.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the release screen's layout to its six required child views. An instance exists only if
  * every view was found, so no field is ever null.
  */
-public final class ReleaseBinding implements aasdds_2 {
+public final class ReleaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class ReleaseBinding implements aasdds_2 {
     // can name it.
     missingId: {
       id = R.id.fh;
-      TextView btnRelease = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnRelease = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRelease == null) {
         break missingId;
       }
 
       id = R.id.rz;
-      ImageView ivRelease = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRelease = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRelease == null) {
         break missingId;
       }
 
       id = R.id.yw;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.a1n;
-      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.a_5;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.aqa;
       // The divider is kept as a plain View with no cast, so any view type at this id is accepted.
-      View viewDivider = zxcxcac_2.aasdds(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

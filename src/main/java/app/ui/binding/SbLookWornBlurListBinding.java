@@ -15,8 +15,8 @@ import app.cylatix.call.R;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a blurred list layout with a confirm button and refresh list; all six child views

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the sign-in screen's root layout to the views it must contain, each looked up once by id
  * and held in a final field. Every field is non-null once an instance exists, because the only way
  * to build one is through bind, which throws if any view is absent.
  */
-public final class SignInBinding implements aasdds_2 {
+public final class SignInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,79 +123,79 @@ public final class SignInBinding implements aasdds_2 {
     // names only that view, not every absent one.
     missingId: {
       id = R.id.cj;
-      RecyclerView awardRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView awardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (awardRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.er;
-      TextView btnRenew = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnRenew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRenew == null) {
         break missingId;
       }
 
       id = R.id.ev;
-      TextView btnSignIn = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnSignIn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.fk;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
 
       id = R.id.r7;
-      ImageView ivAwardTitle = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAwardTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAwardTitle == null) {
         break missingId;
       }
 
       id = R.id.a1h;
-      RecyclerView signRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView signRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (signRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.aab;
-      TextView tvAwardTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAwardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAwardTitle == null) {
         break missingId;
       }
 
       id = R.id.aao;
-      TextView tvDayCount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayCount == null) {
         break missingId;
       }
 
       id = R.id.aap;
-      TextView tvDayTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayTitle == null) {
         break missingId;
       }
 
       id = R.id.abf;
-      TextView tvSubTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.ap0;
-      TextView tvTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.ap2;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.aqp;
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import app.cylatix.call.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated avatar-with-time layout, found once at bind time so callers

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title bar's back icon and title text, both required by bind.
  */
-public final class TitleBarBinding implements aasdds_2 {
+public final class TitleBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class TitleBarBinding implements aasdds_2 {
     // before its lookup.
     missingId: {
       id = R.id.m2;
-      AppCompatImageView flTitleBack = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView flTitleBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flTitleBack == null) {
         break missingId;
       }
 
       id = R.id.a_5;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a user card row under a LinearLayout root, unlike the ConstraintLayout roots
@@ -78,31 +78,31 @@ public final class UserCardItemBinding implements ViewBinding {
     // The first missing view stops the lookups, and its id is kept for the error.
     missingId: {
       id = R.id.oq;
-      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.a7v;
-      TextView tvId = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
       id = R.id.a8j;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.ap0;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.ap7;
-      TextView tvVisit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVisit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisit == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import app.cylatix.call.R;
 import com.syveza.app.mvp.view.FreeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required child of the video call layout; construction succeeds
@@ -294,7 +294,7 @@ public final class VideoCallBinding implements ViewBinding {
     /**
      * Returns the same view passed to bind, never a parent it was added to.
      */
-    @Override // w1.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

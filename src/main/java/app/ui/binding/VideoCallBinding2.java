@@ -25,8 +25,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yalantis.ucrop.R;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the video call screen layout: one final field per required child view, all

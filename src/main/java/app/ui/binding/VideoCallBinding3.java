@@ -19,14 +19,14 @@ import app.cylatix.call.R;
 import com.syveza.app.mvp.view.FreeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the call controls, avatar, player, gift animation and labels of one layout. All twenty
  * child views are required, and none is null after construction.
  */
-public final class VideoCallBinding3 implements aasdds_2 {
+public final class VideoCallBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -153,73 +153,73 @@ public final class VideoCallBinding3 implements aasdds_2 {
     // one in this lookup order.
     missingId: {
       id = R.id.f2;
-      FrameLayout btnCamera = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.f3;
-      FrameLayout btnCameraSwitch = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCameraSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCameraSwitch == null) {
         break missingId;
       }
 
       id = R.id.f5;
-      FrameLayout btnChat = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnChat = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.f6;
-      FrameLayout btnCoin = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCoin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCoin == null) {
         break missingId;
       }
 
       id = R.id.btn_gift;
-      AppCompatImageView btnGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
       id = R.id.fc;
-      FrameLayout btnMic = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnMic = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMic == null) {
         break missingId;
       }
 
       id = R.id.btn_stop;
-      FrameLayout btnStop = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnStop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.oq;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.r9;
-      ImageView ivCamera = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.r_;
-      ImageView ivCameraSwitch = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraSwitch == null) {
         break missingId;
       }
 
       id = R.id.rk;
-      ImageView ivMic = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivMic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMic == null) {
         break missingId;
       }
 
       id = R.id.ry;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
@@ -227,7 +227,7 @@ public final class VideoCallBinding3 implements aasdds_2 {
       // This id comes from the com.luck.picture.lib R class, not the app's R. The layout's view
       // must carry that same id value to be found.
       id = com.luck.picture.lib.R.id.loading;
-      LinearLayout loading = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -235,44 +235,44 @@ public final class VideoCallBinding3 implements aasdds_2 {
       id = R.id.xg;
       // A view with this id but another type throws ClassCastException rather than the
       // missing-view error.
-      PlayerView playerView = (PlayerView) zxcxcac_2.aasdds(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.a38;
-      SVGAImageView svgaGift = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgaGift = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaGift == null) {
         break missingId;
       }
 
       id = R.id.aaq;
-      TextView tvDuration = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.ab3;
-      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.a8s;
       // Despite its prefix this field is a FreeView, and the cast requires exactly that type.
-      FreeView tvPlayView = (FreeView) zxcxcac_2.aasdds(rootView, id);
+      FreeView tvPlayView = (FreeView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayView == null) {
         break missingId;
       }
 
       id = R.id.a_l;
-      TextView tvVideoCallClarityTips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvVideoCallClarityTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallClarityTips == null) {
         break missingId;
       }
 
       id = R.id.apw;
-      LinearLayout vfConversationGift = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout vfConversationGift = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfConversationGift == null) {
         break missingId;
       }

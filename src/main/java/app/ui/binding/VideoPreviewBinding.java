@@ -12,13 +12,13 @@ import androidx.media3.ui.PlayerView;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a close button and a media3 PlayerView inside a ConstraintLayout root.
  */
-public final class VideoPreviewBinding implements aasdds_2 {
+public final class VideoPreviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class VideoPreviewBinding implements aasdds_2 {
     // id is set before each lookup, so the error names the first view that was not found.
     missingId: {
       id = R.id.p6;
-      ImageView ivClose = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.xg;
-      PlayerView playerView = (PlayerView) zxcxcac_2.aasdds(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.media3.ui.PlayerView;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a video purchase panel: a player inside an aspect-ratio frame, price texts, a
@@ -89,7 +89,7 @@ public final class VideoPurchaseBinding implements ViewBinding {
     // Each id is stored before its lookup, so the error names the first absent view.
     missingId: {
       id = R.id.dp;
-      TextView btnBuy = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
@@ -98,38 +98,38 @@ public final class VideoPurchaseBinding implements ViewBinding {
       // that same resource for the frame.
       id = com.yalantis.ucrop.R.id.content;
       // The cast requires the view to be a media3 AspectRatioFrameLayout.
-      AspectRatioFrameLayout content = (AspectRatioFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      AspectRatioFrameLayout content = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.p6;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.xg;
-      PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.a69;
-      TextView tvCoin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.a8q;
-      TextView tvOriginalPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       // Shares its id with the price text in GiftItemBinding.
       id = R.id.a8t;
-      TextView tvPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import app.cylatix.call.R;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of the VIP guide layout. All sixteen children are
@@ -120,37 +120,37 @@ public final class VipGuideBinding implements ViewBinding {
             id = R.id.d0;
             // The four background views are typed as plain View, so any view class with these ids
             // passes.
-            View bgOval1 = ViewFinder.findChildViewById(rootView, id);
+            View bgOval1 = ViewBindings.findChildViewById(rootView, id);
             if (bgOval1 == null) {
                 break missingId;
             }
 
             id = R.id.d1;
-            View bgOval2 = ViewFinder.findChildViewById(rootView, id);
+            View bgOval2 = ViewBindings.findChildViewById(rootView, id);
             if (bgOval2 == null) {
                 break missingId;
             }
 
             id = R.id.d2;
-            View bgOval3 = ViewFinder.findChildViewById(rootView, id);
+            View bgOval3 = ViewBindings.findChildViewById(rootView, id);
             if (bgOval3 == null) {
                 break missingId;
             }
 
             id = R.id.d3;
-            View bgVip = ViewFinder.findChildViewById(rootView, id);
+            View bgVip = ViewBindings.findChildViewById(rootView, id);
             if (bgVip == null) {
                 break missingId;
             }
 
             id = R.id.e3;
-            LinearLayout btnGoddessMatch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnGoddessMatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnGoddessMatch == null) {
                 break missingId;
             }
 
             id = R.id.eb;
-            LinearLayout btnMatch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnMatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnMatch == null) {
                 break missingId;
             }
@@ -158,55 +158,55 @@ public final class VipGuideBinding implements ViewBinding {
             id = R.id.a37;
             // The cast needs the layout to declare exactly this SVGA class or a subclass. A plain
             // ImageView here would throw ClassCastException.
-            SVGAImageView svga = (SVGAImageView) ViewFinder.findChildViewById(rootView, id);
+            SVGAImageView svga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (svga == null) {
                 break missingId;
             }
 
             id = R.id.a6f;
-            TextView tvCoupon = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoupon == null) {
                 break missingId;
             }
 
             id = R.id.a6p;
-            TextView tvDiscount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
             id = R.id.a79;
-            TextView tvGoddessMatch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGoddessMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoddessMatch == null) {
                 break missingId;
             }
 
             id = R.id.a7_;
-            TextView tvGoddessMatchPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvGoddessMatchPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoddessMatchPrice == null) {
                 break missingId;
             }
 
             id = R.id.a8a;
-            TextView tvMatch = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMatch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMatch == null) {
                 break missingId;
             }
 
             id = R.id.a8b;
-            TextView tvMatchPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvMatchPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMatchPrice == null) {
                 break missingId;
             }
 
             id = R.id.ap6;
-            TextView tvVipDiscount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvVipDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipDiscount == null) {
                 break missingId;
             }
 
             id = R.id.aq_;
-            FrameLayout viewCoupon = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout viewCoupon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewCoupon == null) {
                 break missingId;
             }
@@ -214,7 +214,7 @@ public final class VipGuideBinding implements ViewBinding {
             id = R.id.aqy;
             // This searches below rootView for its own id, so it has to be a descendant. The root
             // itself carrying that id does not count.
-            ConstraintLayout vipGuide = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout vipGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (vipGuide == null) {
                 break missingId;
             }

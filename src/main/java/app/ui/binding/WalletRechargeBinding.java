@@ -17,8 +17,8 @@ import app.cylatix.call.R;
 
 import com.youth.banner.Banner;
 
-import w1.ViewBinding;
-import w1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a wallet recharge screen with a banner, a record entry, a recharge list and a title

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import w1.aasdds_2;
-import w1.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor and is never
  * null afterwards.
  */
-public final class WebPageBinding implements aasdds_2 {
+public final class WebPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class WebPageBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.n8;
-      ConstraintLayout icWebTitle = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout icWebTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (icWebTitle == null) {
         break missingId;
       }
 
       id = R.id.tx;
-      ProgressBar mProgress = (ProgressBar) zxcxcac_2.aasdds(rootView, id);
+      ProgressBar mProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mProgress == null) {
         break missingId;
       }
 
       id = R.id.ty;
-      WebView mWebView = (WebView) zxcxcac_2.aasdds(rootView, id);
+      WebView mWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (mWebView == null) {
         break missingId;
       }
 
       id = R.id.aqp;
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

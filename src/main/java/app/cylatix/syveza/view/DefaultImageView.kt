@@ -11,7 +11,7 @@ import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.cylatix.call.R
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -138,7 +138,7 @@ class DefaultImageView @JvmOverloads constructor(
     private class RoundOutlineProvider(private val radius: Int) : ViewOutlineProvider() {
 
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, werwe_2.aasdds(radius * 1.0F).toFloat())
+            outline.setRoundRect(0, 0, view.width, view.height, SizeUtils.dp2px(radius * 1.0F).toFloat())
         }
     }
 }

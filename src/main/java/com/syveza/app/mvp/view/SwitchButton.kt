@@ -1,0 +1,11 @@
+package com.syveza.app.mvp.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+
+/** An on/off switch (isChecked). */
+class SwitchButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : SwitchCompat(context, attrs)
