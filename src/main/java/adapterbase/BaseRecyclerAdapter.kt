@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import clickutil.ViewClickUtil
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: MutableList<T>? = null
-    fun getItems(): MutableList<T>? = items
+    var items: MutableList<T>? = null
+        private set
     fun setItems(items: MutableList<T>?) {
         this.items = items
     }
 
-    lateinit var mContext: Context
+    lateinit var context: Context
     lateinit var mLayoutInflater: LayoutInflater
     private val _layoutParams =
         ViewGroup.LayoutParams(getDefaultWidth(), getDefaultHeight())
@@ -26,8 +26,9 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     open fun bind2(item: T, position: Int, binding: B) {
         val parent = binding.root
 		//*^(添加点击监听)
-        addClickListener(parent, item, position, binding)
+        bindClick(parent, item, position, binding)
         //*$
+        addLongClickListener(parent, item, position, binding)
     }
 
     //*^(添加长按监听)
@@ -77,15 +78,12 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         if (items.isNullOrEmpty()) return
         // With a header, adapter position 1 maps to item 0.
         val index = if (headerView == null) position else position - 1
-        if (position < items!!.size) {
-            // Every row from the removed one to the end is reported as changed, so the positions
-            // bound into click lambdas get refreshed.
-            val count = itemCount - index
-            try {
-                items!!.removeAt(index)
-                notifyItemRangeRemoved(index, count)
-            } catch (e: Exception) {
-            }
+        if (index in items!!.indices) {
+            items!!.removeAt(index)
+            notifyItemRemoved(position)
+            // Every row after the removed one is reported as changed, so the positions bound into
+            // click lambdas get refreshed.
+            notifyItemRangeChanged(position, itemCount - position)
         }
     }
 
@@ -173,8 +171,8 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
 
     @Suppress("NewApi")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        mContext = parent.context
-        mLayoutInflater = LayoutInflater.from(mContext)
+        context = parent.context
+        mLayoutInflater = LayoutInflater.from(context)
         when (viewType) {
             VIEW_TYPE_FOOTER -> {
                 return FooterViewHolder(footerView!!)
@@ -241,9 +239,9 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
 
     //*^(添加点击监听)
     @Suppress("UNUSED")
-    fun addClickListener(parent: View, item: T, position: Int, binding: B, delay: Long = 1000L) {
+    fun bindClick(parent: View, item: T, position: Int, binding: B, delay: Long = 1000L) {
         // The delay (default 1000 ms) is passed to ViewClickUtil along with the handler.
-        ViewClickUtil.setOnClickListener(parent, {
+        ViewClickUtil.setSingleClickListener(parent, {
             itemClickListener?.onItemClick(parent, item, position, binding)
         }, delay)
     }

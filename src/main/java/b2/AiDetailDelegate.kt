@@ -13,8 +13,8 @@ import x5.PhotoNavigator
  * rather than left empty.
  */
 class AiDetailDelegate() : BaseRecyclerAdapter<AiDetailItemBinding, AiDetailEntity>() {
-    override fun bind(data: AiDetailEntity, position: Int, binding: AiDetailItemBinding) {
-        super.bind(data, position, binding)
+    override fun bind2(data: AiDetailEntity, position: Int, binding: AiDetailItemBinding) {
+        super.bind2(data, position, binding)
         binding.ivAvatar.bindClickable(data, position, binding)
         binding.ivAvatar1.bindClickable(data, position, binding)
         binding.ivAvatar2.bindClickable(data, position, binding)
@@ -68,7 +68,7 @@ class AiDetailDelegate() : BaseRecyclerAdapter<AiDetailItemBinding, AiDetailEnti
             binding.image.setOnClickListener {
                 // The image is read again at click time, so it reflects the data bound last, not
                 // the first bind.
-                PhotoNavigator.openPhotoViewer(context, data.info!!.initialImage!!, 2)
+                PhotoNavigator.openPhoto(context, data.info!!.initialImage!!, 2)
             }
         } else {
             binding.view2.visibility = View.GONE

@@ -1,6 +1,7 @@
 package app.toast
 
 import android.app.Application
+import android.content.Context
 
 object ToastManager {
     private var handler: ToastHandler? = null
@@ -31,5 +32,15 @@ object ToastManager {
     @JvmStatic
     fun show(sequence: CharSequence?) {
         getHandler().show(sequence)
+    }
+
+    @JvmStatic
+    fun show(context: Context, text: CharSequence?) {
+        show(text)
+    }
+
+    @JvmStatic
+    fun show(context: Context, resId: Int) {
+        show(context.getString(resId))
     }
 }

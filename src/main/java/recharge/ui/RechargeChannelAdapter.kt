@@ -97,7 +97,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<RechargePayTypeBinding, Recha
             }
         }
 
-        ImageLoader.load(getContext2(), data.channel?.icon, binding.ivRechargePayType)
+        ImageLoader.load(context, data.channel?.icon, binding.ivRechargePayType)
         binding.tvRechargePayTypeChannelName.text = data.channel?.displayName
     }
 }

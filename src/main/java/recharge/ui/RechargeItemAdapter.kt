@@ -39,7 +39,7 @@ class RechargeItemAdapter : BaseRecyclerAdapter<CoinItemBinding, RechargeBean.Re
         if(data.type == 3) {
             binding.content.setBackgroundResource(R.drawable.vw)
             binding.viewTag.setBackgroundResource(R.drawable.vx)
-            binding.tvTag.text = getContext2().getString(R.string.tc)
+            binding.tvTag.text = context.getString(R.string.tc)
             binding.tvTag.visibility = View.VISIBLE
             binding.tvTime.visibility = View.GONE
             binding.viewTag.visibility = View.VISIBLE

@@ -14,8 +14,8 @@ import app.ui.binding.DownloadDialogBinding
 import com.base.common.base.BaseApplication
 import com.syveza.app.mvp.bean.UpdateBean
 import dialog.BaseDialog
-import utils.DensityUtil
-import click.setOnSingleClickListener
+import util.ResUtil
+import ext.setOnSingleClickListener
 
 class UpdateDialog : BaseDialog() {
 
@@ -106,7 +106,7 @@ class UpdateDialog : BaseDialog() {
     }
 
     override fun getDialogWidth(): Int {
-        return DensityUtil.dp2px(BaseApplication.getContext(), 448f)
+        return ResUtil.dp2px(BaseApplication.getContext(), 448f)
     }
 
     override fun getDialogHeight(): Int {

@@ -29,7 +29,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             val viewBinding = HomeRecommendItemBinding.bind(holder.itemView)
             // The tag is set to true in onBind only for an online user who is not in a call. This
             // is the only state that gets the animation.
@@ -46,7 +46,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             val viewBinding = HomeRecommendItemBinding.bind(holder.itemView)
             // This uses the same tag check as attach, so only cards that started the animation are
             // handled here.

@@ -56,7 +56,7 @@ class RecommendVideoAdapter :
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             val viewBinding = RecommendVideoItemBinding.bind(holder.itemView)
             // The tag is true only for an online, idle user in the card layout without video.
             if (viewBinding.tvStatus.tag == true) {
@@ -70,7 +70,7 @@ class RecommendVideoAdapter :
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             val viewBinding = RecommendVideoItemBinding.bind(holder.itemView)
             if (viewBinding.tvStatus.tag == true) {
                 viewBinding.svga.wewedas(true)

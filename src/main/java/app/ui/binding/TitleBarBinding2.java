@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.cylatix.call.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the title bar layout, also used nested inside other page bindings. It requires a
@@ -69,19 +69,19 @@ public final class TitleBarBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fk;
-            TextView btnTitleBack = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTitleBack == null) {
                 break missingId;
             }
 
             id = R.id.s1;
-            ImageView ivTitleRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTitleRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleRight == null) {
                 break missingId;
             }
 
             id = R.id.ap2;
-            TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.cylatix.call.R
 import app.ui.binding.TitleBarBinding2
-import com.blankj.utilcode.util.o0oo_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.werwe_2
-import w1.aasdds_2
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 页面基类：标题+内容。标题栏高度44dp.
  */
-open class BaseTitle2UI<T : aasdds_2> : TransparentStatusBar2UI<T>() {
+open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
 
     /**
      * 页面标题栏
@@ -65,18 +65,18 @@ open class BaseTitle2UI<T : aasdds_2> : TransparentStatusBar2UI<T>() {
             // behind the status bar margin matches the page.
             vg.background = view?.background
         }
-        o0oo_2.aasdds(mTitleBarBinding.btnTitleBack, 20)
+        ClickUtils.expandClickArea(mTitleBarBinding.btnTitleBack, 20)
         mTitleBarBinding.btnTitleBack.setOnClickListener {
             onBackPressed()
         }
         val lp = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            werwe_2.aasdds(44f)
+            SizeUtils.dp2px(44f)
         )
-        // When the root does not fit system windows, a top margin from oooooo_2.zxcxcac() keeps
+        // When the root does not fit system windows, a top margin of the status bar height keeps
         // the title bar below the status bar.
         if (!fitsSystemWindows)
-            lp.topMargin = oooooo_2.zxcxcac()
+            lp.topMargin = BarUtils.getStatusBarHeight()
         vg.addView(
             mTitleBarBinding.root,
             lp

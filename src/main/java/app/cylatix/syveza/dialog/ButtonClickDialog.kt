@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseBindingDialog
 import app.ui.binding.DialogSubtitleBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * Single-button dialog whose button action comes entirely from the caller.
@@ -26,7 +26,7 @@ class ButtonClickDialog : BaseBindingDialog<DialogSubtitleBinding>() {
 		super.onBindView()
 		// The listener is read at bind time, so setClickListener must be called before the dialog
 		// is shown; the button does not close the dialog on its own.
-		viewBinding.btnOk.ViewClickListener(clickListener)
+		viewBinding.btnOk.setOnSingleClickListener(clickListener)
 	}
 
 	fun setClickListener(clickListener: View.OnClickListener?) {

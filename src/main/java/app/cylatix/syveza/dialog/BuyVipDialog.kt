@@ -11,7 +11,7 @@ import app.cylatix.syveza.util.Navigator
 import app.ui.binding.BuyVipDialogBinding
 import com.syveza.app.mvp.application.MyApplication
 import base.BaseBindingDialog
-import click.onClick
+import ext.setOnSingleClickListener
 
 /**
  * Promotion dialog that routes the buy action either to an in-place VIP dialog or to the VIP
@@ -23,7 +23,7 @@ class BuyVipDialog : BaseBindingDialog<BuyVipDialogBinding>() {
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun initView() {
+    override fun onBindView() {
         super.initView()
         // Back press and outside taps cannot close it; the only exits are the buy button and the
         // confirmed close prompt.
@@ -37,13 +37,13 @@ class BuyVipDialog : BaseBindingDialog<BuyVipDialogBinding>() {
             val idx = string.indexOf("5700")
             val spannable = SpannableString(string)
             spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),idx, idx + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            mViewBinding.tvDesc.text = spannable
+            viewBinding.tvDesc.text = spannable
         }catch (e: Exception){
 
         }
 
 
-        mViewBinding.btnBuy.onClick({
+        viewBinding.btnBuy.setOnSingleClickListener({
             // A missing config or data counts as false, so those users go to the VIP screen.
             val first = MyApplication.getInstance().userConfig?.data?.level1 ?: false
             if (first) {
@@ -58,7 +58,7 @@ class BuyVipDialog : BaseBindingDialog<BuyVipDialogBinding>() {
             dismiss()
         })
 
-        mViewBinding.ivClose.onClick({
+        viewBinding.ivClose.setOnSingleClickListener({
             val messageDialog = MessageDialog.Builder()
                 .setTitle(getString(R.string.a85))
                 .setContent(getString(R.string.cj))

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import base.BaseBindingDialog
 import app.ui.binding.PlusConfigBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * Shows a coin gain as "+" followed by the amount, for example setCoin(50) shows "+50".
@@ -23,7 +23,7 @@ class CoinDialog : BaseBindingDialog<PlusConfigBinding>() {
 	override fun onBindView() {
 		super.onBindView()
 		viewBinding.tvCoin.text = "+$coin"
-		viewBinding.tvConfig.ViewClickListener(::onConfigClick)
+		viewBinding.tvConfig.setOnSingleClickListener(::onConfigClick)
 	}
 
 	@Suppress("UNUSED_PARAMETER")

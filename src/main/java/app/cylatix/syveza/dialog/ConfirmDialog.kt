@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import basedialog.BaseCenterDialog
 import databinding.DialogConfirmOnlyBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * Dialog whose only button closes it, with no callback to the caller.
@@ -18,7 +18,7 @@ class ConfirmDialog(context: Context) : BaseCenterDialog<DialogConfirmOnlyBindin
 
 	override fun onBindView() {
 		super.onBindView()
-		viewBinding.btnConfirm.ViewClickListener(::onConfirmClick)
+		viewBinding.btnConfirm.setOnSingleClickListener(::onConfirmClick)
 	}
 
 	@Suppress("UNUSED_PARAMETER")

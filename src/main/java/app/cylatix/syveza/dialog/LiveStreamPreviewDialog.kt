@@ -22,10 +22,10 @@ import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import json.JsonUtil
+import util.JsonUtil
 import base.BaseBindingDialog
 import image.ImageLoader
-import click.onClick
+import ext.setOnSingleClickListener
 
 /**
  * Shows a live stream preview with the host's avatar, nickname and cover, and offers a call to the
@@ -51,7 +51,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
 
     private lateinit var exoPlayer: ExoPlayer
 
-    override fun initView() {
+    override fun onBindView() {
         super.initView()
         // streamUrl must be set before initView runs, or the !! below throws.
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
@@ -62,23 +62,23 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
                 // visible until then.
                 if (playbackState == Player.STATE_READY){
                     exoPlayer.play()
-                    mViewBinding.ivCover.visibility = View.GONE
-                    mViewBinding.loadview.visibility = View.GONE
+                    viewBinding.ivCover.visibility = View.GONE
+                    viewBinding.loadview.visibility = View.GONE
                 }
             }
         })
-        mViewBinding.playerView.player = exoPlayer
+        viewBinding.playerView.player = exoPlayer
         exoPlayer.setMediaItem(MediaItem.fromUri(streamUrl!!))
         exoPlayer.prepare()
-        mViewBinding.ivClose.onClick({
+        viewBinding.ivClose.setOnSingleClickListener({
             dismiss()
         })
-        ImageLoader.loadAvatar(requireContext(), avatarUrl,mViewBinding.ivAvatar, R.mipmap.ag)
-        mViewBinding.tvNickName.text = nickname
-        ImageLoader.loadCover(requireContext(),coverUrl, mViewBinding.ivCover)
+        ImageLoader.loadAvatar(requireContext(), avatarUrl,viewBinding.ivAvatar, R.mipmap.ag)
+        viewBinding.tvNickName.text = nickname
+        ImageLoader.loadCover(requireContext(),coverUrl, viewBinding.ivCover)
 
-        mViewBinding.content.clipToOutline = true
-        mViewBinding.content.outlineProvider = object : ViewOutlineProvider(){
+        viewBinding.content.clipToOutline = true
+        viewBinding.content.outlineProvider = object : ViewOutlineProvider(){
             override fun getOutline(view: View?, outline: Outline?) {
                 // Clips the content to rounded corners with a radius of 10 units converted by
                 // werwe_2.aasdds.
@@ -86,7 +86,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
             }
         }
 
-        mViewBinding.btnCall.onClick({
+        viewBinding.btnCall.setOnSingleClickListener({
             if (user != null) {
                 // Without a user the call is skipped, but the dialog still closes.
                 VideoCallActivity.startCall(requireActivity(), user!!.id, user!!, 1)
@@ -99,8 +99,8 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
         parser.decodeFromAssets("call.svga", object :SVGAParser.ParseCompletion{
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
-                    mViewBinding.svga.setImageDrawable(drawable)
-                    mViewBinding.svga.xxxxxxxx()
+                    viewBinding.svga.setImageDrawable(drawable)
+                    viewBinding.svga.xxxxxxxx()
 
             }
 
@@ -144,7 +144,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
         super.onDestroyView()
         // The player is detached from the view before it is released, so the view never holds a
         // released player.
-        mViewBinding.playerView.player = null
+        viewBinding.playerView.player = null
         exoPlayer.release()
         // The check is on streamUrl, yet streamId!! is what gets passed, so streamId must be
         // non-null whenever a user and streamUrl are present.

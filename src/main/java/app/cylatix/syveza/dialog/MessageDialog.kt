@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseBindingDialog
 import app.ui.binding.MessageDialogBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * Two-button dialog filled through Builder; the fields are read only in onBindView, so they must
@@ -45,8 +45,8 @@ class MessageDialog : BaseBindingDialog<MessageDialogBinding>() {
 		viewBinding.tvContent.text = content
 		viewBinding.btnLeft.text = leftText
 		viewBinding.btnRight.text = rightText
-		viewBinding.btnLeft.ViewClickListener(::onLeftClick)
-		viewBinding.btnRight.ViewClickListener(::onRightClick)
+		viewBinding.btnLeft.setOnSingleClickListener(::onLeftClick)
+		viewBinding.btnRight.setOnSingleClickListener(::onRightClick)
 	}
 
 	@Suppress("UNUSED_PARAMETER")

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseBindingDialog
 import app.ui.binding.ConfirmDialogBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 import extensions.openNotificationSettings
 import permission.PermissionUtils
 
@@ -26,7 +26,7 @@ class NotificationPermissionDialog : BaseBindingDialog<ConfirmDialogBinding>() {
 
 	override fun onBindView() {
 		super.onBindView()
-		viewBinding.btnOk.ViewClickListener(::onAllowClick)
+		viewBinding.btnOk.setOnSingleClickListener(::onAllowClick)
 	}
 
 	private fun onAllowClick(view: View) {

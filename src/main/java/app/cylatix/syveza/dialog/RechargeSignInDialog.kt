@@ -8,7 +8,7 @@ import app.cylatix.syveza.entity.RechargeSignInEntity
 import base.BaseBindingDialog
 import com.blankj.utilcode.util.NotificationUtils
 import app.ui.binding.RechargeSignInDialogBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * Sign-in reward dialog; shows one of three layouts depending on the day index of the entity.
@@ -42,7 +42,7 @@ class RechargeSignInDialog : BaseBindingDialog<RechargeSignInDialogBinding>() {
 		val entity = entity
 		// Without an entity nothing can be shown, so the dialog closes at once.
 		if (entity != null) {
-			viewBinding.btnOpen.ViewClickListener(::onStyle1Click)
+			viewBinding.btnOpen.setOnSingleClickListener(::onStyle1Click)
 			// Today's amount is passed as text, while tomorrow's is passed as is to the same
 			// format string.
 			viewBinding.tvTodayCoin.text = getString(R.string.cw, entity.todayAwardAmount.toString())
@@ -55,9 +55,9 @@ class RechargeSignInDialog : BaseBindingDialog<RechargeSignInDialogBinding>() {
 					R.mipmap.c8
 				}
 			)
-			viewBinding.btnOk2.ViewClickListener(::onOk2Click)
+			viewBinding.btnOk2.setOnSingleClickListener(::onOk2Click)
 			viewBinding.tvStyle3Desc.text = getString(R.string.cw, entity.todayAwardAmount.toString())
-			viewBinding.btnOk3.ViewClickListener(::onOk3Click)
+			viewBinding.btnOk3.setOnSingleClickListener(::onOk3Click)
 			// The first and the last day have their own layouts
 			when (entity.todayIndex) {
 				0 -> {

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.mvvm.vm.MatchVM
 import base.BaseBindingDialog
 import app.ui.binding.CallStopBinding
-import util.singleClick
+import ext.setOnSingleClickListener
 
 /**
  * Bottom sheet that lets the user stop matching; the view model is shared with the host activity,
@@ -25,9 +25,9 @@ class StopMatchFm : BaseBindingDialog<CallStopBinding>() {
         return Gravity.BOTTOM
     }
 
-    override fun initView() {
+    override fun onBindView() {
         super.initView()
-        mViewBinding.btnStop.singleClick(listener = ::onStopClick)
+        viewBinding.btnStop.setOnSingleClickListener(listener = ::onStopClick)
     }
 
     private fun onStopClick(v: View?) {

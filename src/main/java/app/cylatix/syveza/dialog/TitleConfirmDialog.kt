@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseBindingDialog
 import app.ui.binding.DialogTitleContentBinding
-import extensions.ViewClickListener
+import ext.setOnSingleClickListener
 
 /**
  * One-button dialog filled through Builder; the fields are read only in onBindView.
@@ -39,7 +39,7 @@ class TitleConfirmDialog : BaseBindingDialog<DialogTitleContentBinding>() {
 		}
 		viewBinding.tvContent.text = content
 		viewBinding.btnConfirm.text = confirmText
-		viewBinding.btnConfirm.ViewClickListener(::onConfirmClick)
+		viewBinding.btnConfirm.setOnSingleClickListener(::onConfirmClick)
 	}
 
 	@Suppress("UNUSED_PARAMETER")

@@ -10,7 +10,7 @@ import app.cylatix.syveza.mvvm.vm.CommonVM
 import base.BaseBindingDialog
 import com.blankj.utilcode.util.ToastUtils
 import app.ui.binding.DialogVideoCallFeedbackBinding
-import util.singleClick
+import ext.setOnSingleClickListener
 
 class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding>() {
     var targetId = ""
@@ -24,13 +24,13 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding
         return Gravity.CENTER
     }
 
-    override fun initView() {
+    override fun onBindView() {
         super.initView()
         // Not cancelable, so it closes only through its own buttons or the reward result.
         this.isCancelable = false
-        mViewBinding.btnCancel.singleClick(listener = ::onCancelClick)
-        mViewBinding.btnConfirm.singleClick(listener = ::onConfirmClick)
-        mViewBinding.btnOk.singleClick(listener = ::onOkClick)
+        viewBinding.btnCancel.setOnSingleClickListener(listener = ::onCancelClick)
+        viewBinding.btnConfirm.setOnSingleClickListener(listener = ::onConfirmClick)
+        viewBinding.btnOk.setOnSingleClickListener(listener = ::onOkClick)
         // A failed call shows its message and keeps the dialog open; a success with no positive
         // gold bonus closes it; otherwise the reward view replaces the reason form.
         commonVM.feedbackAwardResult().observe(this) {
@@ -42,10 +42,10 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding
                 dismiss()
                 return@observe
             }
-            mViewBinding.tvTitle2.text = getString(R.string.video_call_feedback_reward, it.data!!.goldBonus.toString())
-            mViewBinding.tvCoin.text = it.data!!.goldBonus.toString()
-            mViewBinding.style1.visibility = View.GONE
-            mViewBinding.style2.visibility = View.VISIBLE
+            viewBinding.tvTitle2.text = getString(R.string.video_call_feedback_reward, it.data!!.goldBonus.toString())
+            viewBinding.tvCoin.text = it.data!!.goldBonus.toString()
+            viewBinding.style1.visibility = View.GONE
+            viewBinding.style2.visibility = View.VISIBLE
         }
     }
 
@@ -55,17 +55,17 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding
 
     private fun onConfirmClick(v: View) {
         // No reason selected means nothing is submitted and the dialog stays open.
-        if (mViewBinding.radioGroup.checkedRadioButtonId == -1) {
+        if (viewBinding.radioGroup.checkedRadioButtonId == -1) {
             return
         }
         // Reasons 1-5 follow the five radio buttons in order, 199 covers any other choice
-        val chooseType = mViewBinding.radioGroup.checkedRadioButtonId.let {
+        val chooseType = viewBinding.radioGroup.checkedRadioButtonId.let {
             when (it) {
-                mViewBinding.tvReason1.id -> 1
-                mViewBinding.tvReason2.id -> 2
-                mViewBinding.tvReason3.id -> 3
-                mViewBinding.tvReason4.id -> 4
-                mViewBinding.tvReason5.id -> 5
+                viewBinding.tvReason1.id -> 1
+                viewBinding.tvReason2.id -> 2
+                viewBinding.tvReason3.id -> 3
+                viewBinding.tvReason4.id -> 4
+                viewBinding.tvReason5.id -> 5
 
                 else -> 199
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.adapter.CommonMessageAdapter
-import t5.TabFragment
+import base.TabFragment
 import app.ui.binding.ChatMessageListBinding
 
 /**

@@ -22,12 +22,12 @@ import e4.LoadTarget
 import f4.ResourceTransition
 import java.io.File
 import java.lang.ref.WeakReference
-import p2.ToastUtil
-import t5.TabFragment
+import app.toast.ToastManager
+import base.TabFragment
 import app.ui.binding.PrivatePictureBinding
 import u5.GlideApp
 import u5.ImageLoader
-import x5.setThrottledClickListener
+import ext.setOnSingleClickListener
 
 /**
  * 查看私照
@@ -95,7 +95,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
         // statusCode is shown as a coin count; for example, 30 renders as "30 Coins".
         mViewBinding.tvCoin.text = MyApplication.statusCode.toString() + " Coins"
         mViewBinding.pvPrivatePicture.scaleType = ImageView.ScaleType.FIT_CENTER
-        mViewBinding.tvCoin.setThrottledClickListener(this)
+        mViewBinding.tvCoin.setOnSingleClickListener(this)
     }
 
     override fun initObservers(view: View) {
@@ -145,7 +145,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                 if (response.code == 4003) {
                     Navigator.open(requireActivity(), 1)
                 } else {
-                    ToastUtil.show(requireContext(), response.msg)
+                    ToastManager.show(requireContext(), response.msg)
                 }
             }
         }

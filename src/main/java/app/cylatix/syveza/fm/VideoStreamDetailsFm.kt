@@ -71,15 +71,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import adapterbase.BaseRecyclerAdapter
 import svga.SvgaGiftPlayer
-import utils.JsonUtil
-import utils.LogUtils
-import utils.ResUtil
+import util.JsonUtil
+import util.LogUtils
+import util.ResUtil
 import utils.SimpleObserver
 import utils.StringUtil
-import utils.ToastUtil
+import app.toast.ToastManager
 import utils.ViewTouchUtil
 import widget.SpaceItemDecorationFactory
-import widget.click
+import ext.setOnSingleClickListener
 
 class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListener {
 
@@ -163,11 +163,11 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         svgaGiftPlayer = SvgaGiftPlayer(context, mViewBinding.svgaGift)
         svgaGiftPlayer?.setLoop(false)
 
-        mViewBinding.tvFollow.click(this)
-        mViewBinding.ivBack.click(this)
-        mViewBinding.btnCall.click(this)
-        mViewBinding.ivGift.click(this)
-        mViewBinding.tvMsg.click(this)
+        mViewBinding.tvFollow.setOnSingleClickListener(this)
+        mViewBinding.ivBack.setOnSingleClickListener(this)
+        mViewBinding.btnCall.setOnSingleClickListener(this)
+        mViewBinding.ivGift.setOnSingleClickListener(this)
+        mViewBinding.tvMsg.setOnSingleClickListener(this)
         mViewBinding.editVideoCallMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -200,8 +200,8 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
         mViewBinding.rvGift.adapter = giftAdapter
         mViewBinding.rvGift.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        mViewBinding.rvGift.addItemDecoration(SpaceItemDecorationFactory().setSpace(12f))
-        giftAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<GiftItemBinding, GiftBean> {
+        mViewBinding.rvGift.addItemDecoration(SpaceItemDecorationFactory().create(12f))
+        giftAdapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<GiftItemBinding, GiftBean> {
             override fun onItemClick(view: View, data: GiftBean, position: Int, binding: GiftItemBinding) {
                 sendGift(data.id)
             }
@@ -246,7 +246,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                         requireActivity().finish()
                     }
                     .build()
-                    .showDialog(childFragmentManager)
+                    .show(childFragmentManager)
             }
         }
 
@@ -262,7 +262,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                 showLoading()
                 return@observe
             }
-            dismissLoading()
+            hideLoading()
         }
 
         chatMessages.observe(this) { messages ->
@@ -272,7 +272,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         videoStreamDetailsVM.sendMessageLiveData().observe(this) { response ->
             when {
                 response == null -> {
-                    ToastUtil.showText(requireContext(), getString(R.string.a8x))
+                    ToastManager.show(requireContext(), getString(R.string.a8x))
                 }
 
                 // On success the text is still read from the input field, then sent to the IM
@@ -302,11 +302,11 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                             startCall()
                         }
                         .build()
-                        .showDialog(childFragmentManager)
+                        .show(childFragmentManager)
                 }
 
                 else -> {
-                    ToastUtil.showText(requireContext(), response.msg)
+                    ToastManager.show(requireContext(), response.msg)
                 }
             }
         }
@@ -321,14 +321,14 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             }
 
             if (it.isSuccess) {
-                ToastUtil.showRes(context, R.string.a7o)
+                ToastManager.show(context, R.string.a7o)
                 MyFragment.setNeedRefresh(true)
                 walletVM.loadWallet()
             }
         }
 
         personalInfoVM.followLiveData().observe(this) { response ->
-            ToastUtil.showText(requireContext(), response.msg)
+            ToastManager.show(requireContext(), response.msg)
         }
 
         // The full gift list is kept for GiftDialog. The horizontal recommend row is updated only
@@ -353,7 +353,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         // present. A partial response shows the same toast as a failed one.
         videoStreamDetailsVM.enterLiveLiveData().observe(this) { response ->
             if (!response.isSuccess) {
-                ToastUtil.showText(requireContext(), getString(R.string.a_b))
+                ToastManager.show(requireContext(), getString(R.string.a_b))
                 return@observe
             }
 
@@ -364,7 +364,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                 || TextUtils.isEmpty(watchLiveEntity?.roomId)
                 || TextUtils.isEmpty(watchLiveEntity?.token)
             ) {
-                ToastUtil.showText(requireContext(), getString(R.string.a_b))
+                ToastManager.show(requireContext(), getString(R.string.a_b))
                 return@observe
             }
 
@@ -452,7 +452,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                                 }
                                 .build()
                         }
-                        closeRoomDialog?.showDialog(childFragmentManager)
+                        closeRoomDialog?.show(childFragmentManager)
                     }
                 }
 
@@ -541,7 +541,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         // Null, -1 and 0 are treated as "no gift selected" and are rejected with a toast before
         // any request is made. Exactly one gift is sent per tap.
         if (giftId == null || giftId == -1 || giftId == 0) {
-            ToastUtil.showRes(context, R.string.a7i)
+            ToastManager.show(context, R.string.a7i)
             return
         }
         liveStreamUser?.let {
@@ -626,7 +626,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         if (giftId != -1) {
             sendGift(giftId)
         } else {
-            ToastUtil.showRes(context, R.string.a7i)
+            ToastManager.show(context, R.string.a7i)
         }
     }
 
@@ -758,7 +758,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             R.id.pg -> {
                 if (giftDialog == null) {
                     if (giftList == null || walletData == null) {
-                        ToastUtil.showRes(context, R.string.a3c)
+                        ToastManager.show(context, R.string.a3c)
                         return
                     }
                     giftDialog = GiftDialog(context as FragmentActivity, giftList!!, null, walletData?.wallet?.gold.toString())

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity
 import database.DbManager
-import extensions.onClick
+import ext.setOnSingleClickListener
 
 /**
  * 注销账号
@@ -41,7 +41,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
             mViewBinding.tvCheckBox.isSelected = !mViewBinding.tvCheckBox.isSelected
         }
 
-        mViewBinding.viewTitleBar.btnTitleBack.onClick {
+        mViewBinding.viewTitleBar.btnTitleBack.setOnSingleClickListener {
             finish()
         }
 
@@ -64,14 +64,14 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
         userMsg5.setSpan(ForegroundColorSpan(mRedColor), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mViewBinding.tvDesc5.text = userMsg5
 
-        mViewBinding.tvDesc5.onClick {
+        mViewBinding.tvDesc5.setOnSingleClickListener {
             // Copies the fixed support address so the user can paste it; the toast confirms the
             // copy.
             ClipboardUtils.copyText("support@mail.example")
             ToastUtils.livelive(getString(R.string.i))
         }
 
-        mViewBinding.btnSubmit.onClick {
+        mViewBinding.btnSubmit.setOnSingleClickListener {
             // Submitting without the box ticked only shows a hint and never opens the confirm
             // dialog.
             if (!mViewBinding.tvCheckBox.isSelected) {
@@ -93,7 +93,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
     override fun afterCreate() {
         super.afterCreate()
         // Registered here, after initView, so the VM is hooked up before its result is observed.
-        registerViewModel(accountVM)
+        observeViewModels(accountVM)
         accountVM.getDeleteResult().observe(this) {
             if (it) {
                 // Local data is cleared only on a true result; a false result leaves the user on

@@ -64,7 +64,7 @@ class FollowUI : TransparentStatusBar2UI<FollowBinding>() {
 
     override fun afterCreate() {
         super.afterCreate()
-        bindViewModel(followVM)
+        observeViewModels(followVM)
     }
 
     /**

@@ -17,9 +17,9 @@ import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import databinding.LiveStreamUserItemBinding
 import app.ui.binding.RechargePageBinding
 import refresh.RefreshLayout
-import res.ResourceHelper
+import androidx.core.content.res.ResourcesCompat
 import widget.GridSpaceItemDecorationFactory
-import widget.ViewClickUtil
+import clickutil.ViewClickUtil
 
 /**
  * 直播间 页面
@@ -59,9 +59,9 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
         BarUtils.qwdqwfeqcf(this, false)
         (mViewBinding.viewTitleBar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             BarUtils.getStatusBarHeight()
-        val drawable = ResourceHelper.getDrawable(resources, R.mipmap.g4, null)
+        val drawable = ResourcesCompat.getDrawable(resources, R.mipmap.g4, null)
         mViewBinding.viewTitleBar.btnTitleBack.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
-        ViewClickUtil.setOnDebouncedClick(mViewBinding.viewTitleBar.btnTitleBack, {
+        ViewClickUtil.setSingleClickListener(mViewBinding.viewTitleBar.btnTitleBack, {
             onBackClicked(it)
         })
         mViewBinding.viewTitleBar.tvTitle.text = getString(R.string.a_a)
@@ -122,7 +122,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
         mViewBinding.rechargeView.adapter = mLiveStreamAdapter
         mViewBinding.rechargeView.addItemDecoration(
             GridSpaceItemDecorationFactory()
-                .build(
+                .create(
                     8f, 15f
                 )
         )

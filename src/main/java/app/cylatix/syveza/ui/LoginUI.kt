@@ -5,7 +5,8 @@ import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.mvvm.vm.LoginVM
 import app.cylatix.syveza.util.Navigator
 import app.ui.binding.LoginPageBinding
-import util.ViewClickUtil
+import app.toast.ToastManager
+import clickutil.ViewClickUtil
 
 /**
  * Login screen that navigates to the main screen once the device login succeeds and otherwise
@@ -23,7 +24,7 @@ class LoginUI: TransparentStatusBar2UI<LoginPageBinding>() {
             if (response.isSuccess) {
                 Navigator.instance.openMain(this)
             } else {
-                ViewClickUtil.toast(this,response.msg)
+                ToastManager.show(this,response.msg)
             }
         }
         observeViewModels(viewModel)
@@ -32,6 +33,6 @@ class LoginUI: TransparentStatusBar2UI<LoginPageBinding>() {
     override fun initView() {
         super.initView()
         // Each tap starts a new login request; nothing here blocks repeated taps.
-        ViewClickUtil.onClick(mViewBinding.btnDeviceLogin, { viewModel.login() })
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnDeviceLogin, { viewModel.login() })
     }
 }

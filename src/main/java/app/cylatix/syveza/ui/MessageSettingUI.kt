@@ -58,7 +58,6 @@ class MessageSettingUI: BaseTitle2UI<ActivityMessageSettingBinding>(), View.OnTo
 
     override fun afterCreate() {
         super.afterCreate()
-        bindViewModel(viewModel)
         observeViewModels(viewModel)
         viewModel.settingData().observe(this) { info ->
             mViewBinding.sbPostLike.isChecked = info.notifPostLike
@@ -94,8 +93,8 @@ class MessageSettingUI: BaseTitle2UI<ActivityMessageSettingBinding>(), View.OnTo
     override fun initView() {
         super.initView()
         oooooo_2.qwdqwfeqcf(this, false)
-        setTitleText(getString(R.string.a5k))
-        initTitleBar()
+        showTitle(getString(R.string.a5k))
+        applyBackButtonStyle()
         // The listener must exist before the detector and the touch listeners that use it.
         mySimpleOnGestureListener = SingleTapListener()
         mGestureDetector = GestureDetector(this, mySimpleOnGestureListener)

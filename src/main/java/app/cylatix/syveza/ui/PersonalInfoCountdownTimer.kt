@@ -13,7 +13,7 @@ class PersonalInfoCountdownTimer(private val ui: PersonalInfoUI) : CountDownTime
      * After 15 seconds, the cover and the call button are shown over the video.
      */
     override fun onFinish() {
-        ui.getViewBinding().videoCover.visibility = View.VISIBLE
-        ui.getViewBinding().videoCall.visibility = View.VISIBLE
+        ui.mViewBinding.videoCover.visibility = View.VISIBLE
+        ui.mViewBinding.videoCall.visibility = View.VISIBLE
     }
 }

@@ -10,7 +10,7 @@ class PersonalInfoPlayerListener(private val ui: PersonalInfoUI) : Player.Listen
         // playback can begin.
         if (playbackState == Player.STATE_READY) {
             ui.countDownTimer?.start()
-            ui.getViewBinding().loadview.visibility = View.GONE
+            ui.mViewBinding.loadview.visibility = View.GONE
         }
     }
 }

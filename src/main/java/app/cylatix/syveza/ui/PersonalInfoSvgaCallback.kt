@@ -10,9 +10,9 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 class PersonalInfoSvgaCallback(private val ui: PersonalInfoUI) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
-        ui.getViewBinding().videoCallSvga.setImageDrawable(SVGADrawable(videoItem))
+        ui.mViewBinding.videoCallSvga.setImageDrawable(SVGADrawable(videoItem))
         // This is called only after the drawable is set, so it acts on the newly parsed animation.
-        ui.getViewBinding().videoCallSvga.xxxxxxxx()
+        ui.mViewBinding.videoCallSvga.xxxxxxxx()
     }
 
     override fun onError() {}

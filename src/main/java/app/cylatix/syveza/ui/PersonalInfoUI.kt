@@ -48,10 +48,10 @@ import com.youth.banner.listener.OnPageChangeListener
 import image.ImageLoader
 import statistics.StatisticsHelper
 import widget.GridSpaceItemDecorationFactory
-import widget.PhotoNavigator
+import x5.PhotoNavigator
 import widget.SpaceItemDecorationFactory
 import widget.gone
-import widget.setOnClick
+import ext.setOnSingleClickListener
 import widget.visible
 import java.util.WeakHashMap
 
@@ -77,7 +77,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
     override fun initObservers() {
         super.initObservers()
-        registerViewModel(personalInfoVm)
+        observeViewModels(personalInfoVm)
         // After a VIP purchase, the guide is hidden, its animation loop is stopped, and the price
         // switches to the VIP rate without waiting for a reload.
         LiveDataBus.with("vip_buy_success", Boolean::class.java).observe(this) {
@@ -550,16 +550,16 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                 13f
             )
         )
-        mViewBinding.ivBack.setOnClick(this)
-        mViewBinding.cardplay.setOnClick(this)
-        mViewBinding.ivMore.setOnClick(this)
-        mViewBinding.tvUserId.setOnClick(this)
-        mViewBinding.tvMomentsMore.setOnClick(this)
-        mViewBinding.ivFollow.setOnClick(this)
-        mViewBinding.ivChat.setOnClick(this)
-        mViewBinding.btnCall.setOnClick(this)
-        mViewBinding.vipGuide.setOnClick(this)
-        mViewBinding.clPrivatePicture.setOnClick(this)
+        mViewBinding.ivBack.setOnSingleClickListener(this)
+        mViewBinding.cardplay.setOnSingleClickListener(this)
+        mViewBinding.ivMore.setOnSingleClickListener(this)
+        mViewBinding.tvUserId.setOnSingleClickListener(this)
+        mViewBinding.tvMomentsMore.setOnSingleClickListener(this)
+        mViewBinding.ivFollow.setOnSingleClickListener(this)
+        mViewBinding.ivChat.setOnSingleClickListener(this)
+        mViewBinding.btnCall.setOnSingleClickListener(this)
+        mViewBinding.vipGuide.setOnSingleClickListener(this)
+        mViewBinding.clPrivatePicture.setOnSingleClickListener(this)
     }
 
     override fun onResume() {

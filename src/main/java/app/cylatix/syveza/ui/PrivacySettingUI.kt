@@ -38,7 +38,7 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
                 override fun onSingleTapUp(e: MotionEvent): Boolean {
                     // Requests the opposite value; the switch flips once the update succeeds
                     this@PrivacySettingUI.getPrivacyViewModel()
-                        .updatePrivacy("showGiftBoard=" + (if (!getViewBinding().sbShowSocialInfo.isChecked) 1 else 0))
+                        .updatePrivacy("showGiftBoard=" + (if (!mViewBinding.sbShowSocialInfo.isChecked) 1 else 0))
                     // The switch is not toggled here; its state changes only through the
                     // observers.
                     return super.onSingleTapUp(e)
@@ -46,7 +46,7 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
             })
         // Consuming every touch stops the switch from toggling itself, so its checked state always
         // follows the server.
-        getViewBinding().sbShowSocialInfo.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
+        mViewBinding.sbShowSocialInfo.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
             gestureDetector.onTouchEvent(motionEvent)
             return@OnTouchListener true
         })
@@ -55,10 +55,10 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
     override fun afterCreate() {
         super.afterCreate()
         this@PrivacySettingUI.observeViewModels(getPrivacyViewModel())
-        this@PrivacySettingUI.registerViewModel(getPrivacyViewModel())
+        this@PrivacySettingUI.observeViewModels(getPrivacyViewModel())
         // A null user, or any showGiftBoard value other than 1, leaves the switch unchecked.
         getPrivacyViewModel().getUserInfoLiveData().observe(this, Observer { userBaseInfo: MyUserBean.DataBean? ->
-            getViewBinding().sbShowSocialInfo.isChecked =
+            mViewBinding.sbShowSocialInfo.isChecked =
                 userBaseInfo != null && userBaseInfo.info?.showGiftBoard == 1
         })
         // A null response throws here. On success the switch flips locally rather than reloading
@@ -67,7 +67,7 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
             if (it!!.isSuccess) {
                 // This assumes the request carried the opposite of the current state, as sent on
                 // tap.
-                getViewBinding().sbShowSocialInfo.isChecked = !getViewBinding().sbShowSocialInfo.isChecked
+                mViewBinding.sbShowSocialInfo.isChecked = !mViewBinding.sbShowSocialInfo.isChecked
             }
         })
     }
@@ -75,7 +75,7 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
     override fun initView() {
         super.initView()
         oooooo_2.qwdqwfeqcf(this, false)
-        setTitleText(getString(R.string.a76))
-        setupTitleBar()
+        showTitle(getString(R.string.a76))
+        applyBackButtonStyle()
     }
 }

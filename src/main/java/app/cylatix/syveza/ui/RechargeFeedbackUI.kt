@@ -25,12 +25,12 @@ import n5.FileMd5Util
 import n5.FileSizeUtil
 import n5.MediaInfoUtil
 import n5.ParamEncodeUtil
-import p2.InfoListUtils
+import util.InfoListUtils
 import s5.ImageEngineFactory
 import app.ui.binding.FeedbackBinding
-import x5.GridSpaceItemDecorationFactory
+import widget.GridSpaceItemDecorationFactory
 import x5.PhotoNavigator
-import x5.onClick
+import ext.setOnSingleClickListener
 
 /**
  * Feedback screen: the user enters text and up to three images or videos, each file is uploaded in
@@ -87,7 +87,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                 mViewBinding.nestedScrollView.visibility = View.GONE
                 mViewBinding.successView.visibility = View.VISIBLE
 
-                mViewBinding.btnOk.onClick({
+                mViewBinding.btnOk.setOnSingleClickListener({
                     finish()
                 })
             } else {
@@ -102,7 +102,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         mViewBinding.titleBar.tvTitle.setText(R.string.a_k)
 
         mViewBinding.titleBar.tvTitle.visibility = View.VISIBLE
-        mViewBinding.titleBar.btnTitleBack.onClick({
+        mViewBinding.titleBar.btnTitleBack.setOnSingleClickListener({
             onBackClick(it)
         })
 
@@ -117,7 +117,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         mViewBinding.recyclerView.layoutManager = gridLayoutManager
         mViewBinding.recyclerView.adapter = albumAdapter
         mViewBinding.recyclerView.addItemDecoration(
-            GridSpaceItemDecorationFactory().build(0f, 10f)
+            GridSpaceItemDecorationFactory().create(0f, 10f)
         )
         albumAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
@@ -151,7 +151,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
 
         })
 
-        mViewBinding.btnSubmit.onClick({
+        mViewBinding.btnSubmit.setOnSingleClickListener({
             onSubmitClick(it)
         })
 

@@ -30,8 +30,8 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
     override fun initView() {
         super.initView()
         oooooo_2.qwdqwfeqcf(this, false)
-        setTitleText(getString(R.string.a7s))
-        initTitleBar()
+        showTitle(getString(R.string.a7s))
+        applyBackButtonStyle()
 
         val packageInfo = qwdqwfeqcf_2.qwdqwfeqcf()
         mViewBinding.tvVersion.text = packageInfo

@@ -15,8 +15,8 @@ import app.ui.binding.SignInBinding
 import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.view.dialog.AwardDialogBuilder
-import util.GridSpaceItemDecorationFactory
-import util.ViewClickUtil
+import widget.GridSpaceItemDecorationFactory
+import clickutil.ViewClickUtil
 
 class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
@@ -33,7 +33,6 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        bindViewModel(viewModel)
         observeViewModels(viewModel)
         //签到配置数据
         viewModel.signInConfigLiveData().observe(this, {
@@ -148,7 +147,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
     override fun initView() {
         super.initView()
         BarUtils.qwdqwfeqcf(this, false)
-        ViewClickUtil.setSafeClick(mViewBinding.btnTitleBack, { onBackClick(it) })
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnTitleBack, { onBackClick(it) })
         val layoutParams = mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the title bar below the status bar, since the status bar here is transparent and
         // drawn over.
@@ -167,8 +166,8 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                 23f
             )
         )
-        ViewClickUtil.setSafeClick(mViewBinding.btnSignIn, { onSignInClick(it) })
-        ViewClickUtil.setSafeClick(mViewBinding.btnRenew, { onRenewClick(it) })
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnSignIn, { onSignInClick(it) })
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnRenew, { onRenewClick(it) })
     }
 
     private fun onBackClick(view: View){

@@ -24,7 +24,7 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
 
     override fun afterCreate() {
         super.afterCreate()
-        initViewModel(viewModel)
+        observeViewModels(viewModel)
         viewModel.walletDetailLiveData.observe(this) {
             if (it.isSuccess()) {
                 // The offset set by the last loadRecords call decides which branch runs, so only
@@ -69,8 +69,8 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
     override fun initView() {
         super.initView()
         oooooo_2.qwdqwfeqcf(this, false)
-        setTitleText(getString(R.string.wallet_record_title))
-        initToolbar()
+        showTitle(getString(R.string.wallet_record_title))
+        applyBackButtonStyle()
         mWalletRecordAdapter = WalletDetailAdapter().setFooterView(layoutInflater.inflate(R.layout.empty_no_list, null)) as WalletDetailAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mWalletRecordAdapter

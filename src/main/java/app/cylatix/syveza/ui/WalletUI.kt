@@ -34,7 +34,7 @@ import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.youth.banner.indicator.CircleIndicator
 import common.BaseDialogFragment
 import common.ImageLoader
-import extensions.setClickListener
+import ext.setOnSingleClickListener
 
 class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
     private lateinit var walletAdapter: WalletAdapter
@@ -62,10 +62,9 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
 
     override fun afterCreate() {
         super.afterCreate()
-        addViewModels(walletVM)
         observeViewModels(walletVM)
         walletVM.walletLiveData.observe(this) { walletInfo ->
-            binding.tvWalletGold.text = walletInfo.wallet?.gold?.toString()
+            mViewBinding.tvWalletGold.text = walletInfo.wallet?.gold?.toString()
         }
         walletVM.rechargeItemsLiveData.observe(this) { rechargeData ->
             walletAdapter.setData(rechargeData?.list?.toList())
@@ -137,21 +136,21 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         // product prices may differ for VIP users.
         LiveDataBus.with("vip_buy_success", Boolean::class.java).observe(this) {
             if (it) {
-                binding.rechargeBonusTip.isVisible = false
+                mViewBinding.rechargeBonusTip.isVisible = false
                 refreshBannerVisibility()
                 walletVM.getProductList()
             }
         }
-        LiveDataBus.with<Any>("ws/payment/success").observe(this) {
+        LiveDataBus.with("ws/payment/success").observe(this) {
             walletVM.getProductList()
         }
 
         // Top bonus tip
         LiveDataBus.with("user_config", UserConfigBean::class.java).value?.let {
-            binding.rechargeBonusTip.isVisible = it.data?.canPayCheckIn == true
+            mViewBinding.rechargeBonusTip.isVisible = it.data?.canPayCheckIn == true
         }
-        LiveDataBus.with<Any>("ws/checkIn/payUser/start").observe(this) {
-            binding.rechargeBonusTip.isVisible = false
+        LiveDataBus.with("ws/checkIn/payUser/start").observe(this) {
+            mViewBinding.rechargeBonusTip.isVisible = false
             walletVM.getProductList()
         }
         walletVM.vipConfigLiveData.observe(this) {
@@ -201,7 +200,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
             try {
                 // Rebinds existing banner pages; the catch covers the case where no adapter has
                 // been set yet because the VIP config has not arrived.
-                binding.banner.adapter.notifyItemRangeChanged(0,binding.banner.adapter.itemCount)
+                mViewBinding.banner.adapter.notifyItemRangeChanged(0,mViewBinding.banner.adapter.itemCount)
             } catch (ignored: Exception) {
             }
         }
@@ -213,8 +212,8 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
      * after a VIP purchase, not here.
      */
     private fun showBanners(list: List<VipBannerBean>) {
-        binding.banner.visibility = View.VISIBLE
-        binding.banner.run {
+        mViewBinding.banner.visibility = View.VISIBLE
+        mViewBinding.banner.run {
             isAutoLoop(true)
             // Auto-scroll interval in milliseconds: 5000 means each page shows for 5 seconds.
             setLoopTime(5000)
@@ -237,14 +236,14 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         MyApplication.getInstance().logEnabled = false
         keyParam = intent.getStringExtra("key_param") ?: ""
 
-        (binding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+        (mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             oooooo_2.zxcxcac()
-        binding.rvWalletRecharge.layoutManager = LinearLayoutManager(this)
+        mViewBinding.rvWalletRecharge.layoutManager = LinearLayoutManager(this)
         walletAdapter = WalletAdapter()
         // Shows the app-wide cached items immediately; rechargeItemsLiveData replaces them once
         // loaded.
         walletAdapter.setItems(MyApplication.getInstance().rechargeItems)
-        binding.rvWalletRecharge.adapter = walletAdapter
+        mViewBinding.rvWalletRecharge.adapter = walletAdapter
         walletAdapter.setItemClickListener(object :
             BaseRecyclerAdapter.ItemClickListener<ItemWalletRechargeBinding, RechargeBean.RechargeItemBean> {
             override fun onItemClick(
@@ -283,22 +282,22 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
                 }
             }
         })
-        binding.ivBack.setOnClickListener { finish() }
-        binding.flWalletRecord.setOnClickListener {
+        mViewBinding.ivBack.setOnClickListener { finish() }
+        mViewBinding.flWalletRecord.setOnClickListener {
             Navigator.openWalletRecord(this)
         }
         refreshBannerVisibility()
     }
 
     private fun refreshBannerVisibility() {
-        binding.banner.visibility =
+        mViewBinding.banner.visibility =
             if (MyApplication.getCurrentUser().isVip) View.GONE else View.VISIBLE
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Detaches the adapter so the RecyclerView releases its item views with the activity.
-        binding.rvWalletRecharge.adapter = null
+        mViewBinding.rvWalletRecharge.adapter = null
         MyApplication.getInstance().debugMode = false
         MyApplication.getInstance().logEnabled = true
     }
@@ -371,7 +370,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
             }
 
             // Every banner page opens the same VIP flow, whatever its position.
-            holder?.itemView?.setClickListener({
+            holder?.itemView?.setOnSingleClickListener({
                 showVipDialog()
             })
         }

@@ -2,7 +2,8 @@ package app.cylatix.syveza.util
 
 import com.syveza.app.mvp.application.MyApplication
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import common.PrefsUtil
+import util.LogUtils
+import util.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ object GoogleAdIdUtils {
     suspend fun getGoogleId(): String {
         // A stored value under "oaid" takes priority; the advertising ID is only looked up when it
         // is missing or empty.
-        var adId = PrefsUtil.getString("oaid") ?: ""
+        var adId = SpUtils.getString("oaid") ?: ""
         if (adId.isEmpty()) {
             adId = withContext(Dispatchers.IO) {
                 var gaidValue = ""
@@ -29,7 +30,7 @@ object GoogleAdIdUtils {
                 gaidValue
             }
         }
-        LogUtil.boyPrint("GoogleAdIdUtils", "GoogleAdId:$adId")
+        LogUtils.d("GoogleAdIdUtils", "GoogleAdId:$adId")
         return adId
     }
 }

@@ -46,14 +46,14 @@ object SpecialOfferHelper {
         if (userConfigData != null && userConfigData.getShowFirstVipPrompt()) {
             VipSpecialOfferDialog().apply {
                 successCallback?.let { setSuccessCallback(it) }
-            }.showDialog(manager)
+            }.show(manager)
             return true
         }
 
         if (userConfigData != null && userConfigData.getShowFirstRechargePrompt()) {
             FirstSpecialOfferDialog().apply {
                 successCallback?.let { setSuccessCallback(it) }
-            }.showDialog(manager)
+            }.show(manager)
             return true
         }
         // False when the config has not arrived yet or neither prompt flag is set, so callers can

@@ -18,7 +18,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.view.dialog.ConfirmDialog
-import extension.offClick
+import ext.setOnSingleClickListener
 import image.ImageLoader
 
 class VideoCallFm : TabFragment<VideoCallBinding>() {
@@ -26,18 +26,18 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
     private var dialog: ConfirmDialog? = null
     private var player: ExoPlayer? = null
 
-    override fun initViews(view: View) {
+    override fun initView(view: View) {
         super.initViews(view)
         // The current value is bound right away. The observer below binds it again when it
         // delivers.
         if (viewModel.callDetailLiveData.value != null) {
             bindCallData(viewModel.callDetailLiveData.value!!)
         }
-        viewBinding.btnAccept.offClick({ //接受电话
+        mViewBinding.btnAccept.setOnSingleClickListener({ //接受电话
             onAcceptClick(it)
         })
 
-        viewBinding.btnRefuse.offClick({//拒接电话
+        mViewBinding.btnRefuse.setOnSingleClickListener({//拒接电话
             onRefuseClick(it)
         })
     }
@@ -115,21 +115,21 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
         // show the caller and reveal the accept button.
         val userBean: UserBean = if (call != null && call.fromUserId == MyApplication.currentUser.id) {
             val toUser = bean.toUser!!
-            viewBinding.tvCallStatus.setText(R.string.a1p)
+            mViewBinding.tvCallStatus.setText(R.string.a1p)
             toUser
         } else {
             val fromUser = bean.fromUser!!
-            viewBinding.btnAccept.visibility = View.VISIBLE
-            viewBinding.tvCallStatus.setText(R.string.a1s)
+            mViewBinding.btnAccept.visibility = View.VISIBLE
+            mViewBinding.tvCallStatus.setText(R.string.a1s)
             fromUser
         }
-        ImageLoader.loadWithPlaceholder(requireContext(), userBean.avatar, viewBinding.ivAvatar, R.mipmap.ag)
-        viewBinding.ivRegion.setImageResource(userBean.getRegionIv(context as FragmentActivity))
-        viewBinding.tvNickname.setText(userBean.nickname)
+        ImageLoader.loadWithPlaceholder(requireContext(), userBean.avatar, mViewBinding.ivAvatar, R.mipmap.ag)
+        mViewBinding.ivRegion.setImageResource(userBean.getRegionIv(context as FragmentActivity))
+        mViewBinding.tvNickname.setText(userBean.nickname)
         if (!userBean.videoIntro.isNullOrEmpty()) {
-            viewBinding.ivCover.visibility = View.GONE
-            viewBinding.playerView.visibility = View.VISIBLE
-            viewBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+            mViewBinding.ivCover.visibility = View.GONE
+            mViewBinding.playerView.visibility = View.VISIBLE
+            mViewBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
             // 初始化播放器
             player = ExoPlayer.Builder(requireContext()).build()
             player?.addListener(object : Player.Listener {
@@ -150,38 +150,38 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
             // The intro video loops silently so it never plays over the ringing screen.
             player?.volume = 0f
             player?.setRepeatMode(Player.REPEAT_MODE_ALL)
-            viewBinding.playerView.player = player
+            mViewBinding.playerView.player = player
 
             val mediaItem = MediaItem.fromUri(userBean.videoIntro!!)
             player?.setMediaItem(mediaItem)
             player?.prepare()
         } else {
-            viewBinding.ivCover.visibility = View.VISIBLE
-            viewBinding.playerView.visibility = View.GONE
-            ImageLoader.loadImage(requireContext(), userBean.avatar, viewBinding.ivCover)
+            mViewBinding.ivCover.visibility = View.VISIBLE
+            mViewBinding.playerView.visibility = View.GONE
+            ImageLoader.loadImage(requireContext(), userBean.avatar, mViewBinding.ivCover)
         }
 
         // A call with no free duration shows its gold price. A missing call or any free time shows
         // the fixed text instead.
         if (call != null && call.freeDuration == 0L) {
-            viewBinding.tvPrice.setText(call.goldPrice.toString() + getString(R.string.a1t))
+            mViewBinding.tvPrice.setText(call.goldPrice.toString() + getString(R.string.a1t))
         } else {
-            viewBinding.tvPrice.setText(R.string.a3_)
+            mViewBinding.tvPrice.setText(R.string.a3_)
         }
         // The swing animation runs only on the incoming side, where the accept button is visible.
-        if (viewBinding.btnAccept.visibility == View.VISIBLE) {
+        if (mViewBinding.btnAccept.visibility == View.VISIBLE) {
             startAcceptAnimation()
         }
     }
 
     private fun startAcceptAnimation() {
-        viewBinding.btnAccept.clearAnimation()
+        mViewBinding.btnAccept.clearAnimation()
         // The button rocks from -30° to 30° around its centre. Each sweep takes 500 ms, and
         // REVERSE plus INFINITE gives a 1 s back-and-forth cycle until the view goes away.
         val animation = RotateAnimation(-30f, 30f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
         animation.duration = 500
         animation.repeatCount = Animation.INFINITE
         animation.repeatMode = Animation.REVERSE
-        viewBinding.btnAccept.startAnimation(animation)
+        mViewBinding.btnAccept.startAnimation(animation)
     }
 }

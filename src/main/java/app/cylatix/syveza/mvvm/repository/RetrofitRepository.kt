@@ -36,14 +36,18 @@ open class RetrofitRepository {
     fun String.createBody(): RequestBody = toRequestBody("application/json; charset=utf-8".toMediaType())
 
     companion object {
-        private val retrofit: Retrofit by lazy {
-            val client = OkHttpClient.Builder()
+        /** The HTTP client of every backend call (http.HttpRequest too). */
+        val client: OkHttpClient by lazy {
+            OkHttpClient.Builder()
                 .addInterceptor { chain ->
                     val request = chain.request().newBuilder()
                     AppInfoUtil.getRequestHeaders().forEach { (name, value) -> request.header(name, value) }
                     chain.proceed(request.build())
                 }
                 .build()
+        }
+
+        private val retrofit: Retrofit by lazy {
             Retrofit.Builder()
                 .baseUrl(ApiPaths.apiBaseUrl)
                 .client(client)

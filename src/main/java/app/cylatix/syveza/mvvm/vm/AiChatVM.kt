@@ -8,7 +8,7 @@ import app.cylatix.syveza.mvvm.repository.AiChatRepository
 import app.cylatix.syveza.util.DebugLog
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
-import com.example.common.base.mvvm.LoadStateVM
+import com.example.common.base.mvvm.BaseStateVM
 import message.ChatMessage
 import org.json.JSONArray
 import org.json.JSONObject
@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Every detail.value!! access assumes getDetail has already succeeded.
  */
-class AiChatVM : LoadStateVM() {
+class AiChatVM : BaseStateVM() {
     private val mAiChatRepository by lazy { AiChatRepository.getInstance() }
 
     /** 角色详情 */
@@ -41,7 +41,7 @@ class AiChatVM : LoadStateVM() {
     fun clearUnreadMessage() {
         launch {
             val list =
-                execute { mAiChatRepository.getHistory(detail.value!!.character!!.id) }
+                request { mAiChatRepository.getHistory(detail.value!!.character!!.id) }
             DebugLog.logError("AiChatVM","当前会话的未读消息数"+list.size)
             // With no stored messages, neither the save nor the clear_ai_unread event happens.
             if (list.isEmpty()) {
@@ -50,7 +50,7 @@ class AiChatVM : LoadStateVM() {
             for (message in list) {
                 message.isRead = true
             }
-            execute { mAiChatRepository.saveMessages(list) }
+            request { mAiChatRepository.saveMessages(list) }
             LiveDataBus.with("clear_ai_unread").postValue(detail.value!!.character!!.id)
         }
     }
@@ -59,7 +59,7 @@ class AiChatVM : LoadStateVM() {
     fun getDetail(id: Long) {
         showLoading()
         launch {
-            val result = execute {
+            val result = request {
                 mAiChatRepository.getAiDetail(id)
             }
             if (result.isSuccess) {
@@ -74,7 +74,7 @@ class AiChatVM : LoadStateVM() {
     /** 分页获取所有消息 */
     fun findAllMessage(page: Int) {
         launch {
-            val messageTables = execute {
+            val messageTables = request {
                 mAiChatRepository.getMessagePage(detail.value!!.character!!.id, 100, page).toList()
             }
             messages.value = messageTables
@@ -122,7 +122,7 @@ class AiChatVM : LoadStateVM() {
     fun updateMessage(messageTable: ChatMessage) {
         launch {
             messageTable.isRead = true
-            execute { mAiChatRepository.updateMessage(messageTable) }
+            request { mAiChatRepository.updateMessage(messageTable) }
         }
         // The history entry is added immediately, while the read flag is saved asynchronously.
         if (messageTable.messageType != 3) {
@@ -132,7 +132,7 @@ class AiChatVM : LoadStateVM() {
 
     /** 发起AI对话 */
     fun send(content: String) {
-        showLoadingDialog()
+        showLoading()
         val params = JSONObject()
         params.put("charId", detail.value!!.character?.id)
         params.put("userId", MyApplication.getCurrentUser().id)
@@ -141,7 +141,7 @@ class AiChatVM : LoadStateVM() {
         params.put("messages", buildMessages(content))
 
         launch {
-            val dataResponse = execute {
+            val dataResponse = request {
                 mAiChatRepository.sendMessage(params.toString())
             }
             if (!dataResponse.isSuccess) {
@@ -156,7 +156,7 @@ class AiChatVM : LoadStateVM() {
             // The user message is stored and added to history only after the request succeeds, so
             // a failed send leaves no local record and no context entry.
             val sendMessage = ChatMessage(content, System.currentTimeMillis(), detail.value!!.character!!.id, "user", 1)
-            execute { mAiChatRepository.insertMessage(sendMessage) }
+            request { mAiChatRepository.insertMessage(sendMessage) }
             if (sendMessage.messageType != 3) {
                 historyMessages.add(sendMessage)
             }

@@ -7,9 +7,9 @@ import app.cylatix.syveza.entity.WatchLiveEntity
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.repository.VideoStreamRepository
-import com.example.common.base.mvvm.BaseLoadingVM
+import com.example.common.base.mvvm.BaseStateVM
 
-class LiveStreamVM : BaseLoadingVM() {
+class LiveStreamVM : BaseStateVM() {
 
     var loading: Boolean = false
 
@@ -35,13 +35,13 @@ class LiveStreamVM : BaseLoadingVM() {
     val userSign = MutableLiveData<DataResponse<UserSignEntity?>>()
     val actionResult = MutableLiveData<BaseResponse?>()
     fun quitLiveStream(userId: Int, streamId: String) = launch {
-        val quit = execute {
+        val quit = request {
             mVideoStreamRepository.quitLiveStream(userId, streamId)
         }
     }
 
     fun getOnlineList(offset: Int) = launch {
-        val list = execute {
+        val list = request {
             mVideoStreamRepository.getOnlineList(offset)
         }
         if (list.isSuccess()) {
@@ -54,7 +54,7 @@ class LiveStreamVM : BaseLoadingVM() {
     }
 
     fun enterLiveStream(userId: Int) = launch {
-        val result = execute {
+        val result = request {
             mVideoStreamRepository.enterLiveStream(userId)
         }
         // Posted even on failure, unlike onlineUsers and userSign, so observers must check success
@@ -63,7 +63,7 @@ class LiveStreamVM : BaseLoadingVM() {
     }
 
     fun refreshUserSign() = launch {
-        val result = execute {
+        val result = request {
             mVideoStreamRepository.getUserSign()
         }
         if (result.isSuccess()) {
@@ -71,14 +71,14 @@ class LiveStreamVM : BaseLoadingVM() {
         }
     }
     fun checkPreVideoStreamIm(streamId: String, message: String) = launch {
-        val result = execute {
+        val result = request {
             mVideoStreamRepository.checkPreVideoStreamIm(streamId, message)
         }
 
         // Cleared before posting so observers reading loading see false.
         loading = false
         actionResult.value = result
-        finishLoading()
+        hideLoading()
     }
 
     /**
@@ -86,7 +86,7 @@ class LiveStreamVM : BaseLoadingVM() {
      * result or updates watchLive.
      */
     fun watchLiveStream(userId: Int) = launch {
-        val result = execute {
+        val result = request {
             // 当前用于正观看直播间
             if (watchLive != null) {
                 // Seeds currentWatchLive only when it is still null; later switches keep the first

@@ -7,10 +7,10 @@ import app.cylatix.syveza.entity.WatchLiveEntity
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.repository.VideoStreamRepository
-import com.example.common.base.mvvm.AppBaseVM
-import utils.LogUtils
+import com.example.common.base.mvvm.BaseVM
+import util.LogUtils
 
-class VideoStreamDetailsVM : AppBaseVM() {
+class VideoStreamDetailsVM : BaseVM() {
     private var preCheckRunning = false
 
     private val mVideoStreamRepository by lazy {

@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
-import com.example.common.base.mvvm.BaseLoadingVM
+import com.example.common.base.mvvm.BaseStateVM
 
-class VipVM : BaseLoadingVM() {
+class VipVM : BaseStateVM() {
 
     private val vipRepositoryLazy: Lazy<VipRepository> = lazy { VipRepository() }
     private val walletRepositoryLazy: Lazy<WalletRepository> = lazy { WalletRepository() }
@@ -139,11 +139,11 @@ class VipVM : BaseLoadingVM() {
             if (dataResponse.isSuccess) {
                 // onPriceLoaded runs before the live data are set, so observers of those values
                 // see them after that call.
-                onPriceLoaded()
+                showContent()
                 vipConfigLiveData.value = vipResult.data
                 rechargeLiveData.value = dataResponse.data
             } else {
-                onPriceFailed()
+                showError()
             }
         }
     }

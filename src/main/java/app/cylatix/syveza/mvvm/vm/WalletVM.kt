@@ -66,7 +66,7 @@ class WalletVM : BaseStateVM() {
                             purchaseResult.postValue(result)
                             // postValue is used because this callback can run off the main thread;
                             // setValue would throw there.
-                            dismissLoading()
+                            hideLoading()
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class WalletVM : BaseStateVM() {
      * reach purchaseResult.
      */
     init {
-        initViewModel()
+        initPageState()
         // 注册购买监听器
         mGooglePayRepository.addListener(purchasesUpdatedListener)
         // The repository is a shared instance, so an existing connection is reused rather than
@@ -111,7 +111,7 @@ class WalletVM : BaseStateVM() {
                 EventEntity(tag = "processPurchases", des = "Google支付结果")
                     .addResult(result)
             )
-            dismissLoading()
+            hideLoading()
         }
     }
 
@@ -134,9 +134,9 @@ class WalletVM : BaseStateVM() {
         showLoading()
         // The Google ad id is read inside the coroutine so that any blocking lookup runs there
         // instead of in the caller.
-        launchSafely {
+        launch {
             params["googleId"] = GoogleAdIdUtils.instance.getGoogleId()
-            val result = execute {
+            val result = request {
                 mWalletRepository.recharge(params)
             }
             // Logging must not stop the reply from being handled, so any failure while serialising
@@ -156,15 +156,15 @@ class WalletVM : BaseStateVM() {
             } else {
                 ToastUtils.showShort(result.msg)
             }
-            dismissLoading()
+            hideLoading()
         }
     }
 
     fun recordList(offset: Int) {
 
-        launchSafely {
+        launch {
 
-            val result = execute {
+            val result = request {
                 mWalletRepository.getWalletRecords(offset)
             }
 
@@ -193,9 +193,9 @@ class WalletVM : BaseStateVM() {
     }
 
     fun getWallet() {
-        launchSafely {
+        launch {
             // 获取钱包余额
-            val result = execute {
+            val result = request {
                 // 获取钱包余额请求
                 mWalletRepository.getWallet()
             }
@@ -207,8 +207,8 @@ class WalletVM : BaseStateVM() {
 
     fun getPayList(money: String) {
         showLoading()
-        launchSafely {
-            val result = execute {
+        launch {
+            val result = request {
                 mWalletRepository.getChannels(money, "recharge")
             }
             if (result.isSuccess) {
@@ -216,7 +216,7 @@ class WalletVM : BaseStateVM() {
             } else {
                 ToastUtils.showShort(result.msg)
             }
-            dismissLoading()
+            hideLoading()
         }
     }
 
@@ -225,15 +225,15 @@ class WalletVM : BaseStateVM() {
     }
 
     fun getWalletData() {
-        launchSafely {
+        launch {
             // 获取钱包余额
-            val walletResult = execute {
+            val walletResult = request {
                 // 获取钱包余额请求
                 mWalletRepository.getWallet()
             }
 
             // 获取充值产品列表
-            val productListResult = execute {
+            val productListResult = request {
                 // 获取充值产品列表请求
                 mWalletRepository.getProductList()
             }
@@ -241,11 +241,11 @@ class WalletVM : BaseStateVM() {
 
             // 获取Vip配置
             if (!MyApplication.currentUser.isVip) {
-                val vipPrice = execute {
+                val vipPrice = request {
                     mVipRepository.getPrice()
                 }
 
-                val vipResult = execute {
+                val vipResult = request {
                     mVipRepository.getConfig()
                 }
                 if (vipPrice.isSuccess) {
@@ -275,9 +275,9 @@ class WalletVM : BaseStateVM() {
     }
 
     fun getProductList() {
-        launchSafely {
+        launch {
             // 获取充值产品列表
-            val productListResult = execute {
+            val productListResult = request {
                 // 获取充值产品列表请求
                 mWalletRepository.getProductList()
             }
@@ -291,9 +291,9 @@ class WalletVM : BaseStateVM() {
     }
 
     fun getPayStatus(paymentId: String) {
-        launchSafely {
+        launch {
 
-            val result = execute { mWalletRepository.queryPayStatus(paymentId) }
+            val result = request { mWalletRepository.queryPayStatus(paymentId) }
             uiEvent.addEvent(
                 EventEntity(tag = "getPayStatus", des = "支付结果查询")
                     .addParam("paymentId", paymentId)

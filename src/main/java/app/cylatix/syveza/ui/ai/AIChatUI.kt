@@ -29,7 +29,7 @@ import com.syveza.app.mvp.view.dialog.ConfirmDialog
 import app.ui.binding.ActivityAiChatBinding
 import app.ui.binding.AiDetailItemBinding
 import adapterbase.BaseRecyclerAdapter
-import viewclick.ViewClickUtil
+import clickutil.ViewClickUtil
 
 class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
 
@@ -56,7 +56,6 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        bindViewModel(viewModel)
         observeViewModels(viewModel)
 
         // The message history is only requested once the detail arrives, so the adapters already
@@ -115,7 +114,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
             // cleared, and the screen is locked in the replying state until an insert arrives on
             // the bus.
             it?: return@observe
-            LiveDataBus.with<ChatMessage>("send_ai_message").postValue(it)
+            LiveDataBus.with("send_ai_message", ChatMessage::class.java).postValue(it)
             mAIChatAdapter.messages.add(it)
             mAIChatAdapter.notifyItemInserted(mAIChatAdapter.messages.size - 1)
             mViewBinding.etContent.text.clear()
@@ -142,7 +141,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         super.initView()
         (mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             BarUtils.getStatusBarHeight()
-        ViewClickUtil.click(mViewBinding.ivBack) {
+        ViewClickUtil.setSingleClickListener(mViewBinding.ivBack) {
             finish()
         }
         mViewBinding.smartRefreshLayout.qewefdsf(false)
@@ -182,7 +181,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
             viewModel.findAllMessage(pageIndex)
         }
 
-        ViewClickUtil.click(mViewBinding.btnSend){
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnSend){
             // Sending and resetting are both refused while a reply is pending, so a second message
             // never races an unanswered one.
             if(aiReplying){
@@ -198,7 +197,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         }
 
 
-        ViewClickUtil.click(mViewBinding.ivReset){
+        ViewClickUtil.setSingleClickListener(mViewBinding.ivReset){
             if(aiReplying){
                 ToastUtils.livelive(getString(R.string.ai_chat_replying_tip))
                 return@click

@@ -9,8 +9,8 @@ import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.entity.ai.AiDetailEntity
 import app.cylatix.syveza.mvvm.vm.AiChatVM
 import app.cylatix.syveza.util.Navigator
-import common.PhotoNavigator
-import common.setOnClickListener
+import x5.PhotoNavigator
+import clickutil.ViewClickUtil
 import app.ui.binding.UserProfileDetailBinding
 import image.ImageLoader
 
@@ -29,7 +29,7 @@ class AIDetailUI : TransparentStatusBar2UI<UserProfileDetailBinding>(){
 
     override fun initObservers() {
         super.initObservers()
-        registerViewModel(viewModel)
+        observeViewModels(viewModel)
         viewModel.detail.observe(this, Observer<AiDetailEntity> {
             ImageLoader.loadImage(this,it.character?.avatar,mViewBinding.ivAvatar,R.mipmap.ag)
             mViewBinding.tvName.text = it.character?.name
@@ -64,13 +64,13 @@ class AIDetailUI : TransparentStatusBar2UI<UserProfileDetailBinding>(){
 
     override fun initView() {
         super.initView()
-        setOnClickListener(mViewBinding.ivBack, {
+        ViewClickUtil.setSingleClickListener(mViewBinding.ivBack, {
             onBackClick()
         })
-        setOnClickListener(mViewBinding.btnChat, {
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnChat, {
             onChatClick()
         })
-        setOnClickListener(mViewBinding.ivExample, {
+        ViewClickUtil.setSingleClickListener(mViewBinding.ivExample, {
             onExampleClick()
         })
     }

@@ -37,4 +37,9 @@ open class BaseVM : ViewModel() {
         event.value = 8
         loadingState.value = 0
     }
+
+    /** Closes the page of the screens observing this view model. */
+    fun finishPage() {
+        event.value = 7
+    }
 }

@@ -104,6 +104,7 @@ abstract class BaseUI : AppCompatActivity() {
 
     private fun init() {
         initView()
+        initObservers()
         initData()
     }
 
@@ -189,6 +190,12 @@ abstract class BaseUI : AppCompatActivity() {
      */
     protected open fun initView() {
         // 默认空实现，子类可选择重写
+    }
+
+    /**
+     * Registers the observers of the view models; runs between initView and initData.
+     */
+    protected open fun initObservers() {
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.syveza.app.mvp.application
 
+import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.UserBean
@@ -13,6 +14,7 @@ class MyApplication : BaseApplication() {
         super.onCreate()
         instance = this
         Utils.init(this)
+        ToastManager.init(this, null)
     }
 
     fun setCurrentUser(user: UserBean?) {

@@ -55,7 +55,7 @@ object WebSockHttpModel : BaseModel() {
     }
 
     private val loadingErr: String
-        get() = ResUtil.getString(BaseApplication.getApp(), R.string.error_connect)
+        get() = ResUtil.getString(BaseApplication.getInstance(), R.string.error_connect)
 
     private fun <T : Serializable> buildBean(baseWebSocketBodyBean: BaseWebSocketBodyBean<T>): BaseWebSockBean<T> {
         val webSockBean = BaseWebSockBean<T>()

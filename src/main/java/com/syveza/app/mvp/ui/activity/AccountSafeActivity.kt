@@ -22,8 +22,8 @@ import org.json.JSONException
 import util.JsonUtil
 import util.LogUtils
 import util.ResUtil
-import util.ToastUtil
-import click.ViewClickUtil
+import app.toast.ToastManager
+import clickutil.ViewClickUtil
 import java.io.IOException
 
 class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickListener, ResultView {
@@ -68,8 +68,8 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
         presenter.getAccountSafeInfo()
     }
 
-    override fun setListeners() {
-        ViewClickUtil.setSingleClick(mViewBinding.btnTitleBack, { view: View -> onBackClick(view) })
+    override fun initListener() {
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnTitleBack, { view: View -> onBackClick(view) })
         mViewBinding!!.itemPhone.setOnClickListener(this)
         mViewBinding!!.itemPwd.setOnClickListener(this)
         mViewBinding!!.itemGoogle.setOnClickListener(this)
@@ -142,7 +142,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
     fun openInputPhone(tag: Int) {
         val bundle = Bundle()
         bundle.putInt("type", tag)
-        openActivity(InputPhoneActivity::class.java, bundle)
+        launchActivity(InputPhoneActivity::class.java, bundle)
     }
 
     fun openLoginWithPhone(tag: Int, phone: String?, phoneCode: String?, icon: Int) {
@@ -152,7 +152,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
         bundle.putString("phone", phone)
         bundle.putString("phoneCode", phoneCode)
         bundle.putInt("flag", icon)
-        openActivity(LoginActivity::class.java, bundle)
+        launchActivity(LoginActivity::class.java, bundle)
     }
 
     override fun initImmersionBar() {
@@ -232,7 +232,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
         } catch (e: ApiException) {
             LogUtils.d("Google Login Fail =" + JsonUtil.toJson(e))
             hideLoading()
-            ToastUtil.show(getContext(), ResUtil.getString(getContext(), R.string.a0k))
+            ToastManager.show(getContext(), ResUtil.getString(getContext(), R.string.a0k))
         }
     }
 

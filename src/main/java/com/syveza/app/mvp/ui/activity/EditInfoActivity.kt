@@ -34,12 +34,12 @@ import contract.EditInfoView
 
 import country.Country
 
-import decoration.GridSpacingItemDecoration
+import widget.GridSpaceItemDecorationFactory
 
-import engine.ImageEngineProvider
+import s5.ImageEngineFactory
 
-import helper.PhotoNavigator
-import helper.ViewClickUtil
+import x5.PhotoNavigator
+import clickutil.ViewClickUtil
 
 import http.HttpRequest
 
@@ -53,11 +53,11 @@ import tools.BitmapUtils
 import tools.EncodeUtils
 import tools.Md5Utils
 
-import utils.InfoListUtils
-import utils.JsonUtil
-import utils.LogUtils
-import utils.ResUtils
-import utils.ToastUtil
+import util.InfoListUtils
+import util.JsonUtil
+import util.LogUtils
+import util.ResUtil
+import app.toast.ToastManager
 
 class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener, EditInfoView {
 
@@ -78,7 +78,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
 
     override fun createPresenter(): EditInfoPresenter = EditInfoPresenter(this)
 
-    override fun getLayoutView(): View {
+    override fun createView(): View {
         viewBinding = ProfileEditBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -96,13 +96,13 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         viewBinding.ivAvatar.setOnClickListener(this)
         viewBinding.tvAvatarTitle.setOnClickListener(this)
         viewBinding.btnConfirm.setOnClickListener(this)
-        ViewClickUtil.setOnSingleClickListener(viewBinding.btnTitleBack) { 
+        ViewClickUtil.setSingleClickListener(viewBinding.btnTitleBack) { 
             finish() 
         }
         viewBinding.etNickname.setOnClickListener(this)
         ViewClickUtil.setEmojiFilter(viewBinding.etNickname)
         ViewClickUtil.setSpaceFilter(viewBinding.etNickname)
-        addNicknameLimit(viewBinding.etNickname, 30, ResUtils.getString(context, R.string.a2q))
+        addNicknameLimit(viewBinding.etNickname, 30, ResUtil.getString(context, R.string.a2q))
     }
 
     override fun initView(bundle: Bundle?) {
@@ -111,10 +111,8 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         viewBinding.albumRecyclerView.layoutManager =
             GridLayoutManager(context, 4)
         viewBinding.albumRecyclerView.adapter = albumAdapter
-        val spacing: Int =
-            ResUtils.dp2px(context, 10f)
         viewBinding.albumRecyclerView.addItemDecoration(
-            GridSpacingItemDecoration(spacing, 4)
+            GridSpaceItemDecorationFactory().create(10f, 10f)
         )
 
 
@@ -135,7 +133,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
                 if (albumAdapter.data.get(position).id != -1) {
                     mPresenter.deleteAlbumImage(albumAdapter.data.get(position).id)
                 } else {
-                    ToastUtil.show(context, R.string.a11)
+                    ToastManager.show(context, R.string.a11)
                 }
             }
         }
@@ -154,7 +152,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
                         selectList.add(media)
                     }
                 }
-                PhotoNavigator.previewImages(this@EditInfoActivity,
+                PhotoNavigator.openPreview(this@EditInfoActivity,
                     selectList,
                     2,
                     position
@@ -191,11 +189,11 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
                 // Nicknames shorter than 2 characters are rejected; the watcher below caps them at
                 // 30.
                 if (viewBinding.etNickname.getText().toString().length < 2) {
-                    ToastUtil.show(context, R.string.a2p)
+                    ToastManager.show(context, R.string.a2p)
                     return
                 }
                 if (userInfo == null) {
-                    ToastUtil.show(context, R.string.a2r)
+                    ToastManager.show(context, R.string.a2r)
                     return
                 }
                 var url = ""
@@ -328,7 +326,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         // albumImages.size, so a failed upload leaves the batch unfinished.
         uploadedCount++
         if (albumImages.size == uploadedCount) {
-            ToastUtil.show(context, R.string.a13)
+            ToastManager.show(context, R.string.a13)
             mPresenter.getAlbum()
             setResult(RESULT_OK)
         }
@@ -383,7 +381,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
                 }
             }
         } else {
-            dismissLoading()
+            hideLoading()
         }
     }
 
@@ -396,14 +394,14 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         if (fileId != -1) {
             mPresenter.saveAlbumImage("fileId=$fileId")
         } else {
-            ToastUtil.show(context, R.string.a12)
+            ToastManager.show(context, R.string.a12)
         }
     }
 
     override fun onAvatarUploaded(success: Boolean, fileId: Int, scene: Int, raw: String) {
         if (!success) {
-            ToastUtil.show(context, R.string.a12)
-            dismissLoading()
+            ToastManager.show(context, R.string.a12)
+            hideLoading()
         } else {
             // Scene 1 is the avatar-then-profile submit and finishes the screen on success; scene
             // 2 updates in place and only clears replaceIndex.
@@ -425,7 +423,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
             if (isReplace) {
                 replaceIndex = -1
             } else {
-                ToastUtil.show(context, R.string.a1e)
+                ToastManager.show(context, R.string.a1e)
                 finish()
             }
         }
@@ -510,7 +508,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
             .setLanguage(2)
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(1)
-            .setImageEngine(ImageEngineProvider.createEngine())
+            .setImageEngine(ImageEngineFactory.create())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     albumImages.clear()
@@ -583,7 +581,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
             LogUtils.d("更新的url=$url1")
             mPresenter.updateUserInfo(body, isReplace)
         } else {
-            ToastUtil.show(context, R.string.a1e)
+            ToastManager.show(context, R.string.a1e)
         }
     }
 
@@ -608,7 +606,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
             if (editText.getText().length > maxLength) {
                 editText.setText(editText.getText().subSequence(0, maxLength).toString())
                 editText.setSelection(maxLength)
-                ToastUtil.showText(activity.context, message)
+                ToastManager.show(activity.context, message)
             }
         }
     }

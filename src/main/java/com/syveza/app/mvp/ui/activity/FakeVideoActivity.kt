@@ -32,7 +32,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.binding.FakeVideoBinding
 import http.HttpRequest
-import json.JsonUtil
+import util.JsonUtil
 import manager.CallStateManager
 
 class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
@@ -85,7 +85,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
         )
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun initListener() {
 
 
 
@@ -207,7 +207,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
     }
 
     override fun receiverEvent(event: Event<*>) {
-        when (event.tag) {
+        when (event.key) {
             "ws/call/gift" -> {
                 val callGiftBean = JsonUtil.fromJson(event.data as String, CallGiftBean::class.java)
 
@@ -242,7 +242,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
             "free_video_call" -> {
                 when (event.data) {
                     "start" -> {
-                        HttpRequest.instance().post(ApiPaths.freePickUpPathPlaceholder)
+                        HttpRequest.getInstance().post(ApiPaths.freePickUpPathPlaceholder)
                             .param("callId",(callDialBean?.data?.call?.id))
                             .onSuccess{
                                 // A successful pick-up request is the only path from the dialing
@@ -280,7 +280,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
 
                     }
                     "end" -> {
-                        HttpRequest.instance().post(ApiPaths.freeCallHangUpPath)
+                        HttpRequest.getInstance().post(ApiPaths.freeCallHangUpPath)
                             .param("callId",(callDialBean?.data?.call?.id))
                             .onSuccess {
                                 // Mirrors the remote hang-up: before pick-up the screen just
@@ -306,7 +306,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
         }
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         mViewBinding = FakeVideoBinding.inflate(layoutInflater)
         return mViewBinding.root
     }

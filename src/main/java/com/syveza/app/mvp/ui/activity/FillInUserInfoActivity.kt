@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.ui.binding.FillInUserInfoBinding
 import app.ui.binding.SelectedLabelBinding
 import util.InfoListUtils
-import util.ToastUtil
+import app.toast.ToastManager
 
 /**
  * Picker screen with two modes, chosen by the boolean extra "fill_in_user_info_type": location (up
@@ -55,12 +55,12 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
         return EmptyPresenter()
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         mViewBinding = FillInUserInfoBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
-    override fun onBeforeInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
     }
 
@@ -86,7 +86,7 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
     }
 
     private fun onConfirmClick(it: View?) {
-        val intent = Intent(getActivityContext(), EditInfoActivity::class.java)
+        val intent = Intent(getContext(), EditInfoActivity::class.java)
         // Location mode returns the whole list. Job mode returns only the first entry, or "" when
         // nothing is picked, so the caller always receives the "jobs" extra.
         if (isLocationMode) {
@@ -111,8 +111,8 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
             maxSelectCount = 1
         }
 
-        mViewBinding.rvDialogLeftCityHeader.layoutManager = LinearLayoutManager(getActivityContext())
-        mViewBinding.rvDialogRightCityHeader.layoutManager = LinearLayoutManager(getActivityContext())
+        mViewBinding.rvDialogLeftCityHeader.layoutManager = LinearLayoutManager(getContext())
+        mViewBinding.rvDialogRightCityHeader.layoutManager = LinearLayoutManager(getContext())
 
         if (isLocationMode) {
             //城市
@@ -240,7 +240,7 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
         // The cap is checked before the duplicate check. When the list is full, a tap on an
         // already-picked item shows the limit message instead of doing nothing.
         if (selectedItems.size >= maxSelectCount) {
-            ToastUtil.showRes(context, R.string.a4t)
+            ToastManager.show(context, R.string.a4t)
             return
         }
         rightJobsAdapter.data[position]?.name?.let { rightJobsAdapter.setSelectedName(it) }
@@ -280,7 +280,7 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
         if (selectedItems.size >= maxSelectCount) {
             // The message text hardcodes 3, which matches maxSelectCount only in location mode.
             // This handler is attached only in that mode.
-            ToastUtil.show(context, "最多可选3个常驻城市")
+            ToastManager.show(context, "最多可选3个常驻城市")
             return
         }
         rightCityHeaderAdapter.data[position].name?.let { rightCityHeaderAdapter.setSelectedName(it) }

@@ -77,8 +77,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import config.SpConfig
 import contract.ChatView
 import app.ui.binding.ImChatBinding
-import ext.PhotoNavigator
-import ext.ViewClickUtil
+import x5.PhotoNavigator
+import clickutil.ViewClickUtil
 import helper.CacheKeys
 import helper.DiamondIncomeTip
 import helper.PushPayloadUtil
@@ -93,12 +93,12 @@ import java.util.Collections
 import java.util.HashMap
 import org.json.JSONObject
 import utils.AccountUtil
-import utils.CacheUtil
-import utils.InfoListUtils
-import utils.JsonUtil
-import utils.LogUtils
-import utils.ResourceUtil
-import utils.ToastUtil
+import util.SpUtils
+import util.InfoListUtils
+import util.JsonUtil
+import util.LogUtils
+import util.ResUtil
+import app.toast.ToastManager
 import utils.ViewTouchUtil
 
 class IMActivity : BaseActivity<IMPresenter>(), ChatView,
@@ -529,7 +529,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     }
 
     private fun loadGiftList() {
-        val cache: String? = CacheUtil.getString(CacheKeys.getInstance().giftListKey)
+        val cache: String? = SpUtils.getString(CacheKeys.getInstance().giftListKey)
         if (InfoListUtils.isNotEmpty(cache)) {
             val bean: GiftListBean =
                 JsonUtil.fromJson(cache, GiftListBean::class.java)
@@ -629,7 +629,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                         number
                     )
                 } else {
-                    ToastUtil.show(context, R.string.a7i)
+                    ToastManager.show(context, R.string.a7i)
                 }
             }
             R.id.t0 -> if (otherUser != null) {
@@ -741,7 +741,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
 
     override fun onGiftListResult(response: String) {
         inputLayoutHelper?.giftListLoaded = true
-        CacheUtil.putString(CacheKeys.getInstance().giftListKey, response)
+        SpUtils.putString(CacheKeys.getInstance().giftListKey, response)
         val bean =
             JsonUtil.fromJson(response, GiftListBean::class.java)
         binding.llGiftLayout.gvIM.setGiftList(false,
@@ -749,7 +749,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     }
 
     override fun receiverEvent(event: Event<*>) {
-        event.code?.let { code ->
+        event.key?.let { code ->
             when (code) {
                 "update_wallet" -> {
                     val user: MyWalletBean = event.data as MyWalletBean
@@ -803,7 +803,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             }
         }
     }
-    override fun createContentView(): View {
+    override fun createView(): View {
         binding = ImChatBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -853,7 +853,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
 
             override fun onError(error: String?) {
                 playPosition = 0
-                ToastUtil.showText(getContext(), error)
+                ToastManager.show(getContext(), error)
                 showVoiceIdleState(position, ivHolder, svgaHolder, tvDuration)
             }
 
@@ -923,7 +923,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     private fun playAudioAt(itemPosition: Int) {
         val msg = adapter.getItem(itemPosition)
         if (msg == null || msg.attachment == null || msg.attachment !is AudioAttachment) {
-            ToastUtil.show(context, R.string.a4d)
+            ToastManager.show(context, R.string.a4d)
             return
         }
         val attachment = msg.attachment as AudioAttachment
@@ -1043,7 +1043,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             .observeRevokeMessage(revokeObserver, register)
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar
             .with(getActivity())
             .eeeee(true)
@@ -1057,7 +1057,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     }
 
     override fun onGiftSent(response: String, index: Int) {
-        ToastUtil.show(context, R.string.a7o)
+        ToastManager.show(context, R.string.a7o)
         val bean =
             JsonUtil.fromJson(response, GiftSendBackBean::class.java)
         binding.llGiftLayout.tvYueXiaBalance.text = bean.data?.gold.toString()
@@ -1152,7 +1152,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     true
                 )
             ) {
-                ViewClickUtil.setOnSingleClick(binding.ivTipClose, { v ->
+                ViewClickUtil.setSingleClickListener(binding.ivTipClose, { v ->
                     onTipCloseClick(v)
                 })
                 binding.tipView.visibility = View.VISIBLE
@@ -1161,7 +1161,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             }
         }
 
-        LiveDataBus.INSTANCE.with(
+        LiveDataBus.with(
             "recharge_dialog_result",
             RechargeDialogResultEntity::class.java
         )
@@ -1344,7 +1344,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             dialog = ReasonDialog(
                 context, -1,
                 priceBean?.data?.pm?.reason
-                    ?: ResourceUtil.getString(getContext(), R.string.a4_)
+                    ?: ResUtil.getString(getContext(), R.string.a4_)
             )
             dialog?.show()
             return

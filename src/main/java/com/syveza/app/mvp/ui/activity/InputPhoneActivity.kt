@@ -21,7 +21,7 @@ import util.InfoListUtils
 import util.JsonUtil
 import util.LogUtils
 import app.ui.binding.PhoneInputBinding
-import viewutil.ViewClickUtil
+import clickutil.ViewClickUtil
 import http.HttpRequest
 
 class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
@@ -48,7 +48,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
     override fun initData(bundle: Bundle?) {
     }
 
-    override fun setListeners() {
+    override fun initListener() {
         viewBinding.btnNext.setOnClickListener(this)
         viewBinding.viewTitleBar.flTitleBack.setOnClickListener(this)
         viewBinding.tvRegion.setOnClickListener(this)
@@ -99,13 +99,13 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
         
         // Clearing is throttled to one tap per 1000 ms.
         val clearHack = viewBinding.ivClear
-        ViewClickUtil.clickThrottled(clearHack, { viewBinding.etPhone.text.clear() }, 1000)
+        ViewClickUtil.setSingleClickListener(clearHack, { viewBinding.etPhone.text.clear() }, 1000)
 
         val local = Locale.getDefault()
-        LogUtils.log("local.isO3Language=${local.isO3Language}")
-        LogUtils.log("local.isO3Country=${local.isO3Country}")
-        LogUtils.log("local.country=${local.country}")
-        LogUtils.log("local.language=${local.language}")
+        LogUtils.d("local.isO3Language=${local.isO3Language}")
+        LogUtils.d("local.isO3Country=${local.isO3Country}")
+        LogUtils.d("local.country=${local.country}")
+        LogUtils.d("local.language=${local.language}")
 
         // 根据手机的语言 自动匹配显示对应的区号
         if (!local.isO3Country.isEmpty()) {
@@ -156,7 +156,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
                     // Type 3 requests an SMS code and skips the phone check. Its result body is
                     // not read.
                     if (loginType == 3) {
-                        HttpRequest.getInstance().url(ApiPaths.phoneLoginSmsPath)
+                        HttpRequest.getInstance().post(ApiPaths.phoneLoginSmsPath)
                             .param("regionCode", phoneCode)
                             .param("phone", phone)
                             .onSuccess({ data ->
@@ -168,13 +168,13 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
                                 bundle.putString("phone", phone)
                                 bundle.putString("phoneCode", phoneCode)
                                 bundle.putInt("flag", flagResId)
-                                goTo(LoginActivity::class.java, bundle)
+                                launchActivity(LoginActivity::class.java, bundle)
                             })
                             .onError({ _, _ -> viewBinding.btnNext.isEnabled = true })
                             .build()
                             .execute()
                     } else {
-                        HttpRequest.getInstance().url(ApiPaths.checkPhonePath)
+                        HttpRequest.getInstance().post(ApiPaths.checkPhonePath)
                             .param("regionCode", phoneCode)
                             .param("phone", phone)
                             .onSuccess({ data ->
@@ -199,16 +199,16 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
                                 bundle.putString("phoneCode", phoneCode)
                                 bundle.putInt("flag", flagResId)
 
-                                goTo(LoginActivity::class.java, bundle)
+                                launchActivity(LoginActivity::class.java, bundle)
                             })
                             .onError({ _, _ -> viewBinding.btnNext.isEnabled = true })
                             .build()
-                            .submit()
+                            .execute()
                     }
                 }
             }
             R.id.aba -> {
-                startActivityForResult(Intent(context(), PickActivity::class.java), regionRequestCode)
+                startActivityForResult(Intent(getContext(), PickActivity::class.java), regionRequestCode)
             }
         }
     }

@@ -40,13 +40,14 @@ import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.singular.sdk.Events
 
-import core.AppEvents
+import com.base.common.util.event.Event
+import eventbus.EventBus
 import core.EncryptHelper
 import core.ThirdPartySdkInitUtils
 
 import device.DeviceSign
 
-import ext.setSingleClickListener
+import clickutil.ViewClickUtil
 
 import image.ImageLoader
 
@@ -61,8 +62,8 @@ import util.InfoListUtils
 import util.JsonUtil
 import util.LogUtils
 import util.SpUtils
-import util.ToastUtil
-import util.getStringById
+import app.toast.ToastManager
+import util.ResUtil
 
 class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
     View.OnClickListener, LoginResponseListener {
@@ -91,14 +92,14 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
             .dghghyury()
     }
 
-    override fun bindClickListeners() {
-        setSingleClickListener(viewBinding.ivPhone, this)
-        setSingleClickListener(viewBinding.btnDeviceLogin, this)
-        setSingleClickListener(viewBinding.btnGoogleLogin, this)
+    override fun initListener() {
+        ViewClickUtil.setSingleClickListener(viewBinding.ivPhone, this)
+        ViewClickUtil.setSingleClickListener(viewBinding.btnDeviceLogin, this)
+        ViewClickUtil.setSingleClickListener(viewBinding.btnGoogleLogin, this)
 
     }
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         ThirdPartySdkInitUtils().init()
         val text = SpannableStringBuilder()
         text.append(
@@ -112,7 +113,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
 
                 val intent = Intent(getContext(), WebActivity::class.java)
                 intent.putExtra("url", ApiPaths.termsOfUseUrl)
-                intent.putExtra("title", getStringById(getContext(), R.string.a0y))
+                intent.putExtra("title", ResUtil.getString(getContext(), R.string.a0y))
                 // The new-task flag keeps the launch valid when getContext() is not an Activity
                 // context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -138,7 +139,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
 
                 val intent = Intent(getContext(), WebActivity::class.java)
                 intent.putExtra("url", ApiPaths.privacyPolicyUrl)
-                intent.putExtra("title", getStringById(getContext(), R.string.a0x))
+                intent.putExtra("title", ResUtil.getString(getContext(), R.string.a0x))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
 
@@ -176,7 +177,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
             val signInOptions =
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
-                    .requestIdToken(getStringById(getContext(), R.string.google_login_token))
+                    .requestIdToken(ResUtil.getString(getContext(), R.string.google_login_token))
                     .build()
             val mGoogleSignInClient =
                 GoogleSignIn.getClient(
@@ -260,7 +261,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
         } catch (e: ApiException) {
             LogUtils.d("Google Login Fail =${JsonUtil.toJson(e)}")
             hideLoading()
-            ToastUtil.show(getContext(), R.string.a54)
+            ToastManager.show(getContext(), R.string.a54)
 
 
         }
@@ -354,7 +355,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
                     )
                     // The "login" event is posted before navigation, so listeners see the new
                     // session before the next screen starts.
-                    AppEvents.getInstance().post("login")
+                    EventBus.post(Event("login", null))
 
                     // When the caller supplied no avatar or name, the third-party profile returned
                     // by the server supplies them; navigation then happens only inside this
@@ -396,14 +397,14 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
 
                 override fun onFailed(code: Int) {
                     hideLoading()
-                                         ToastUtil.show(getContext(), R.string.a54)
+                                         ToastManager.show(getContext(), R.string.a54)
 
                     LogUtils.e("NIMCLIENT", "EROROR=" + code)
                 }
 
                 override fun onException(exception: Throwable) {
                     hideLoading()
-                                         ToastUtil.show(getContext(), R.string.a54)
+                                         ToastManager.show(getContext(), R.string.a54)
 
                     LogUtils.e("NIMCLIENT", "Throwable=" + JsonUtil.toJson(exception))
                 }

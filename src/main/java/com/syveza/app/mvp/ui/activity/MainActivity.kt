@@ -83,8 +83,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import common.Expand
-import common.JsonUtil
+import app.toast.ToastManager
+import util.JsonUtil
 import common.StringUtil
 import config.SpConfig
 import contract.MainView
@@ -129,10 +129,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             val json = org.json.JSONObject(data.toString())
             val gold = json.getJSONObject("data").getInt("gold")
             VipBonusDialog().setGold(gold)
-                .showDialog(current.supportFragmentManager)
+                .show(current.supportFragmentManager)
         } catch (e: Exception) {
             VipBonusDialog().setGold(1000)
-                .showDialog(current.supportFragmentManager)
+                .show(current.supportFragmentManager)
         }
     }
 
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
      */
     private val onlineStatusObserver = com.netease.nimlib.sdk.Observer<StatusCode> { code ->
         if (code.wontAutoLogin()) {
-            Expand.showToast(getContext(), R.string.a58)
+            ToastManager.show(getContext(), R.string.a58)
             LogoutHelper().logout()
             startActivity(Intent(this, LoginForPhoneActivity::class.java))
             ActivityUtils.qwdqwfeqcf(LoginForPhoneActivity::class.java)
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
     override fun onBackPressed() {
         val now = System.currentTimeMillis()
         if (now - lastBackTime > 2000) {
-            Expand.showToast(getContext(), R.string.a80)
+            ToastManager.show(getContext(), R.string.a80)
             lastBackTime = now
         } else {
             try {
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 if (event.getData() !is String) {
                     return
                 }
-                val wrap = JsonUtil.parseObject(
+                val wrap = JsonUtil.fromJson(
                     event.getData() as String, VideoStreamWrap::class.java
                 )
                 val streamBean: VideoStreamBean? = wrap.getData()
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             }
             "ws/call/pickUp" -> {
                 val callPickUpBean: CallPickUpBean =
-                    JsonUtil.parseObject(event.getData() as String, CallPickUpBean::class.java)
+                    JsonUtil.fromJson(event.getData() as String, CallPickUpBean::class.java)
                 val detail = callPickUpBean.getData()
                 val call: CallBean? = detail?.getCall()
                 // Only a pick-up that came from matching opens the match screen; other pick-ups
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 // pendingCallData and is handled later by dispatchPendingCall.
                 if (event.getData() is String) {
                     val dialBean: CallDialBean? =
-                        JsonUtil.parseObject(event.getData() as String, CallDialBean::class.java)
+                        JsonUtil.fromJson(event.getData() as String, CallDialBean::class.java)
                     startVideoCall(dialBean)
                 } else if (event.getData() is JSONObject) {
                     pendingCallData = event.getData() as JSONObject
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 if (ActivityStack.currentActivity() is WebActivity) return
 
                 val callDialBean =
-                    JsonUtil.parseObject(event.getData() as String, CallDialBean::class.java)
+                    JsonUtil.fromJson(event.getData() as String, CallDialBean::class.java)
                 FakeVideoActivity.start(this, callDialBean)
             }
             "ws/call/dial/background" -> {
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
      */
     private fun dispatchPendingCall() {
         pendingCallData?.let { json ->
-            val dialBean = JsonUtil.parseObject(
+            val dialBean = JsonUtil.fromJson(
                 json.getString("body"), CallDialBean::class.java
             )
             mPresenter.getCallDetails(dialBean)
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         // it with status 0.
         if (!success) return
         val callDetails: CallDetailsBean? =
-            JsonUtil.parseObject(data!!, CallDetailsBean::class.java)
+            JsonUtil.fromJson(data!!, CallDetailsBean::class.java)
         val isActive =
             callDetails?.getData() != null && (callDetails.getData()?.getCall()
                 ?.getStatus() == 0)
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         // The parsed config is shared through StatisticsHelper and the application, and is
         // broadcast on two bus keys for other screens.
         StatisticsHelper.userConfig =
-            JsonUtil.parseObject(response, UserConfigBean::class.java)
+            JsonUtil.fromJson(response, UserConfigBean::class.java)
         MyApplication.getInstance().userConfig = StatisticsHelper.userConfig
         LiveDataBus.with("ai_chat_enable").postValue(
             StatisticsHelper.userConfig.getData()?.getCanAiChat() ?: false
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         }
     }
 
-    override fun getLayoutView(): View {
+    override fun createView(): View {
         mViewBinding = ActivityMainBinding.inflate(
             layoutInflater
         )
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                     rechargeSignInVm.checkIn()
                 }
             } else {
-                SignInDialog().showDialog(supportFragmentManager)
+                SignInDialog().show(supportFragmentManager)
             }
         }
         rechargeSignInVm.configData().observe(this, recoderObserver)
@@ -655,7 +655,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 .put("recharge_check_in", true)
             RechargeSignInResultDialog()
                 .setData(entity)
-                .showDialog(supportFragmentManager)
+                .show(supportFragmentManager)
             LiveDataBus.with("start_buy_vip_timer").postValue(true)
         }
         rechargeSignInVm.checkInData()
@@ -675,13 +675,13 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             // delay.
             if (!MyApplication.getCurrentUser().isVip()) {
                 BuyVipDialog()
-                    .showDialog(supportFragmentManager)
+                    .show(supportFragmentManager)
             }
         }
         LiveDataBus.with("show_buy_vip_dialog", Boolean::class.java)
             .observe(this, buyVipDialogObserver)
 
-        val showSignObserver = Observer<Any> { o -> SignInDialog().showDialog(supportFragmentManager) }
+        val showSignObserver = Observer<Any> { o -> SignInDialog().show(supportFragmentManager) }
         LiveDataBus.with("show_recharge_sign_in_dialog")
             .observe(this, showSignObserver)
 
@@ -851,7 +851,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 mdf.text = info.getName()
                 if (StringUtil.isNotEmpty(info.getExtension())) {
                     val extendBean =
-                        JsonUtil.parseObject(
+                        JsonUtil.fromJson(
                             info.getExtension(),
                             NimUserInfoExtend::class.java
                         )

@@ -21,10 +21,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import f5.MatchView
 import im.zego.zegoexpress.ZegoMediaPlayer
 import java.util.Random
-import p2.JsonUtil
+import util.JsonUtil
 import app.ui.binding.StartCoverBinding
 import u5.ImageLoader
-import x5.ViewClickUtil
+import clickutil.ViewClickUtil
 
 class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
     View.OnClickListener {
@@ -37,7 +37,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
         mPresenter?.startMatch()
     }
 
-    override fun inflateView(): View? {
+    override fun createView(): View? {
         viewBinding = StartCoverBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -81,13 +81,13 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
             }
     }
 
-    override fun initClickListener() {
-        ViewClickUtil.setDebounceClickListener(
+    override fun initListener() {
+        ViewClickUtil.setSingleClickListener(
             viewBinding.btnStart, this
         )
     }
 
-    override fun loadCover(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         ImageLoader.load(this, R.mipmap.u, viewBinding.ivCover)
     }
 

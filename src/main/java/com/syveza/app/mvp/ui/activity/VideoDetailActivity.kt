@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import image.ImageLoader
 import reactive.EventStream
-import util.ViewClickUtil
+import clickutil.ViewClickUtil
 import java.util.concurrent.TimeUnit
 
 class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnClickListener {
@@ -173,9 +173,9 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
                 binding.progress1.progress = it.toInt() + progress
             }
 
-        ViewClickUtil.setClickListener(binding.tvFollow,this)//关注
-        ViewClickUtil.setClickListener(binding.ivBack,this)//返回
-        ViewClickUtil.setClickListener(binding.btnCall,this)//视频聊天按钮
+        ViewClickUtil.setSingleClickListener(binding.tvFollow,this)//关注
+        ViewClickUtil.setSingleClickListener(binding.ivBack,this)//返回
+        ViewClickUtil.setSingleClickListener(binding.btnCall,this)//视频聊天按钮
 
         val svgaParser = SVGAParser(this)
         svgaParser.decodeFromAssets("call.svga", object : SVGAParser.ParseCompletion {

@@ -46,14 +46,14 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import image.ImageLoader
 import tools.BitmapUtil
 import tools.TimeUtil
-import ui.PhotoNavigator
-import ui.SpaceItemDecorationFactory
-import ui.ViewClickUtil
+import x5.PhotoNavigator
+import widget.SpaceItemDecorationFactory
+import clickutil.ViewClickUtil
 import util.AccountUtil
 import util.InfoListUtils
 import util.JsonUtil
 import util.LogUtils
-import util.ResourceUtil
+import util.ResUtil
 
 class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
     private var itemChildClickListener: OnItemChildClickListener? = null
@@ -288,7 +288,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                         // Images are limited to three fifths of the screen width. For example, on
                         // a 1080 px screen the limit is 648, so a 1200x1600 image is shown 648
                         // wide and 864 tall.
-                        val maxViewSize = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                        val maxViewSize = ResUtil.getScreenWidth(mContext) * 3 / 5
                         var width = attachment.width
                         var height = attachment.height
                         if (InfoListUtils.isNotEmpty(attachment.path)) {
@@ -337,7 +337,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                         // Every status other than read, including unread and sending, shows the
                         // unread dot.
                         if (item.status != MsgStatusEnum.read) {
-                            LogUtils.debug("item.status=" + JsonUtil.toJson(item.status))
+                            LogUtils.d("item.status=" + JsonUtil.toJson(item.status))
                             vUnreadDot.visibility = View.VISIBLE
                         } else {
                             vUnreadDot.visibility = View.GONE
@@ -348,13 +348,13 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             val attachment = item.attachment as GiftAttachment
                             if (attachment.type == 1) {
                                 tvLeftGiftName.text = InfoListUtils.format(
-                                    ResourceUtil.getString(
+                                    ResUtil.getString(
                                         mContext,
                                         R.string.a3r
                                     ), attachment.getData().getNumber(), attachment.getData().getGift().getName()
                                 )
                                 tvLeftGiftValue.text = InfoListUtils.format(
-                                    ResourceUtil.getString(
+                                    ResUtil.getString(
                                         mContext,
                                         R.string.a3s
                                     ), attachment.getData().getGift().getValue()
@@ -368,7 +368,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                 // The income for a received gift is the per-unit diamond income
                                 // times the gift count, formatted to one decimal place.
                                 tvIncome.text = InfoListUtils.format(
-                                    ResourceUtil.getString(
+                                    ResUtil.getString(
                                         mContext,
                                         R.string.a47
                                     ), AccountUtil.formatNumber(attachment.getData().getDiamondIncome() * attachment.getData().getNumber(), 1)
@@ -393,7 +393,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                     } else {
                                         llIncome.visibility = View.VISIBLE
                                         tvIncome.text = InfoListUtils.format(
-                                            ResourceUtil.getString(
+                                            ResUtil.getString(
                                                 mContext,
                                                 R.string.a47
                                             ), AccountUtil.formatNumber(attachment.getData().getCall().getDiamondIncome(), 1)
@@ -567,7 +567,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                                         newList.add(localMedia)
                                                     }
                                                 }
-                                                PhotoNavigator.previewImages(
+                                                PhotoNavigator.openPreview(
                                                     mContext,
                                                     newList,
                                                     2,
@@ -675,7 +675,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                     }
                     MsgTypeEnum.image -> {
                         val attachment = item.attachment as ImageAttachment
-                        val maxViewSize = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                        val maxViewSize = ResUtil.getScreenWidth(mContext) * 3 / 5
                         var width = attachment.width
                         var height = attachment.height
                         if (InfoListUtils.isNotEmpty(attachment.path)) {
@@ -716,13 +716,13 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             val attachment = item.attachment as GiftAttachment
                             if (attachment.type == 1) {
                                 tvRightGiftName.text = InfoListUtils.format(
-                                    ResourceUtil.getString(
+                                    ResUtil.getString(
                                         mContext,
                                         R.string.a3r
                                     ), attachment.getData().getNumber(), attachment.getData().getGift().getName()
                                 )
                                 tvRightGiftValue.text = InfoListUtils.format(
-                                    ResourceUtil.getString(
+                                    ResUtil.getString(
                                         mContext,
                                         R.string.a3s
                                     ), attachment.getData().getGift().getValue()
@@ -747,7 +747,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                     } else {
                                         llIncome.visibility = View.VISIBLE
                                         tvIncome.text = InfoListUtils.format(
-                                            ResourceUtil.getString(
+                                            ResUtil.getString(
                                                 mContext,
                                                 R.string.a47
                                             ), AccountUtil.formatNumber(attachment.getData().getCall().getDiamondIncome(), 1)

@@ -30,13 +30,13 @@ import f4.Transition
 import f5.PayView
 import k2.PurchasesUpdatedListener
 import n5.formatDuration
-import o2.BaseMvpFragment
-import p2.JsonUtil
-import p2.LogUtils
+import base.BaseMvpFragment
+import util.JsonUtil
+import util.LogUtils
 import app.ui.binding.FragmentFakeVideoEndBinding
 import u5.GlideApp
 import u5.ImageLoader
-import x5.click
+import ext.setOnSingleClickListener
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -92,7 +92,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         if (!MyApplication.getCurrentUser().isVip) {
             // The click handler is attached only for non-VIP users; a VIP user's view is invisible
             // and gets no listener.
-            binding.vipView.click(
+            binding.vipView.setOnSingleClickListener(
                 View.OnClickListener { onVipClick(it) })
         }
         binding.vipView.visibility = if (MyApplication.getCurrentUser().isVip) View.INVISIBLE else View.VISIBLE
@@ -224,7 +224,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         binding.btnConfirm.setOnClickListener(this::onConfirmClick)
     }
 
-    override fun createLayout(): View? {
+    override fun createView(): View? {
         binding = FragmentFakeVideoEndBinding.inflate(
             layoutInflater
         )

@@ -78,7 +78,7 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
                 bundle.putString("url", gameEntity.url)
                 bundle.putString("title", gameEntity.name)
                 bundle.putString("token", gameEntity.token)
-                openActivity(WebActivity::class.java, bundle)
+                launchActivity(WebActivity::class.java, bundle)
             }
         }
 
@@ -150,7 +150,7 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
         }
     }
 
-    override fun initListener(root: View) {
+    override fun initListeners(root: View) {
 
     }
 }

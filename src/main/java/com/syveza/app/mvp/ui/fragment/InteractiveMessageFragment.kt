@@ -22,9 +22,9 @@ import refresh.RefreshLayout
 import common.NetworkUtils
 import common.NotificationType
 import base.BaseMvpFragment
-import utils.InfoListUtils
-import utils.JsonUtil
-import utils.ResourceUtils
+import util.InfoListUtils
+import util.JsonUtil
+import util.ResUtil
 
 class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(), ChatView {
 
@@ -39,7 +39,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         return InteractiveMessagePresenter(this)
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         mViewBinding = CommRecomBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -75,14 +75,14 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
     }
 
 
-    override fun loadInitialData() {
+    override fun initData() {
         listAdapter.setEmptyView(R.layout.r4)
         // selectPage picks which message type this page loads on its own: page 0 loads list 1 for
         // the a4p type and page 1 loads list 3 for the a4q type. Any other combination waits for
         // setUserVisibleHint.
         when (selectPage) {
             0 -> {
-                if (messageType == ResourceUtils.getString(context, R.string.a4p)) {
+                if (messageType == ResUtil.getString(context, R.string.a4p)) {
                     // hasLoaded is set before the request so setUserVisibleHint will not send the
                     // same first load again.
                     hasLoaded = true
@@ -91,7 +91,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
             }
 
             1 -> {
-                if (messageType == ResourceUtils.getString(context, R.string.a4q)) {
+                if (messageType == ResUtil.getString(context, R.string.a4q)) {
                     hasLoaded = true
                     presenter.loadList(3, lastUpdatedAt)
                 }
@@ -209,7 +209,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                                 }
                             })
                     }
-                    openActivity(IMActivity::class.java, bundle)
+                    launchActivity(IMActivity::class.java, bundle)
                 }
             }
 
@@ -291,11 +291,11 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                 (listAdapter.data[listAdapter.data.size - 1] as NotificationListBean).updatedAt.toString()
 
             when (messageType) {
-                ResourceUtils.getString(context, R.string.a4p) -> {
+                ResUtil.getString(context, R.string.a4p) -> {
                     presenter.loadList(1, lastUpdatedAt)
                 }
 
-                ResourceUtils.getString(context, R.string.a4q) -> {
+                ResUtil.getString(context, R.string.a4q) -> {
                     presenter.loadList(3, lastUpdatedAt)
                 }
             }
@@ -309,11 +309,11 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         // and replace the list rather than append to it.
         lastUpdatedAt = ""
         when (messageType) {
-            ResourceUtils.getString(context, R.string.a4p) -> {
+            ResUtil.getString(context, R.string.a4p) -> {
                 presenter.loadList(1, lastUpdatedAt)
             }
 
-            ResourceUtils.getString(context, R.string.a4q) -> {
+            ResUtil.getString(context, R.string.a4q) -> {
                 presenter.loadList(3, lastUpdatedAt)
             }
         }
@@ -372,11 +372,11 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         if (isVisibleToUser && view != null && isAdded && !hasLoaded) {
             hasLoaded = true
             when (messageType) {
-                ResourceUtils.getString(context, R.string.a4p) -> {
+                ResUtil.getString(context, R.string.a4p) -> {
                     presenter.loadList(1, lastUpdatedAt)
                 }
 
-                ResourceUtils.getString(context, R.string.a4q) -> {
+                ResUtil.getString(context, R.string.a4q) -> {
                     presenter.loadList(3, lastUpdatedAt)
                 }
 

@@ -38,13 +38,13 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
 import contract.ChatView
 import databinding.FragmentMessageRecordBinding
-import eventbus.postEvent
+import eventbus.EventBus
 import utils.AccountUtil
-import utils.InfoListUtils
-import utils.JsonUtil
-import utils.ResourceUtil
+import util.InfoListUtils
+import util.JsonUtil
+import util.ResUtil
 import utils.StringUtil
-import utils.ToastUtil
+import app.toast.ToastManager
 
 class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
     private val pageSize = 100
@@ -94,7 +94,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         messageAdapter.setOnItemLongClickListener { adapter, view, position ->
             var dialog = ActionSheetDialog(context as FragmentActivity)
             var items = ArrayList<String>().apply {
-                add(ResourceUtil.getString(context, R.string.a2l))
+                add(ResUtil.getString(context, R.string.a2l))
             }
             dialog.setItems(items)
             dialog.show()
@@ -105,7 +105,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                     if(messageAdapter.getData().size == 0){
                         messageAdapter.setEmptyView(R.layout.r2)
                     }
-                    postEvent(Event("update_message_conversation", null))
+                    EventBus.post(Event("update_message_conversation", null))
                 }
             }
             true
@@ -223,7 +223,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         }
     }
 
-    override fun inflateLayout(): View {
+    override fun createView(): View {
         mViewBinding  = FragmentMessageRecordBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
@@ -399,7 +399,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
     fun registerObservers(register: Boolean){
         //删除会话的监听
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContactDeleted({
-            postEvent(Event("update_message_conversation", null))
+            EventBus.post(Event("update_message_conversation", null))
         },register)
         // The observer is bound to this fragment's lifecycle, so passing false later does not
         // remove it. Only the NIM deleted-contact observer is switched off.
@@ -473,7 +473,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
 
         val param = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            ResourceUtil.dp2px(context as FragmentActivity,80f)
+            ResUtil.dp2px(context as FragmentActivity,80f)
         );
         entryView!!.setLayoutParams(param)
         active.addView(entryView)
@@ -502,10 +502,10 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         if(isTop){
             service.removeStickTopSession(con.contactId,con.sessionType, null)
         }
-        postEvent(Event("update_message_conversation", null))
+        EventBus.post(Event("update_message_conversation", null))
     }
 
-    override fun onEvent(event: Event<*>) {
+    override fun receiverEvent(event: Event<*>) {
         when (event.getKey()) {
             "recent_top" -> {
                 val accid: String = event.getData() as String
@@ -536,7 +536,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                 }
                 messageService.addStickTopSession(recentContact?.contactId, recentContact?.sessionType, null).setCallback(object : RequestCallback<StickTopSessionInfo> {
                     override fun onSuccess(info: StickTopSessionInfo) {
-                        ToastUtil.show(context, R.string.a8c)
+                        ToastManager.show(context, R.string.a8c)
                         // The row is found by object identity or equality. An empty contact
                         // created above is not in the list, so it gives -1 and nothing is removed.
                         val index = messageAdapter.data.indexOf(recentContact)
@@ -575,10 +575,10 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                         messageAdapter.addData(0,resultList)
                     }
                     override fun onFailed(code: Int) {
-                        ToastUtil.show(context, R.string.a8b)
+                        ToastManager.show(context, R.string.a8b)
                     }
                     override fun onException(exception: Throwable) {
-                        ToastUtil.show(context, R.string.a8a)
+                        ToastManager.show(context, R.string.a8a)
                         android.util.Log.e("TAG", "置顶报错",exception)
                     }
                 })
@@ -603,7 +603,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                     recentContact?.sessionType ?: SessionTypeEnum.P2P, null)
                     .setCallback(object : RequestCallback<Void> {
                         override fun onSuccess(v: Void?) {
-                            ToastUtil.show(context, R.string.a6f)
+                            ToastManager.show(context, R.string.a6f)
                             // When the unpinned contact has no row in the list, only the remote
                             // pin is removed and the list is left unchanged.
                             val index = messageAdapter.data.indexOf(recentContact)
@@ -630,10 +630,10 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                             }
                         }
                         override fun onFailed(code: Int) {
-                            ToastUtil.show(context, R.string.a6e)
+                            ToastManager.show(context, R.string.a6e)
                         }
                         override fun onException(exception: Throwable) {
-                            ToastUtil.show(context, R.string.a6d)
+                            ToastManager.show(context, R.string.a6d)
                             android.util.Log.e("TAG", "取消置顶报错",exception)
                         }
                     })

@@ -22,7 +22,7 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.util.Navigator
 import base.BaseMvpFragment
 import blur.BlurTransformer
-import click.ViewClickUtil
+import clickutil.ViewClickUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallHangUpBean
@@ -36,7 +36,7 @@ import image.ImageLoader
 import inject.Injector
 import java.io.File
 import java.lang.ref.WeakReference
-import resource.ResourceHelper
+import util.ResUtil
 import target.SimpleTarget
 import time.DurationFormatter
 import transition.Transition
@@ -74,7 +74,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
         }
         // The click handler is attached only for non-VIP users, so the view becomes visible after
         // a purchase with no handler unless one was added earlier.
-        if (!MyApplication.getCurrentUser().isVip()) ViewClickUtil.click(
+        if (!MyApplication.getCurrentUser().isVip()) ViewClickUtil.setSingleClickListener(
             mViewBinding.vipView
         ) { onVipClick(it) }
         mViewBinding.vipView.setVisibility(if (MyApplication.getCurrentUser().isVip()) View.INVISIBLE else View.VISIBLE)
@@ -91,7 +91,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
             // button.
             ToastUtils.livelive(res.msg)
         }
-        ViewClickUtil.click(mViewBinding.btnFollow) { onFollowClick(it) }
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnFollow) { onFollowClick(it) }
         vipVM.rechargeInfo().observe(this) {
             try {
                 // Any missing list or channel, or a lookup that fails, ends in the empty catch, so
@@ -119,7 +119,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
         }
         vipVM.refreshRecharge()
         mViewBinding.tvReport.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        ViewClickUtil.click(mViewBinding.tvReport) { onReportClick(it) }
+        ViewClickUtil.setSingleClickListener(mViewBinding.tvReport) { onReportClick(it) }
     }
 
     lateinit var callHangUpBean: CallHangUpBean
@@ -243,7 +243,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
         mViewBinding.tvDuration.setText(DurationFormatter.format(item.getData()?.getCall()?.getDuration()))
         // A hang-up type of -1 opens a reason dialog before the rest of the data is bound.
         if (item.getData()?.getCall()?.getHangUpType() == -1) {
-            val reasonDialog = ReasonDialog(context, -1, ResourceHelper.getString(context, R.string.a1z))
+            val reasonDialog = ReasonDialog(context, -1, ResUtil.getString(context, R.string.a1z))
             reasonDialog.show()
         }
         val isMe = callPickUpBean.getData()?.getFromUser()?.id == MyApplication.getCurrentUser().getId()

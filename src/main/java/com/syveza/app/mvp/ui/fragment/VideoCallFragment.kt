@@ -33,7 +33,7 @@ import eventbus.EventBus
 import imageloader.ImageLoader
 import permissions.PermissionListener
 import permissions.PermissionManager
-import extensions.setClickListener
+import ext.setOnSingleClickListener
 
 class VideoCallFragment : BaseMvpFragment<EmptyPresenter>(), View.OnClickListener,
     MediaPlayer.OnCompletionListener {
@@ -363,7 +363,7 @@ class VideoCallFragment : BaseMvpFragment<EmptyPresenter>(), View.OnClickListene
             // INVISIBLE, not GONE, keeps ivAccept's space in the layout so the call button area
             // does not shift. The btnCall handler later sets it back to VISIBLE.
             mViewBinding.ivAccept.visibility = View.INVISIBLE
-            mViewBinding.btnCall.setClickListener(this)
+            mViewBinding.btnCall.setOnSingleClickListener(this)
             val parser = SVGAParser(requireContext())
             // If decoding fails, btnCallSvga stays empty but btnCall still works.
             parser.decodeFromAssets("call.svga", object : SVGAParser.ParseCompletion {

@@ -51,14 +51,14 @@ import com.syveza.app.zego.ZegoRoomCallback
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import common.BaseMvpFragment
+import base.BaseMvpFragment
 import common.ImageLoadUtils
 import common.RxUtils
 import contract.VideoCallingView
 import databinding.GiftBannerBinding
 import app.ui.binding.GiftItemBinding
 import app.ui.binding.VideoCallBinding
-import event.EventDispatcher
+import eventbus.EventBus
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState
@@ -81,14 +81,14 @@ import media.TimeFormatUtils
 import org.json.JSONObject
 import recycler.BaseBindingAdapter
 import util.InfoListUtils
-import util.JsonUtils
+import util.JsonUtil
 import util.LogUtils
-import util.ResUtils
+import util.ResUtil
 import util.SimpleObserver
 import util.SoftInputUtils
-import util.ToastHelper
-import viewext.SpaceItemDecoration
-import viewext.onClick
+import app.toast.ToastManager
+import widget.SpaceItemDecorationFactory
+import ext.setOnSingleClickListener
 
 class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnClickListener,
     VideoCallingView {
@@ -185,7 +185,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         binding.tvTip.postDelayed(showTipTask, 4_000)
 
         // 关注对方
-        binding.btnFollow.onClick(View.OnClickListener {
+        binding.btnFollow.setOnSingleClickListener(View.OnClickListener {
             val data = callPickUpBean.data
             // The other user is whichever side of the call is not the current user.
             val otherUser = if (data?.fromUser?.id == MyApplication.getCurrentUser().id) {
@@ -210,7 +210,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             }
         }
 
-        binding.tvSend.onClick(this)
+        binding.tvSend.setOnSingleClickListener(this)
 
         LiveDataBus.with("recharge_dialog_result", RechargeDialogResultEntity::class.java)
             .observe(this) { result ->
@@ -220,7 +220,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         // An ask-for-gift push replaces any earlier request; a payload without gift data leaves
         // the panel as it was.
         LiveDataBus.with("ws/gift/askFor", String::class.java).observe(this) { json ->
-            val bean = JsonUtils.fromJson(json, WsGiftBean::class.java)
+            val bean = JsonUtil.fromJson(json, WsGiftBean::class.java)
             askForGift = bean?.data
             if (askForGift != null) {
                 // 设置礼物信息
@@ -277,13 +277,13 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             }
 
             override fun afterTextChanged(charSequence: Editable?) {
-                binding.iBtnVideoCallMsgSend.isEnabled = InfoListUtils.isTextNotNull(charSequence?.toString())
+                binding.iBtnVideoCallMsgSend.isEnabled = InfoListUtils.isNotEmpty(charSequence?.toString())
             }
         })
         SoftInputUtils.configureInput(binding.editVideoCallMsg)
         binding.editVideoCallMsg.setOnEditorActionListener(object: TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-                if (InfoListUtils.isTextEmpty(v?.text.toString())) {
+                if (InfoListUtils.isEmpty(v?.text.toString())) {
                     return false
                 }
 
@@ -298,7 +298,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         // 初始化礼物列表
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.rvGift.addItemDecoration(SpaceItemDecoration().setSpace(12f))
+        binding.rvGift.addItemDecoration(SpaceItemDecorationFactory().create(12f))
         giftAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<GiftItemBinding, GiftBean> {
             override fun onItemClick(view: View, data: GiftBean, position: Int, binding: GiftItemBinding) {
                 sendGift(data)
@@ -353,7 +353,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         )
         giftBanner.tvGiftNickName.text = entity.data?.fromUser?.nickname
         giftBanner.tvGiftName.text =
-            InfoListUtils.format(ResUtils.getString(context, R.string.a1r), entity.data?.gift?.name)
+            InfoListUtils.format(ResUtil.getString(context, R.string.a1r), entity.data?.gift?.name)
         ImageLoadUtils.loadImage(context, giftBanner.ivGift, entity.data?.gift?.icon)
         giftBanner.tvGiftCount.text = InfoListUtils.format("×%d", entity.data?.number)
         val animation = AnimationUtils.loadAnimation(activity, R.anim.o)
@@ -455,7 +455,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 // A disconnected room ends the whole call through the event bus rather than only
                 // this screen.
                 ZegoRoomState.DISCONNECTED -> {
-                    EventDispatcher.post(
+                    EventBus.post(
                         Event("conversation_type", "end", mapOf("reason" to "ZegoRoomState.DISCONNECTED"))
                     )
                 }
@@ -469,7 +469,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             command: String?
         ) {
             if (roomID != callPickUpBean.data?.call?.roomId) return
-            if (InfoListUtils.isTextNotNull(command)) {
+            if (InfoListUtils.isNotEmpty(command)) {
                 appendCommandMessage(ZegoCustomCommandBean(command ?: "", null, MsgDirectionEnum.In))
             }
         }
@@ -483,7 +483,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             if (roomID != callPickUpBean.data?.call?.roomId) return
             if (updateType == ZegoUpdateType.ADD && streamList != null && streamList.size > 0) {
                 for (zegoStream in streamList) {
-                    LogUtils.log(
+                    LogUtils.d(
                         "onRoomStreamUpdate",
                         "streamID" + zegoStream.streamID + " userID=" + zegoStream.user.userID
                     )
@@ -516,7 +516,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 for (user in userList) {
                     // 用户退出房间，结束通话
                     if (user.userID == "eve$toUserId") {
-                        EventDispatcher.post(
+                        EventBus.post(
                             Event("conversation_type", "end", mapOf("reason" to "onRoomUserUpdate"))
                         )
                     }
@@ -586,7 +586,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         } catch (e: NullPointerException) {
             val aWriter = StringWriter()
             e.printStackTrace(PrintWriter(aWriter))
-            throw RuntimeException(JsonUtils.toJson(callPickUpBean) + " " + aWriter)
+            throw RuntimeException(JsonUtil.toJson(callPickUpBean) + " " + aWriter)
         }
         // During the free period the clarity tip stays visible; the countdown takes exactly
         // `freeDuration` ticks and hides the tip on completion. Example: 30 free seconds hides it
@@ -703,7 +703,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 binding.editVideoCallMsg.setText("")
                 SoftInputUtils.hideSoftInput(activity)
             } else {
-                ToastHelper.showToast(context, R.string.a32)
+                ToastManager.show(context, R.string.a32)
             }
         }
     }
@@ -726,15 +726,15 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 binding.iBtnVideoCallAutoTran.isSelected = !binding.iBtnVideoCallAutoTran.isSelected
                 commandAdapter.updateTranslateState(!binding.iBtnVideoCallAutoTran.isSelected)
                 if (!binding.iBtnVideoCallAutoTran.isSelected) {
-                    ToastHelper.showToast(context, R.string.a1y)
+                    ToastManager.show(context, R.string.a1y)
                 } else {
-                    ToastHelper.showToast(context, R.string.a1x)
+                    ToastManager.show(context, R.string.a1x)
                 }
             }
 
             R.id.n6 -> {
                 binding.editVideoCallMsg.text.toString().let {
-                    if (InfoListUtils.isTextNotNull(it)) {
+                    if (InfoListUtils.isNotEmpty(it)) {
                         sendCustomCommand(it)
                     }
                 }
@@ -747,7 +747,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
 
             R.id.a8s -> {
                 // 交换大小画面
-                if (InfoListUtils.isTextEmpty(streamId)) {
+                if (InfoListUtils.isEmpty(streamId)) {
                     return
                 }
                 videoSwapped = !videoSwapped
@@ -869,14 +869,14 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             val mWalletInfoMap = map[ApiPaths.WALLET_INFO]
             // Both the gift list and wallet info are required; if either is empty no dialog is
             // built and no message is shown.
-            if (InfoListUtils.isTextEmpty(giftData)) return
-            if (InfoListUtils.isTextEmpty(mWalletInfoMap)) return
-            val giftList = JsonUtils.fromJson(
+            if (InfoListUtils.isEmpty(giftData)) return
+            if (InfoListUtils.isEmpty(mWalletInfoMap)) return
+            val giftList = JsonUtil.fromJson(
                 giftData,
                 GiftListBean::class.java
             )
             val walletInfo =
-                JsonUtils.fromJson(mWalletInfoMap, MyWalletBean::class.java)
+                JsonUtil.fromJson(mWalletInfoMap, MyWalletBean::class.java)
             giftDialog = GiftDialog(
                 context as FragmentActivity,
                 giftList,
@@ -889,19 +889,19 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                     if (giftId != -1) {
                         presenter.sendGift(activity, giftId, count, callPickUpBean.data?.call?.id ?: 0L, extra)
                     } else {
-                        ToastHelper.showToast(context, R.string.a7i)
+                        ToastManager.show(context, R.string.a7i)
                     }
                 }
             }
             giftDialog?.show()
         } else {
-            ToastHelper.showToast(context, R.string.a3c)
+            ToastManager.show(context, R.string.a3c)
         }
     }
 
 
     override fun onWalletLoaded(response: String) {
-        val info = JsonUtils.fromJson(
+        val info = JsonUtil.fromJson(
             response,
             MyWalletBean::class.java
         )
@@ -909,13 +909,13 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     }
 
     override fun onGiftSent(response: String) {
-        val info = JsonUtils.fromJson(
+        val info = JsonUtil.fromJson(
             response,
             GiftSendBackBean::class.java
         )
         // 刷新金币
         giftDialog?.updateGold(info.data?.gold ?: 0L)
-        ToastHelper.showToast(context, R.string.a7o)
+        ToastManager.show(context, R.string.a7o)
     }
     /**
      * Null, -1 and 0 ids are rejected; quick sends always send a count of one with no extra data.
@@ -923,7 +923,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     private fun sendGift(gift: GiftBean?) {
         val id = gift?.id
         if (id == null || id == -1 || id == 0) {
-            ToastHelper.showToast(context, R.string.a7i)
+            ToastManager.show(context, R.string.a7i)
             return
         }
         presenter.sendGift(activity, id, 1, callPickUpBean.data?.call?.id ?: 0L, 0)

@@ -28,7 +28,7 @@ import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.ui.activity.WebActivity
 import recharge.ui.RechargeItemAdapter
-import viewext.setOnSingleClickListener
+import ext.setOnSingleClickListener
 
 class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), View.OnClickListener {
 

@@ -1,0 +1,6 @@
+package com.base.common.mvp
+
+/**
+ * Base of the MVP models.
+ */
+abstract class BaseModel

@@ -1,0 +1,19 @@
+package util
+
+import android.content.Context
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+
+/**
+ * Strings and sizes from the app's resources.
+ */
+object ResUtil {
+    @JvmStatic
+    fun getString(context: Context, resId: Int): String = context.getString(resId)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = SizeUtils.dp2px(dp)
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = ScreenUtils.getScreenWidth()
+}
