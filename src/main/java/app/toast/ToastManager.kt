@@ -2,6 +2,7 @@ package app.toast
 
 import android.app.Application
 import android.content.Context
+import util.ResUtil
 
 object ToastManager {
     private var handler: ToastHandler? = null
@@ -35,12 +36,12 @@ object ToastManager {
     }
 
     @JvmStatic
-    fun show(context: Context, text: CharSequence?) {
+    fun show(context: Context?, text: CharSequence?) {
         show(text)
     }
 
     @JvmStatic
-    fun show(context: Context, resId: Int) {
-        show(context.getString(resId))
+    fun show(context: Context?, resId: Int) {
+        show(ResUtil.getString(context, resId))
     }
 }

@@ -75,7 +75,7 @@ import util.JsonUtil
 import util.LogUtils
 import util.ResUtil
 import utils.SimpleObserver
-import utils.StringUtil
+import util.InfoListUtils
 import app.toast.ToastManager
 import utils.ViewTouchUtil
 import widget.SpaceItemDecorationFactory
@@ -178,7 +178,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                mViewBinding.iBtnVideoCallMsgSend.isEnabled = StringUtil.isNotEmpty(editable?.toString())
+                mViewBinding.iBtnVideoCallMsgSend.isEnabled = InfoListUtils.isNotEmpty(editable?.toString())
             }
         })
         ViewTouchUtil.bindEditText(mViewBinding.editVideoCallMsg)
@@ -186,7 +186,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         // through the send button.
         mViewBinding.editVideoCallMsg.setOnEditorActionListener { v, actionId, event ->
             val content = v?.text.toString()
-            if (StringUtil.isEmpty(content)) {
+            if (InfoListUtils.isEmpty(content)) {
                 return@setOnEditorActionListener false
             }
 
@@ -668,9 +668,9 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         GlideUtil.load(context, giftBinding.civGiftAvatar, targetAttachment.data?.fromUser?.avatar)
         giftBinding.tvGiftNickName.text = targetAttachment.data?.fromUser?.nickname
         giftBinding.tvGiftName.text =
-            StringUtil.format(ResUtil.getString(context, R.string.a1r), targetAttachment.data?.gift?.name)
+            InfoListUtils.format(ResUtil.getString(context, R.string.a1r), targetAttachment.data?.gift?.name)
         GlideUtil.load(context, giftBinding.ivGift, targetAttachment.data?.gift?.icon)
-        giftBinding.tvGiftCount.text = StringUtil.format("\u00d7%d", 1)
+        giftBinding.tvGiftCount.text = InfoListUtils.format("\u00d7%d", 1)
         val animation: Animation = AnimationUtils.loadAnimation(activity, R.anim.o)
         giftBinding.root.animation = animation
         mViewBinding.vfConversationGift.addView(giftBinding.root)

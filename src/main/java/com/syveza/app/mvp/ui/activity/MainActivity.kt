@@ -85,7 +85,7 @@ import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import app.toast.ToastManager
 import util.JsonUtil
-import common.StringUtil
+import util.InfoListUtils
 import config.SpConfig
 import contract.MainView
 import databinding.ActivityMainBinding
@@ -849,7 +849,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             if (info != null) {
                 val mdf: TextView = notiView.findViewById<TextView>(R.id.a8m)
                 mdf.text = info.getName()
-                if (StringUtil.isNotEmpty(info.getExtension())) {
+                if (InfoListUtils.isNotEmpty(info.getExtension())) {
                     val extendBean =
                         JsonUtil.fromJson(
                             info.getExtension(),

@@ -43,7 +43,6 @@ import utils.AccountUtil
 import util.InfoListUtils
 import util.JsonUtil
 import util.ResUtil
-import utils.StringUtil
 import app.toast.ToastManager
 
 class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
@@ -58,7 +57,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
 
     override fun loadCachedSystemInfo() {
         val messageSystemInfo = InfoListUtils.toStr(SystemInfoCache.getInstance().getSystemInfo())
-        if (StringUtil.isNotEmpty(messageSystemInfo)) {
+        if (InfoListUtils.isNotEmpty(messageSystemInfo)) {
             onSystemMessageInfo(true, messageSystemInfo)
         }
     }
@@ -410,13 +409,13 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             var time = entryView!!.findViewById<TextView>(R.id.a9y)
             var number = entryView!!.findViewById<TextView>(R.id.a_g)
             // When the content is empty, a fixed string resource is shown instead.
-            if(StringUtil.isNotEmpty(it.data?.systemMessage?.content)){
+            if(InfoListUtils.isNotEmpty(it.data?.systemMessage?.content)){
                 message.text = it.data?.systemMessage?.content
             }else{
                 message.setText(R.string.a5p)
             }
             // Visibility is decided by updatedAt, while the text shown comes from updateTime.
-            if(StringUtil.isNotEmpty(it.data?.systemMessage?.updatedAt)){
+            if(InfoListUtils.isNotEmpty(it.data?.systemMessage?.updatedAt)){
                 time.visibility = View.VISIBLE
                 time.text = it.data?.systemMessage?.updateTime
             }else{
