@@ -66,6 +66,8 @@ class Backend {
     init {
         configRoutes()
         accountRoutes()
+        imRoutes()
+        rtcRoutes()
     }
 
     /**
@@ -101,7 +103,10 @@ class Backend {
             return MockResponse().setBody(envelope(CODE_TOKEN, "Login expired, please log in again", null))
         }
         return try {
-            MockResponse().setBody(envelope(200, "success", route.handler(Call(request, account))))
+            when (val data = route.handler(Call(request, account))) {
+                is MockResponse -> data
+                else -> MockResponse().setBody(envelope(200, "success", data))
+            }
         } catch (e: Refused) {
             MockResponse().setBody(envelope(e.code, e.message, null))
         }
@@ -113,14 +118,20 @@ class Backend {
     companion object {
         const val CODE_TOKEN = 401
         const val BASE_URL_PROPERTY = "api.base.url"
+        const val IM_URL_PROPERTY = "im.server.url"
+        const val RTC_URL_PROPERTY = "rtc.server.url"
         val gson = Gson()
 
         /**
          * The one server of this JVM, started on first use; it points the app at itself through
-         * the base URL setting.
+         * the base URL setting, and the IM and video SDK stand-ins through theirs.
          */
         val shared: Backend by lazy {
-            Backend().start().also { System.setProperty(BASE_URL_PROPERTY, it.baseUrl) }
+            Backend().start().also {
+                System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
+                System.setProperty(IM_URL_PROPERTY, it.baseUrl + "im/")
+                System.setProperty(RTC_URL_PROPERTY, it.baseUrl + "rtc/")
+            }
         }
 
         fun parseQuery(text: String): Map<String, String> = text.split('&').filter { '=' in it }

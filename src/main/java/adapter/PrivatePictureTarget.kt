@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import target.SimpleTarget
 import transition.Transition
-import transform.BlurTransformer
+import jp.wasabeef.blurry.Blurry
 import app.ui.binding.PrivatePictureBinding
 import java.io.File
 
@@ -30,10 +30,10 @@ class PrivatePictureTarget(private val binding: PrivatePictureBinding) : SimpleT
 
             // Blurs with radius 20 at sampling 2; a failed decode or blur is caught and leaves the
             // view unchanged.
-            BlurTransformer.with(context)
+            Blurry.with(context)
                 .radius(20)
                 .sampling(2)
-                .load(bitmap)
+                .from(bitmap)
                 .into(binding.imageView)
         } catch (e: Exception) {
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cylatix.call.R
 import app.cylatix.syveza.mvvm.vm.PrivatePictureVM
 import app.cylatix.syveza.util.Navigator
-import ba.BlurTransformer
+import jp.wasabeef.blurry.Blurry
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -73,7 +73,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                                 // The locked picture is shown blurred (radius 20, sampled by 2)
                                 // rather than hidden. Any failure in decoding or blurring is
                                 // swallowed, leaving the view without a blurred image.
-                                BlurTransformer
+                                Blurry
                                     .with(activity)
                                     .radius(20)
                                     .sampling(2)

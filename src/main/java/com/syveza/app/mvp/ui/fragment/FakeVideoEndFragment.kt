@@ -14,7 +14,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.util.Navigator
-import ba.BlurTransformer
+import jp.wasabeef.blurry.Blurry
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.syveza.app.mvp.application.MyApplication
@@ -204,9 +204,9 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
                             // The downloaded avatar file is decoded and blurred into the cover;
                             // any decode or blur failure is swallowed, leaving the cover unset.
                             val bm = BitmapFactory.decodeFile(resource.absolutePath)
-                            BlurTransformer.with(mActivity)
+                            Blurry.with(mActivity)
                                 .radius(25).sampling(2)
-                                .load(bm)
+                                .from(bm)
                                 .into(binding.ivCover)
                         }
                     } catch (e: java.lang.Exception) {

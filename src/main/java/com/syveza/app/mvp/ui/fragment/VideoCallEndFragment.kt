@@ -21,7 +21,7 @@ import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.util.Navigator
 import base.BaseMvpFragment
-import blur.BlurTransformer
+import jp.wasabeef.blurry.Blurry
 import click.ViewClickUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
@@ -264,10 +264,10 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
                     // The blur runs unless the activity is both finishing and destroyed.
                     if (activity != null && (!activity.isFinishing || !activity.isDestroyed)) {
                         val bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath())
-                        BlurTransformer.with(activity)
+                        Blurry.with(activity)
                             .radius(25)
                             .sampling(2)
-                            .blur(bitmap)
+                            .from(bitmap)
                             .into(mViewBinding.ivCover)
                     }
                 } catch (e: Exception) {

@@ -1,0 +1,21 @@
+// Stand-in for NetEase NIM's MessageReceipt (see NIMClient): the other side of a session has read
+// the messages up to a time.
+package com.netease.nimlib.sdk.msg.model;
+
+public class MessageReceipt {
+    private final String sessionId;
+    private final long time;
+
+    public MessageReceipt(String sessionId, long time) {
+        this.sessionId = sessionId;
+        this.time = time;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public long getTime() {
+        return time;
+    }
+}

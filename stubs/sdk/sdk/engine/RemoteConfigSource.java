@@ -1,0 +1,5 @@
+// Stand-in for SolarEngine's RemoteConfigSource (see RemoteConfig).
+package sdk.engine;
+
+public interface RemoteConfigSource {
+}
