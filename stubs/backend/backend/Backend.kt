@@ -26,7 +26,7 @@ class Backend {
             "id" to id,
             "nickname" to "",
             "avatar" to "",
-            "gender" to 0,
+            "gender" to "",
             "imUsername" to "eve$id"
         )
     }
@@ -44,12 +44,17 @@ class Backend {
                 if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
             }
 
+        /** A parameter the request must carry: without it the answer is code 400. */
+        fun need(name: String): String =
+            param(name)?.takeIf { it.isNotEmpty() } ?: throw Refused(400, "Missing parameter: $name")
+
         /** The signed-in account; handlers of routes that need a login may rely on it. */
         val me: Account get() = account!!
     }
 
-    /** Thrown by a handler to answer with an error code and message. */
-    class Refused(val code: Int, override val message: String) : RuntimeException(message)
+    /** Thrown by a handler to answer with an error code and message (and more top-level fields). */
+    class Refused(val code: Int, override val message: String, val extra: Map<String, Any?> = emptyMap()) :
+        RuntimeException(message)
 
     private class Route(val auth: Boolean, val handler: (Call) -> Any?)
 
@@ -63,9 +68,21 @@ class Backend {
     /** The base URL the app is pointed at. */
     val baseUrl: String get() = server.url("/api/v1/").toString()
 
+    /** Each area's in-memory state, made on first use (see state()). */
+    val states = ConcurrentHashMap<String, Any>()
+
     init {
         configRoutes()
         accountRoutes()
+        seed()
+        userRoutes()
+        walletRoutes()
+        callRoutes()
+        checkInRoutes()
+        giftRoutes()
+        aiRoutes()
+        liveRoutes()
+        miscRoutes()
     }
 
     /**
@@ -74,6 +91,13 @@ class Backend {
      */
     fun route(method: String, path: String, auth: Boolean = true, handler: (Call) -> Any?) {
         routes["$method $path"] = Route(auth, handler)
+    }
+
+    /** Ends an account: its token no longer signs in. */
+    fun remove(account: Account) {
+        accounts.remove(account.id)
+        byToken.remove(account.token)
+        byDevice.remove(account.deviceId)
     }
 
     fun accountFor(deviceId: String): Account = byDevice.getOrPut(deviceId) {
@@ -103,12 +127,12 @@ class Backend {
         return try {
             MockResponse().setBody(envelope(200, "success", route.handler(Call(request, account))))
         } catch (e: Refused) {
-            MockResponse().setBody(envelope(e.code, e.message, null))
+            MockResponse().setBody(envelope(e.code, e.message, null, e.extra))
         }
     }
 
-    private fun envelope(code: Int, msg: String, data: Any?): String =
-        gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data))
+    private fun envelope(code: Int, msg: String, data: Any?, extra: Map<String, Any?> = emptyMap()): String =
+        gson.toJson(mapOf("code" to code, "msg" to msg, "data" to data) + extra)
 
     companion object {
         const val CODE_TOKEN = 401

@@ -37,10 +37,10 @@ interface LiveApi {
     suspend fun watchLive(@Query("userId") userId: Int): DataResponse<WatchLiveEntity>
     
     /**
-     * userId is sent as a query parameter on a POST; only base status is returned.
+     * userId and the stream left are sent as query parameters on a POST; only base status is returned.
      */
     @POST("live/exitWatch")
-    suspend fun exitLiveWatch(@Query("userId") userId: Int): BaseResponse
+    suspend fun exitLiveWatch(@Query("userId") userId: Int, @Query("streamId") streamId: String): BaseResponse
     
     // ==================== IM 相关 ====================
     

@@ -15,7 +15,7 @@ import app.ui.binding.MessageSummaryBinding
 import app.ui.binding.SystemMessageBinding
 import u5.ImageLoader
 import w1.aasdds_2
-import z1.ChatMessage
+import chat.ChatMessage
 
 /**
  * Maps each message to one of four view types: 0 assistant text, 1 user text, 2 photo, 3 system.
@@ -33,10 +33,10 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
 
     override fun getItemViewType(position: Int): Int {
         val message = messages!![position]
-        return when (message.type) {
+        return when (message.messageType) {
             // Only sender "user" gets type 1; every other sender, including null, is treated as
             // the assistant.
-            TYPE_TEXT -> if (message.sender == "user") 1 else 0
+            TYPE_TEXT -> if (message.role == "user") 1 else 0
             TYPE_PHOTO -> 2
             TYPE_SYSTEM -> 3
             else -> super.getItemViewType(position)
@@ -66,7 +66,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val message = messages!![position]
-        when (message.type) {
+        when (message.messageType) {
             TYPE_TEXT -> {
                 val binding = holder.binding
                 // Type is recomputed so a user text row never binds into an assistant layout and

@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.blankj.utilcode.util.EncryptUtils
 import com.google.gson.Gson
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.DeviceLoginBody
+import com.syveza.app.mvp.bean.LoginBean
 import core.EncryptHelper
 import device.DeviceSign
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import util.SpUtils
 
 /** The backend stand-in; touching it first points the app's base URL at it. */
 val backend: Backend get() = Backend.shared
@@ -54,4 +57,23 @@ object Client {
 fun launcherIntent(): Intent {
     val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+}
+
+/** Signs the app in as a device login would leave it: the saved login and the current user. */
+fun signIn(deviceId: String): LoginBean {
+    val login = Client.deviceLogin(deviceId)
+    SpUtils.putString("login_user_token", login)
+    return Gson().fromJson(login, LoginBean::class.java).also {
+        MyApplication.getInstance().setCurrentUser(it.data.user)
+    }
+}
+
+/** The token of a login, for a second client playing that user. */
+val LoginBean.token: String get() = data.info.token
+
+/** The data of a backend answer as a map. */
+fun dataOf(answer: String): Map<String, Any?> = Backend.asMap(answer).let {
+    check(it["code"] == 200.0) { answer }
+    @Suppress("UNCHECKED_CAST")
+    it["data"] as Map<String, Any?>
 }

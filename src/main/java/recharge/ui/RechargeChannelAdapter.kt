@@ -8,7 +8,7 @@ import app.ui.binding.RechargePayTypeBinding
 import adapterbase.BaseRecyclerAdapter
 import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RechargeBean
-import billing.StoreProduct
+import com.android.billingclient.api.ProductDetails
 import image.ImageLoader
 
 /**
@@ -30,7 +30,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<RechargePayTypeBinding, Recha
         super.onViewRecycled(holder)
         val binding = RechargePayTypeBinding.bind(holder.itemView)
         val tag = binding.root.tag
-        if(tag != null && tag is GooglePayRepository.ProductDetailListener) {
+        if(tag != null && tag is GooglePayRepository.ProductDetailsListener) {
             GooglePayRepository.getInstance().removeProductDetailsListener(tag)
             binding.root.tag = null
         }
@@ -46,18 +46,18 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<RechargePayTypeBinding, Recha
         // A store listener is attached only when the row's tag holds none, so a rebound row keeps
         // its first listener and query.
         if(data.channel!!.isGooglePay && !productId.isNullOrEmpty()) {
-            if(binding.root.tag !is GooglePayRepository.ProductDetailListener) {
-                val listener = object : GooglePayRepository.ProductDetailListener {
+            if(binding.root.tag !is GooglePayRepository.ProductDetailsListener) {
+                val listener = object : GooglePayRepository.ProductDetailsListener {
                     // Writes into this captured binding, so the row must drop the listener when it
                     // is recycled, as onViewRecycled does.
-                    override fun onProductDetailsLoaded(products: List<StoreProduct>?) {
-                        if(products.isNullOrEmpty()) {
+                    override fun onProductDetails(productDetails: List<ProductDetails>?) {
+                        if(productDetails.isNullOrEmpty()) {
                             // With no product details, the price falls back to the server's symbol
                             // and amount.
                             binding.tvRechargePayTypePrice.text = "${data.price?.symbol}${data.price?.money?.toPlainString()}"
                         }else {
-                            val productDetail = products.first()
-                            binding.tvRechargePayTypePrice.text = productDetail.purchaseOffer!!.formattedPrice
+                            val productDetail = productDetails.first()
+                            binding.tvRechargePayTypePrice.text = productDetail.oneTimePurchaseOfferDetails!!.formattedPrice
                         }
                     }
                 }

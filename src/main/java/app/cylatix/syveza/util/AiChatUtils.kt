@@ -2,7 +2,7 @@ package app.cylatix.syveza.util
 
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.repository.AiChatRepository
-import db.ChatMessage
+import chat.ChatMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class AiChatUtils private constructor() {
             // Insert runs on IO, then the generated id is set on the main thread before the
             // message is posted, so observers always see the stored id.
             scope.launch {
-                val repository = AiChatRepository.getInstance()
+                val repository = AiChatRepository.getOrCreate()
                 val id = withContext(Dispatchers.IO) {
                     repository.insertMessage(messageTable)
                 }

@@ -29,7 +29,7 @@ class AiChatRepository private constructor() : RetrofitRepository() {
         }
     }
 
-    private val mAiChatService by lazy { create(AiChatApi::class.java) }
+    private val mAiChatService by lazy { createService(AiChatApi::class.java) }
     /**
      * Resolved on first database call, not at construction, so the application instance must exist
      * by then.

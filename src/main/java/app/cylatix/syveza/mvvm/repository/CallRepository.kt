@@ -10,7 +10,7 @@ import retrofit2.http.Query
 
 class CallRepository : RetrofitRepository() {
 
-    private val mCallService by lazy { create(CallApi::class.java) }
+    private val mCallService by lazy { createService(CallApi::class.java) }
 
     /**
      * Each call creates a repository with its own lazily built service, unlike the shared AI chat

@@ -11,7 +11,7 @@ class DynamicRepository : RetrofitRepository() {
      * Built on first use, so constructing the repository makes no service; every call below shares
      * this one PostApi instance.
      */
-    private val mDynamicService by lazy { create(PostApi::class.java) }
+    private val mDynamicService by lazy { createService(PostApi::class.java) }
 
     suspend fun unLike(id: String): BaseResponse {
         return request { mDynamicService.unlikePost(id) }

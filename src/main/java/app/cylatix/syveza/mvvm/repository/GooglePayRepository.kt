@@ -40,11 +40,11 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
     }
 
     val mWalletService: WalletApi by lazy {
-        createApi(WalletApi::class.java)
+        createService(WalletApi::class.java)
     }
 
-    private val mVipService: VipApi by lazy {
-        createApi(VipApi::class.java)
+    val mVipService: VipApi by lazy {
+        createService(VipApi::class.java)
     }
 
     private val scope: CoroutineScope by lazy {
@@ -80,7 +80,11 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
      */
     fun consumeAsync(purchase: Purchase, onResult: ((Boolean) -> Unit)? = null) {
         scope.launch {
-            withContext(Dispatchers.IO) { verifyPurchaseResult(purchase) }
+            // A purchase the backend did not verify stays unconsumed, so queryPurchases brings it back.
+            if (!withContext(Dispatchers.IO) { verifyPurchaseResult(purchase) }.isSuccess) {
+                onResult?.invoke(false)
+                return@launch
+            }
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()

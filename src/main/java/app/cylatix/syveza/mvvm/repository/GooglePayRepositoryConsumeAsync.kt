@@ -1,5 +1,6 @@
 package app.cylatix.syveza.mvvm.repository
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
@@ -14,12 +15,10 @@ import kotlinx.coroutines.withContext
     onResult: ((result: Boolean) -> Unit)?,
     purchase: Purchase
 ) {
-    // The query runs on the IO dispatcher, and onResult gets its success flag before the failure
-    // check below.
+    // The verify runs on the IO dispatcher; onResult is called once, after the consume.
     val response = withContext(Dispatchers.IO) {
-        consumeAsyncResult(purchase)
+        verifyPurchaseResult(purchase)
     }
-    onResult?.invoke(response.isSuccess())
     if (!response.isSuccess()) {
         onResult?.invoke(false)
         return
@@ -32,7 +31,8 @@ import kotlinx.coroutines.withContext
 
     // The second consume call is keyed only by the purchase token.
     val consumeResult = withContext(Dispatchers.IO) {
-        consumeResult(consumeParams)
+        consumePurchaseResult(consumeParams)
     }
+    onResult?.invoke(consumeResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK)
 
 }

@@ -8,8 +8,6 @@ import com.syveza.app.mvp.bean.PrivatePictureUnlockBean
 
 import api.PrivatePictureApi
 
-import h2.UserSession
-
 /**
  * Each call is wrapped by request and returns a DataResponse.
  */
@@ -19,19 +17,18 @@ class PrivatePictureRepository : RetrofitRepository() {
     }
 
     /**
-     * Unlocking is keyed by session id, while fetching pictures uses the token and config uses the
-     * device id.
+     * Each call names its endpoint as the Retrofit URL (relative to the base URL).
      */
     suspend fun unlock(id: Long): DataResponse<PrivatePictureUnlockBean> {
         return request {
-            mPrivatePictureService.unlockPrivatePicture(UserSession.getSessionId(),id)
+            mPrivatePictureService.unlockPrivatePicture("privatePicture/unlock", id)
         }
     }
 
     suspend fun getPrivatePicture(userId: Long): DataResponse<PrivatePictureBean> =
-        request { mPrivatePictureService.getPrivatePicture(UserSession.getToken(), userId) }
+        request { mPrivatePictureService.getPrivatePicture("privatePicture/list", userId) }
 
-    suspend fun getConfig(): DataResponse<PrivatePictureConfigBean> = request { mPrivatePictureService.getPrivatePictureConfig(UserSession.getDeviceId()) }
+    suspend fun getConfig(): DataResponse<PrivatePictureConfigBean> = request { mPrivatePictureService.getPrivatePictureConfig("privatePicture/config") }
 
 
 }

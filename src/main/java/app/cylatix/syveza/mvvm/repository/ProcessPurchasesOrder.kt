@@ -12,7 +12,7 @@ suspend fun GooglePayRepository.processPurchasesOrder(
     priceId: Long,
     specialPriceId: Int,
 ):DataResponse<CreateOrderEntity> {
-        return walletApi.submitGooglePurchase(
+        return mWalletService.submitGooglePurchase(
             productId,//传Google生成的id
             priceId,
             specialPriceId

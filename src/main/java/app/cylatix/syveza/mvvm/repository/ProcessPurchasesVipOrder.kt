@@ -9,7 +9,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 suspend fun GooglePayRepository.processPurchasesVipOrder(
     productId: String,
 ):DataResponse<CreateOrderEntity> {
-        return vipApi.createGoogleOrder(
+        return mVipService.createGoogleOrder(
             productId,//传Google生成的id
         )
 }

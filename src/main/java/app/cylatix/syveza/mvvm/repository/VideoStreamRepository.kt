@@ -34,7 +34,7 @@ class VideoStreamRepository : RetrofitRepository() {
     }
 
     suspend fun quitLiveStream(userId: Int, anchorId: String) = request<BaseResponse> {
-        getService().exitLiveWatch(userId)
+        getService().exitLiveWatch(userId, anchorId)
     }
 
     suspend fun checkPreVideoStreamIm(streamId: String, message: String) = request<BaseResponse> {

@@ -9,7 +9,7 @@ import app.cylatix.syveza.util.DebugLog
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.example.common.base.mvvm.LoadStateVM
-import message.ChatMessage
+import chat.ChatMessage
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Every detail.value!! access assumes getDetail has already succeeded.
  */
 class AiChatVM : LoadStateVM() {
-    private val mAiChatRepository by lazy { AiChatRepository.getInstance() }
+    private val mAiChatRepository by lazy { AiChatRepository.getOrCreate() }
 
     /** 角色详情 */
     val detail = MutableLiveData<AiDetailEntity>()
@@ -60,7 +60,7 @@ class AiChatVM : LoadStateVM() {
         showLoading()
         launch {
             val result = execute {
-                mAiChatRepository.getAiDetail(id)
+                mAiChatRepository.getDetail(id)
             }
             if (result.isSuccess) {
                 detail.value = result.data
@@ -142,7 +142,7 @@ class AiChatVM : LoadStateVM() {
 
         launch {
             val dataResponse = execute {
-                mAiChatRepository.sendMessage(params.toString())
+                mAiChatRepository.send(params.toString())
             }
             if (!dataResponse.isSuccess) {
                 // Clearing lastMessage tells observers nothing was added; sendResponse still

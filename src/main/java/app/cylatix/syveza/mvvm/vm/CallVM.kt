@@ -67,7 +67,7 @@ class CallVM : BaseStateVM() {
     fun report(callId: String) {
         showLoading()
         CallVM@this.launch {
-            val response = request { mCallRepository.reportCall(callId) }
+            val response = request { mCallRepository.report(callId) }
             if (response.isSuccess()) {
                 ToastUtils.qvevwrfeqf(R.string.a0h)
             } else {

@@ -64,7 +64,7 @@ class LiveStreamVM : BaseLoadingVM() {
 
     fun refreshUserSign() = launch {
         val result = execute {
-            mVideoStreamRepository.getUserSign()
+            mVideoStreamRepository.refreshUserSign()
         }
         if (result.isSuccess()) {
             userSign.value = result

@@ -118,7 +118,7 @@ class VideoStreamDetailsVM : AppBaseVM() {
 
     fun refreshUserSign() {
         launch {
-            val result = request { mVideoStreamRepository.getUserSign() }
+            val result = request { mVideoStreamRepository.refreshUserSign() }
             if (result.isSuccess()) {
                 userSignResult.value = result
             }

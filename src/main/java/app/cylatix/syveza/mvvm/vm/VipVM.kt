@@ -10,7 +10,8 @@ import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.VipRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
-import billing.PurchaseUpdateListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
@@ -31,15 +32,15 @@ class VipVM : BaseLoadingVM() {
     private val googlePayRepository: GooglePayRepository get() = googlePayRepositoryLazy.value
 
     /** Google支付监听 */
-    private val purchasesUpdatedListener = PurchaseUpdateListener { billingResult, purchases ->
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         if (purchases.isNullOrEmpty().not()) {
             purchases!!.forEach { purchase ->
-                if (purchase.asfqer() == 1) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     showLoading()
                     // The callback's Boolean is the handlePurchase result. It is logged, posted to
                     // purchaseResultLiveData and ends the loading state whether it is true or
                     // false.
-                    googlePayRepository.handlePurchase(purchase) {
+                    googlePayRepository.consumeAsync(purchase) {
                         eventEntity.addEvent(EventEntity("purchasesUpdatedListener", "Google核销").addResult(it))
 
                         if (it) {
@@ -48,7 +49,7 @@ class VipVM : BaseLoadingVM() {
                             // waiting for it.
                             launch {
                                 val queryCoinSync = request {
-                                    userRepository.getUser2()
+                                    userRepository.getUser()
                                 }
                             }
                         }
@@ -68,7 +69,7 @@ class VipVM : BaseLoadingVM() {
         super.onCleared()
         // Detaches the listener from the shared GooglePayRepository instance; without this the
         // singleton keeps a reference to this cleared view model and keeps calling into it.
-        googlePayRepository.removeListener(purchasesUpdatedListener)
+        googlePayRepository.removePurchaseListener(purchasesUpdatedListener)
     }
 
     /** VIP价格数据 */
@@ -90,7 +91,7 @@ class VipVM : BaseLoadingVM() {
     val channelListLiveData = MutableLiveData<ListResponse<RechargeBean.ChannelBean>>()
 
 
-    private val eventEntity = UIEventEntity(name = "Pay")
+    private val eventEntity = UIEventEntity(module = "Pay")
 
     /**
      * Runs when the view model is built, so the VIP config and the purchase listener are in place
@@ -99,9 +100,9 @@ class VipVM : BaseLoadingVM() {
      */
     init {
         getVipConfig()
-        googlePayRepository.addListener(purchasesUpdatedListener)
-        if (googlePayRepository.isConnected().not()) {
-            googlePayRepository.connect()
+        googlePayRepository.addPurchaseListener(purchasesUpdatedListener)
+        if (googlePayRepository.isReady.not()) {
+            googlePayRepository.startConnection()
         }
     }
 
@@ -154,7 +155,7 @@ class VipVM : BaseLoadingVM() {
         launch {
             val dataResponse = request {
                 // The channel list is requested for the "vip" purchase type with the given amount.
-                walletRepository.getChannelList(money, "vip")
+                walletRepository.getChannels(money, "vip")
             }
             if (dataResponse.isSuccess) {
                 channelListLiveData.value = dataResponse.data
@@ -199,7 +200,7 @@ class VipVM : BaseLoadingVM() {
                 .addParam("rechargeTrace", rechargeTrace)
         )
         showLoading()
-        googlePayRepository.startPay(
+        googlePayRepository.processPurchases(
             activity,
             productId,
             rechargeTrace
@@ -220,7 +221,7 @@ class VipVM : BaseLoadingVM() {
         showLoading()
         launch {
             val dataResponse = request {
-                walletRepository.getPayStatus(paymentId)
+                walletRepository.queryPayStatus(paymentId)
             }
 
             if (dataResponse.isSuccess) {
@@ -230,7 +231,7 @@ class VipVM : BaseLoadingVM() {
                     // including null data.
                     if (this.success) {
                         request {
-                            userRepository.getUser2()
+                            userRepository.getUser()
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class WalletVM : BaseStateVM() {
                         // Each purchased item gets its own handlePurchase call, and each callback
                         // posts one result and dismisses loading once, so a batch of several
                         // purchases sends several results.
-                        mGooglePayRepository.handlePurchase(purchase) { result ->
+                        mGooglePayRepository.consumeAsync(purchase) { result ->
                             uiEvent.addEvent(
                                 EventEntity(
                                     tag = "purchasesUpdatedListener",
@@ -80,12 +80,12 @@ class WalletVM : BaseStateVM() {
     init {
         initViewModel()
         // 注册购买监听器
-        mGooglePayRepository.addListener(purchasesUpdatedListener)
+        mGooglePayRepository.addPurchaseListener(purchasesUpdatedListener)
         // The repository is a shared instance, so an existing connection is reused rather than
         // opened again.
-        if (!mGooglePayRepository.isConnected()) {
+        if (!mGooglePayRepository.isReady) {
             // 连接GooglePlay
-            mGooglePayRepository.connect()
+            mGooglePayRepository.startConnection()
         }
     }
 
@@ -100,7 +100,7 @@ class WalletVM : BaseStateVM() {
         uiEvent.addEvent(EventEntity(tag = "startGooglePay", des = "发起Google支付"))
         // This callback only logs and hides loading; the purchase outcome itself is reported
         // through purchasesUpdatedListener.
-        mGooglePayRepository.purchase(
+        mGooglePayRepository.processPurchases(
             activity,
             productId,
             price,
@@ -135,7 +135,7 @@ class WalletVM : BaseStateVM() {
         // The Google ad id is read inside the coroutine so that any blocking lookup runs there
         // instead of in the caller.
         launchSafely {
-            params["googleId"] = GoogleAdIdUtils.instance.getGoogleId()
+            params["googleId"] = GoogleAdIdUtils.getGoogleId()
             val result = execute {
                 mWalletRepository.recharge(params)
             }
@@ -189,7 +189,7 @@ class WalletVM : BaseStateVM() {
     override fun onCleared() {
         super.onCleared()
         // 注销购买监听器
-        mGooglePayRepository.removeListener(purchasesUpdatedListener)
+        mGooglePayRepository.removePurchaseListener(purchasesUpdatedListener)
     }
 
     fun getWallet() {

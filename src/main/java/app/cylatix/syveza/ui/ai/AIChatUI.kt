@@ -45,7 +45,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AiChatRepository.getInstance().setAiId(-1)
+        AiChatRepository.getOrCreate().aiId = -1
     }
 
     override fun initData() {
@@ -64,7 +64,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         viewModel.detail.observe(this) {
             // The repository's current id is set here and reset to -1 in onDestroy, so the id
             // stays set only while this screen is alive.
-            AiChatRepository.getInstance().setAiId(it.character!!.id)
+            AiChatRepository.getOrCreate().aiId = it.character!!.id
             mViewBinding.tvTitle.text = it.character!!.name
             aiReplying = it.isAiReplying
             mHeaderAdapter.setData(arrayListOf(it))

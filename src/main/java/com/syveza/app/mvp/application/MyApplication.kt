@@ -1,5 +1,7 @@
 package com.syveza.app.mvp.application
 
+import androidx.room.Room
+import app.cylatix.db.AppDatabase
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.UserBean
@@ -14,6 +16,9 @@ class MyApplication : BaseApplication() {
         instance = this
         Utils.init(this)
     }
+
+    /** The local store (the AI chat messages), opened on first use. */
+    val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
 
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()

@@ -35,6 +35,37 @@ public class LoginBean implements Serializable {
     public static class DataBean implements Serializable {
         private UserBean user;
         private InfoBean info;
+        private ThirdPartyUserProfile thirdPartyUserProfile;
+
+        public ThirdPartyUserProfile getThirdPartyUserProfile() {
+            return thirdPartyUserProfile;
+        }
+
+        public void setThirdPartyUserProfile(ThirdPartyUserProfile thirdPartyUserProfile) {
+            this.thirdPartyUserProfile = thirdPartyUserProfile;
+        }
+
+        /** The profile of the Google account a Google login came with. */
+        public static class ThirdPartyUserProfile implements Serializable {
+            private String avatar;
+            private String name;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
 
         public UserBean getUser() {
             return user;

@@ -1,9 +1,65 @@
 package com.syveza.app.mvp.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
-public class OtherUserBean implements Serializable {
+/** GET user/detailV2 */
+public class OtherUserBean extends BaseBean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
 
     public static class DataBean implements Serializable {
+        private UserBean user;
+        private List<ImagesBean> images;
+        private String anchorVideoStreamUrl;
+        private int videoStreamType;
+        private int anchorVideoStreamViewed;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        public void setUser(UserBean user) {
+            this.user = user;
+        }
+
+        public List<ImagesBean> getImages() {
+            return images;
+        }
+
+        public void setImages(List<ImagesBean> images) {
+            this.images = images;
+        }
+
+        public String getAnchorVideoStreamUrl() {
+            return anchorVideoStreamUrl;
+        }
+
+        public void setAnchorVideoStreamUrl(String anchorVideoStreamUrl) {
+            this.anchorVideoStreamUrl = anchorVideoStreamUrl;
+        }
+
+        public int getVideoStreamType() {
+            return videoStreamType;
+        }
+
+        public void setVideoStreamType(int videoStreamType) {
+            this.videoStreamType = videoStreamType;
+        }
+
+        public int getAnchorVideoStreamViewed() {
+            return anchorVideoStreamViewed;
+        }
+
+        public void setAnchorVideoStreamViewed(int anchorVideoStreamViewed) {
+            this.anchorVideoStreamViewed = anchorVideoStreamViewed;
+        }
     }
 }

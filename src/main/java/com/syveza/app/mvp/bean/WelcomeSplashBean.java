@@ -2,7 +2,7 @@ package com.syveza.app.mvp.bean;
 
 import java.io.Serializable;
 
-/** GET config/system. */
+/** GET config/system */
 public class WelcomeSplashBean implements Serializable {
 
     public static class DataBean implements Serializable {

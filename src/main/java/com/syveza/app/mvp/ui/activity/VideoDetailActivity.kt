@@ -118,7 +118,7 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
         binding.ivRegion.setImageResource(bean?.getRegionIv(this)?:0)
         // The follow button is shown only when isFollow is 0, and it is hidden again after a
         // follow request in onClick.
-        binding.tvFollow.visibility= if(bean?.isFollow==0) View.VISIBLE else View.GONE
+        binding.tvFollow.visibility= if(bean?.follow==0) View.VISIBLE else View.GONE
     }
 
     override fun afterCreate() {

@@ -28,7 +28,7 @@ import com.syveza.app.mvp.ui.adapter.FakeVideoPayAdapter
 import e4.SimpleTarget
 import f4.Transition
 import f5.PayView
-import k2.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import n5.formatDuration
 import o2.BaseMvpFragment
 import p2.JsonUtil
@@ -281,9 +281,9 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         // per-purchase loop.
         if (purchases != null && purchases.isNotEmpty()) {
             for (purchase in purchases) {
-                // Only purchases whose asfqer() value equals 1 are forwarded to the presenter;
+                // Only purchases in the PURCHASED state are forwarded to the presenter;
                 // others are logged above and otherwise ignored.
-                if (purchase.asfqer() == 1) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     handlePurchase(purchase)
                 }
             }

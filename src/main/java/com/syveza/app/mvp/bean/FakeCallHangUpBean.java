@@ -1,0 +1,28 @@
+package com.syveza.app.mvp.bean;
+
+import java.io.Serializable;
+
+/** POST freeCall/hangUp */
+public class FakeCallHangUpBean extends BaseBean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private CallBean call;
+
+        public CallBean getCall() {
+            return call;
+        }
+
+        public void setCall(CallBean call) {
+            this.call = call;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.syveza.app.mvp.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** GET wallet/log/gold */
+public class WalletDetailBean implements Serializable {
+
+    public static class DataBean implements Serializable {
+        private List<ListBean> list;
+        private boolean hasMore;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public boolean getHasMore() {
+            return hasMore;
+        }
+
+        public void setHasMore(boolean hasMore) {
+            this.hasMore = hasMore;
+        }
+
+        public static class ListBean implements Serializable {
+            private String title;
+            private long createdTime;
+            private String desc;
+            private String amount;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public long getCreatedTime() {
+                return createdTime;
+            }
+
+            public void setCreatedTime(long createdTime) {
+                this.createdTime = createdTime;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public void setDesc(String desc) {
+                this.desc = desc;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Backend stand-in (see Backend.kt): AI characters and chat. A message sent is answered later over
+// the socket: the reply waits in aiReplies (in the socket event's JSON) and goes to aiReplyHook when
+// one is set. Each character gives a few free messages; then each costs its price.
+package backend
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class AiState {
+    /** (account id, character id) to messages sent */
+    val sent = ConcurrentHashMap<Pair<Long, Long>, Int>()
+    /** account id to the socket events of replies not delivered yet */
+    val replies = ConcurrentHashMap<Long, MutableList<String>>()
+    /** Where a reply goes (the socket push) once there is one: the account and the event's JSON. */
+    @Volatile
+    var hook: ((Backend.Account, String) -> Unit)? = null
+}
+
+val Backend.aiChat: AiState get() = state("ai") { AiState() }
+
+private const val FREE_MESSAGES = 3
+
+private fun AiCharacter.json() = mapOf("id" to id, "name" to name, "avatar" to "ai/$id.png", "gender" to gender,
+    "age" to age, "goldPrice" to goldPrice, "ctxMsgCount" to ctxMsgCount)
+
+private fun Backend.character(id: Long?) = seedData.characters.firstOrNull { it.id == id } ?: throw Backend.Refused(404, "No such character")
+
+fun Backend.aiRoutes() {
+    route("GET", "ai/chat/char/list") { mapOf("list" to seedData.characters.map { it.json() }) }
+    route("GET", "ai/chat/char/detail") { call ->
+        val c = character(call.longParam("charId"))
+        val sent = aiChat.sent[call.me.id to c.id] ?: 0
+        mapOf("character" to c.json(), "showPrice" to (sent >= FREE_MESSAGES),
+            "isAiReplying" to aiChat.replies[call.me.id].orEmpty().isNotEmpty(),
+            "freeCount" to maxOf(0, FREE_MESSAGES - sent),
+            "info" to mapOf("intro" to c.intro, "description" to c.intro, "personality" to "", "scenario" to "", "rule" to "",
+                "initialMsg" to c.initialMsg, "initialImage" to null, "exampleImage" to null))
+    }
+    route("POST", "ai/chat/send") { call ->
+        val c = character((call.json["charId"] as? Number)?.toLong() ?: throw Backend.Refused(400, "Missing parameter: charId"))
+        @Suppress("UNCHECKED_CAST")
+        val messages = call.json["messages"] as? List<Map<String, Any?>>
+        val text = messages?.lastOrNull()?.get("content")?.toString()
+        if (text.isNullOrEmpty()) throw Backend.Refused(400, "Missing parameter: messages")
+        val sent = aiChat.sent[call.me.id to c.id] ?: 0
+        if (sent >= FREE_MESSAGES) debit(call.me.id, c.goldPrice.toLong(), "AI chat", c.name)
+        aiChat.sent[call.me.id to c.id] = sent + 1
+        val reply = Backend.gson.toJson(mapOf("path" to "ws/ai/msg", "data" to mapOf("role" to "assistant",
+            "bodyString" to "${c.name}: \"$text\"? Tell me more.", "charId" to c.id, "type" to 1, "ts" to System.currentTimeMillis())))
+        val hook = aiChat.hook
+        if (hook != null) hook(call.me, reply) else aiChat.replies.getOrPut(call.me.id) { CopyOnWriteArrayList() }.add(reply)
+        null
+    }
+}

@@ -1,0 +1,36 @@
+// Backend stand-in (see Backend.kt): gifts: the list, sending one (to a user, the other side of a
+// call or the host of a live stream; the sender pays its value), and the gifts a user received.
+package backend
+
+import java.util.concurrent.ConcurrentHashMap
+
+class GiftState {
+    /** receiver id to gift id to count */
+    val received = ConcurrentHashMap<Long, ConcurrentHashMap<Int, Int>>()
+}
+
+val Backend.gifts: GiftState get() = state("gifts") { GiftState() }
+
+private fun Gift.json() = mapOf("id" to id, "name" to name, "value" to value, "icon" to icon, "animateType" to animateType, "animateResource" to "")
+
+fun Backend.giftRoutes() {
+    route("GET", "gift/list") { mapOf("list" to seedData.gifts.map { it.json() }, "recommendList" to seedData.gifts.take(2).map { it.json() }) }
+    route("POST", "gift/send") { call ->
+        val gift = seedData.gifts.firstOrNull { it.id.toString() == call.need("giftId") } ?: throw Backend.Refused(404, "No such gift")
+        val count = (call.param("count") ?: call.param("total"))?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val to = call.param("toUserId")?.toLongOrNull()
+            ?: call.param("callId")?.toLongOrNull()?.let { calls.calls[it] }?.let {
+                if (it["fromUserId"] == call.me.id) it["toUserId"] as Long else it["fromUserId"] as Long
+            }
+            ?: call.param("streamId")?.let { s -> seedData.liveHosts.entries.firstOrNull { it.value == s }?.key }
+            ?: throw Backend.Refused(400, "Missing parameter: toUserId")
+        user(to)
+        debit(call.me.id, gift.value.toLong() * count, "Gift", gift.name)
+        gifts.received.getOrPut(to) { ConcurrentHashMap() }.merge(gift.id, count, Int::plus)
+        mapOf("gold" to gold(call.me.id))
+    }
+    route("GET", "gift/user/receiveStats") { call ->
+        val got = gifts.received[call.longParam("userId")].orEmpty()
+        mapOf("list" to seedData.gifts.filter { it.id in got }.map { mapOf("gift" to it.json(), "total" to got[it.id]) })
+    }
+}

@@ -1,0 +1,52 @@
+// Backend stand-in (see Backend.kt): live streams of the seeded hosts: the lists, watching and
+// leaving a stream, the signature for the room's chat and the check before a viewer's message
+// (at most MESSAGE_LIMIT a stream).
+package backend
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class LiveState {
+    /** stream id to the viewers' ids */
+    val viewers = ConcurrentHashMap<String, MutableSet<Long>>()
+    /** (viewer id, stream id) to messages sent */
+    val messages = ConcurrentHashMap<Pair<Long, String>, Int>()
+}
+
+val Backend.live: LiveState get() = state("live") { LiveState() }
+
+const val MESSAGE_LIMIT = 20
+
+fun Backend.streamUrl(streamId: String) = "${baseUrl}media/$streamId.m3u8"
+
+private fun Backend.liveUsers(viewer: Long) = seedData.liveHosts.entries.sortedBy { it.key }.map { (host, stream) ->
+    userView(host, viewer) + mapOf("url" to streamUrl(stream), "liveStreamId" to stream, "roomId" to "live-$stream",
+        "imRoomId" to "chat-$stream")
+}
+
+fun Backend.liveRoutes() {
+    route("GET", "live/list") { call -> mapOf("list" to liveUsers(call.me.id).take(call.longParam("limit").toInt())) }
+    route("GET", "live/listPage") { call -> mapOf("list" to liveUsers(call.me.id).drop(call.offset()).take(20)) }
+    route("POST", "live/watch") { call ->
+        val host = call.longParam("userId")
+        val stream = seedData.liveHosts[host] ?: throw Backend.Refused(404, "The live has ended")
+        live.viewers.getOrPut(stream) { ConcurrentHashMap.newKeySet() }.add(call.me.id)
+        mapOf("userId" to host.toString(), "url" to streamUrl(stream), "streamId" to stream, "roomId" to "live-$stream",
+            "token" to "rtc-$stream-${call.me.id}", "imRoomId" to "chat-$stream", "imRoomToken" to "chat-${call.me.token}")
+    }
+    // Leaves the stream named, or else the one of the host named.
+    route("POST", "live/exitWatch") { call ->
+        val stream = call.param("streamId")?.takeIf { it.isNotEmpty() } ?: seedData.liveHosts[call.longParam("userId")]
+        stream?.let { live.viewers[it]?.remove(call.me.id) }
+        null
+    }
+    route("POST", "tim/refreshUserSig") { mapOf("userSig" to UUID.randomUUID().toString()) }
+    route("POST", "live/checkPreIm") { call ->
+        val stream = call.need("streamId")
+        call.need("message")
+        if (call.me.id !in live.viewers[stream].orEmpty()) throw Backend.Refused(403, "You are not in this live")
+        val sent = live.messages.merge(call.me.id to stream, 1, Int::plus)!!
+        if (sent > MESSAGE_LIMIT) throw Backend.Refused(4005, "Message limit reached", mapOf("isReachLimit" to true))
+        null
+    }
+}

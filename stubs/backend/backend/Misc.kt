@@ -1,0 +1,106 @@
+// Backend stand-in (see Backend.kt): uploads (file/upload hands out a token and a PUT url on this
+// server per file), translation (no translation service here: the text comes back as it is),
+// the device report, the game link, the IM notice summary, posts, private pictures and matching.
+package backend
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+class MiscState {
+    val nextId = AtomicLong(1)
+    /** upload key to (token, size in bytes or -1 before the PUT) */
+    val uploads = ConcurrentHashMap<String, Pair<String, Int>>()
+    val devices = CopyOnWriteArrayList<Map<String, String>>()
+    /** user id to posts (id, content, images) */
+    val posts = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any?>>>()
+    val likes = ConcurrentHashMap<Long, MutableSet<Long>>()
+    /** private picture id to (owner, path) */
+    val pictures = ConcurrentHashMap<Long, Pair<Long, String>>()
+    val unlocked = ConcurrentHashMap<Long, MutableSet<Long>>()
+    val matching = ConcurrentHashMap.newKeySet<Long>()
+}
+
+val Backend.misc: MiscState get() = state("misc") { MiscState() }
+
+const val UNLOCK_PRICE = 30
+
+fun Backend.postImages(userId: Long) = misc.posts[userId].orEmpty().flatMap {
+    @Suppress("UNCHECKED_CAST") (it["images"] as List<Map<String, Any?>>)
+}
+
+private fun Backend.post(call: Backend.Call): MutableMap<String, Any?> {
+    val id = call.longParam("postId")
+    return misc.posts.values.flatten().firstOrNull { it["id"] == id } ?: throw Backend.Refused(404, "No such post")
+}
+
+fun Backend.miscRoutes() {
+    route("POST", "file/upload") { call ->
+        call.need("scene")
+        val files = Backend.gson.fromJson(call.need("files"), List::class.java)
+        mapOf("list" to files.map {
+            val key = UUID.randomUUID().toString()
+            val token = UUID.randomUUID().toString()
+            misc.uploads[key] = token to -1
+            mapOf("id" to misc.nextId.getAndIncrement(), "key" to key, "token" to token, "url" to "${baseUrl}upload?key=$key&token=$token")
+        })
+    }
+    route("PUT", "upload", auth = false) { call ->
+        val key = call.need("key")
+        val (token, _) = misc.uploads[key] ?: throw Backend.Refused(404, "No such upload")
+        if (token != call.need("token")) throw Backend.Refused(403, "Bad upload token")
+        misc.uploads[key] = token to call.request.bodySize.toInt()
+        null
+    }
+    route("POST", "data/translate") { call -> mapOf("text" to call.need("text")) }
+    route("POST", "device_activated") { call ->
+        misc.devices.add(listOf("brand", "model", "androidId", "referrer").associateWith { call.need(it) })
+        null
+    }
+    route("GET", "user/token/jwt/games") { call ->
+        mapOf("name" to "Games", "icon" to "game/icon.png", "url" to "${baseUrl}game/index.html", "token" to call.me.token)
+    }
+    route("GET", "im/notifData") {
+        mapOf("systemMessage" to mapOf("content" to "Welcome!", "updatedAt" to "0", "updateTime" to "", "unreadCount" to 0))
+    }
+    route("GET", "post/user") { call ->
+        page(misc.posts[call.longParam("userId")].orEmpty().reversed().map {
+            it + mapOf("likeCount" to misc.likes[it["id"]].orEmpty().size, "liked" to if (call.me.id in misc.likes[it["id"]].orEmpty()) 1 else 0)
+        }, call.offset())
+    }
+    route("DELETE", "post") { call ->
+        val post = post(call)
+        if (misc.posts[call.me.id]?.remove(post) != true) throw Backend.Refused(403, "Not your post")
+        null
+    }
+    route("POST", "post/like") { call -> misc.likes.getOrPut(post(call)["id"] as Long) { ConcurrentHashMap.newKeySet() }.add(call.me.id); null }
+    route("DELETE", "post/like") { call -> misc.likes[post(call)["id"]]?.remove(call.me.id); null }
+    route("GET", "privatePicture/config") { mapOf("unlockGoldPrice" to UNLOCK_PRICE) }
+    route("GET", "privatePicture/list") { call ->
+        val owner = call.longParam("userId")
+        mapOf("list" to misc.pictures.entries.filter { it.value.first == owner }.sortedBy { it.key }.map { (id, p) ->
+            val open = owner == call.me.id || id in misc.unlocked[call.me.id].orEmpty()
+            mapOf("id" to id, "unlock" to open, "path" to p.second)
+        })
+    }
+    // Unlocking costs UNLOCK_PRICE coins once; the answer gives the picture.
+    route("POST", "privatePicture/unlock") { call ->
+        val id = Regex("name=\"id\"[^\\n]*\\r?\\n(?:[^\\n]*\\r?\\n)*?\\r?\\n(\\d+)").find(call.rawBody)?.groupValues?.get(1)?.toLong()
+            ?: throw Backend.Refused(400, "Missing parameter: id")
+        val (owner, path) = misc.pictures[id] ?: throw Backend.Refused(404, "No such picture")
+        val mine = misc.unlocked.getOrPut(call.me.id) { ConcurrentHashMap.newKeySet() }
+        if (owner != call.me.id && id !in mine) {
+            debit(call.me.id, UNLOCK_PRICE.toLong(), "Private picture", "$id")
+            mine.add(id)
+        }
+        mapOf("path" to path)
+    }
+    route("GET", "match2/price") { mapOf("price" to 60) }
+    route("POST", "match2/start") { call ->
+        call.need("type")
+        misc.matching.add(call.me.id)
+        mapOf("waitTimeMs" to 3000)
+    }
+    route("POST", "match2/stop") { call -> misc.matching.remove(call.me.id); null }
+}
