@@ -32,8 +32,8 @@ fun Backend.vipUntil(id: Long) = wallets.vipUntil[id] ?: 0L
 
 private fun Backend.addLog(id: Long, title: String, desc: String, amount: Long) {
     wallets.log.getOrPut(id) { CopyOnWriteArrayList() }.add(0, mapOf(
-        "title" to title, "desc" to desc, "createdTime" to System.currentTimeMillis(),
-        "amount" to (if (amount > 0) "+$amount" else "$amount")))
+        "title" to title, "desc" to desc, "amount" to amount,
+        "createdTime" to java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')))
 }
 
 fun Backend.credit(id: Long, amount: Long, title: String, desc: String = "") {

@@ -34,7 +34,7 @@ class WalletTest {
 
         assertTrue(repo.queryPayStatus(pay.paymentId.toString()).data!!.success)
         assertEquals(item.goldResult, repo.getWallet().data!!.wallet.gold)
-        assertEquals("+${item.goldResult}", repo.getWalletRecords(0).data!!.list.first().amount)
+        assertEquals(item.goldResult.toInt(), repo.getWalletRecords(0).data!!.list.first().amount)
     }
 
     @Test

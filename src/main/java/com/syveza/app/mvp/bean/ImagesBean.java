@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /** an image or video of a user's album */
 public class ImagesBean implements Serializable {
-    private long id;
+    private int id;
     private String image;
     private String largeImage;
     private String resourcePath;
@@ -13,11 +13,11 @@ public class ImagesBean implements Serializable {
     private int width;
     private int height;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

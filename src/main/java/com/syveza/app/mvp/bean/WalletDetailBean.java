@@ -28,9 +28,9 @@ public class WalletDetailBean implements Serializable {
 
         public static class ListBean implements Serializable {
             private String title;
-            private long createdTime;
+            private String createdTime;
             private String desc;
-            private String amount;
+            private int amount;
 
             public String getTitle() {
                 return title;
@@ -40,11 +40,11 @@ public class WalletDetailBean implements Serializable {
                 this.title = title;
             }
 
-            public long getCreatedTime() {
+            public String getCreatedTime() {
                 return createdTime;
             }
 
-            public void setCreatedTime(long createdTime) {
+            public void setCreatedTime(String createdTime) {
                 this.createdTime = createdTime;
             }
 
@@ -56,11 +56,11 @@ public class WalletDetailBean implements Serializable {
                 this.desc = desc;
             }
 
-            public String getAmount() {
+            public int getAmount() {
                 return amount;
             }
 
-            public void setAmount(String amount) {
+            public void setAmount(int amount) {
                 this.amount = amount;
             }
         }
