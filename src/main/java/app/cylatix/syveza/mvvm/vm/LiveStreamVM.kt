@@ -64,7 +64,7 @@ class LiveStreamVM : BaseStateVM() {
 
     fun refreshUserSign() = launch {
         val result = request {
-            mVideoStreamRepository.getUserSign()
+            mVideoStreamRepository.refreshUserSign()
         }
         if (result.isSuccess()) {
             userSign.value = result
