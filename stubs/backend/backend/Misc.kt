@@ -12,6 +12,8 @@ class MiscState {
     val nextId = AtomicLong(1)
     /** upload key to (token, size in bytes or -1 before the PUT) */
     val uploads = ConcurrentHashMap<String, Pair<String, Int>>()
+    /** file id to its upload key */
+    val files = ConcurrentHashMap<Long, String>()
     val devices = CopyOnWriteArrayList<Map<String, String>>()
     /** user id to posts (id, content, images) */
     val posts = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any?>>>()
@@ -43,7 +45,9 @@ fun Backend.miscRoutes() {
             val key = UUID.randomUUID().toString()
             val token = UUID.randomUUID().toString()
             misc.uploads[key] = token to -1
-            mapOf("id" to misc.nextId.getAndIncrement(), "key" to key, "token" to token, "url" to "${baseUrl}upload?key=$key&token=$token")
+            val id = misc.nextId.getAndIncrement()
+            misc.files[id] = key
+            mapOf("id" to id, "key" to key, "token" to token, "url" to "${baseUrl}upload?key=$key&token=$token")
         })
     }
     route("PUT", "upload", auth = false) { call ->

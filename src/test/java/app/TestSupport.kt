@@ -3,6 +3,7 @@ package app
 import android.content.Intent
 import android.os.Build
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.blankj.utilcode.util.EncryptUtils
@@ -17,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import util.SpUtils
 
 /** The backend stand-in; touching it first points the app's base URL at it. */
@@ -77,3 +79,7 @@ fun dataOf(answer: String): Map<String, Any?> = Backend.asMap(answer).let {
     @Suppress("UNCHECKED_CAST")
     it["data"] as Map<String, Any?>
 }
+
+/** The text of the toast shown last (the app's toasts are blankj's: their text is in android.R.id.message). */
+fun latestToast(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()

@@ -33,7 +33,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
 
     override fun initView() {
         super.initView()
-        (mViewBinding.viewTitleBar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.zxcxcac()
+        (mViewBinding.viewTitleBar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.getStatusBarHeight()
 
         mViewBinding.tvCheckBox.setOnClickListener {
             // The selected state is the only record of agreement; submit reads it back instead of
@@ -68,15 +68,15 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
             // Copies the fixed support address so the user can paste it; the toast confirms the
             // copy.
             ClipboardUtils.copyText("support@mail.example")
-            ToastUtils.livelive(getString(R.string.i))
+            ToastUtils.showShort(getString(R.string.i))
         }
 
         mViewBinding.btnSubmit.setOnSingleClickListener {
             // Submitting without the box ticked only shows a hint and never opens the confirm
             // dialog.
             if (!mViewBinding.tvCheckBox.isSelected) {
-                ToastUtils.qvevwrfeqf(R.string.a9x)
-                return@onClick
+                ToastUtils.showShort(R.string.a9x)
+                return@setOnSingleClickListener
             }
 
             val dialog = ButtonClickDialog()
@@ -102,7 +102,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
                 Navigator.instance.openLoginForPhone(this)
                 // Opens login first, then closes every other activity except LoginForPhoneActivity
                 // so no screen of the deleted account stays on the back stack.
-                ActivityUtils.qwdqwfeqcf(LoginForPhoneActivity::class.java)
+                ActivityUtils.finishOtherActivities(LoginForPhoneActivity::class.java)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.cylatix.syveza.mvvm.repository
 
+import api.LoginApi
 import api.UserApi
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
@@ -131,6 +132,11 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun deleteAccount(): BaseResponse = request {
         getUserService().deleteAccount()
+    }
+
+    /** The device login; [body] is the signed DeviceLoginBody, encrypted (core.EncryptHelper). */
+    suspend fun deviceLogin(body: String): DataResponse<Any> = request {
+        createService(LoginApi::class.java).loginByDevice(body.createFormBody())
     }
 
     suspend fun removeBlacklist(targetId: String): BaseResponse = request {

@@ -1,11 +1,14 @@
 package com.syveza.app.mvp.application
 
+import android.os.Build
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
+import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.UserBean
+import manager.AppConfigManager
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -26,6 +29,8 @@ class MyApplication : BaseApplication() {
         currentUser = user ?: UserBean()
     }
 
+    fun getCurrentProcessName(): String = ProcessUtils.getCurrentProcessName()
+
     companion object {
         private lateinit var instance: MyApplication
 
@@ -37,5 +42,13 @@ class MyApplication : BaseApplication() {
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic
         fun getCurrentUser(): UserBean = currentUser
+
+        /** This device's id, as the request headers send it (Eve-Payload deviceId). */
+        @JvmStatic
+        fun getDeviceId(): String = AppConfigManager.getInstance().getAppEntity().registrationId
+
+        /** The device's brand, model and Android version, as the sign-in tells the backend. */
+        @JvmStatic
+        fun getDeviceInfo(): String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
     }
 }

@@ -27,16 +27,16 @@ public class UploadImageBean extends BaseBean implements Serializable {
         }
 
         public static class ListBean implements Serializable {
-            private long id;
+            private int id;
             private String key;
             private String token;
             private String url;
 
-            public long getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(long id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

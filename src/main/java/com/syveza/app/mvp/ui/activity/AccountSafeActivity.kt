@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.cylatix.call.R
 import app.cylatix.syveza.util.Navigator
-import databinding.ActivityAccountSafeBinding
+import app.ui.binding.AccountSecurityBinding
 import country.Country
 import com.base.common.base.BaseActivity
 import com.syveza.app.mvp.bean.AccountSafeBean
@@ -27,14 +27,14 @@ import clickutil.ViewClickUtil
 import java.io.IOException
 
 class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickListener, ResultView {
-    lateinit var mViewBinding: ActivityAccountSafeBinding
+    lateinit var mViewBinding: AccountSecurityBinding
 
     override fun createPresenter(): AccountSafePresenter {
         return AccountSafePresenter(this)
     }
 
     override fun createView(): View {
-        mViewBinding = ActivityAccountSafeBinding.inflate(layoutInflater)
+        mViewBinding = AccountSecurityBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
@@ -118,15 +118,15 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
                     var country: Country? = null
                     // Country.list() depends on Country.load in initView; if loading failed, no
                     // match is found and the fallback is used.
-                    for (temp in Country.list()) {
-                        if (temp.code == code) {
+                    for (temp in Country.all()) {
+                        if (temp.dialCode == code) {
                             country = temp
                             break
                         }
                     }
                     if (country != null) {
                         openLoginWithPhone(4, list[1],
-                                country.code,
+                                country.dialCode,
                                 resources.getIdentifier("icon_counties_rectangle_" + country.flagName, "drawable", packageName))
                         return
                     }
@@ -157,11 +157,11 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
 
     override fun initImmersionBar() {
         ImmersionBar.with(getActivity())
-                .o()
-                .aqwrqwfqfeqf(R.color.c6)
-                .j(false)
-                .aqwfqwfqefege(true)
-                .dghghyury()
+                .transparentStatusBar()
+                .navigationBarColor(R.color.c6)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(true)
+                .init()
     }
 
     override fun onAccountSafeInfo(isS: Boolean, json: String) {

@@ -49,9 +49,9 @@ import java.io.IOException
 
 import org.json.JSONException
 
-import tools.BitmapUtils
-import tools.EncodeUtils
-import tools.Md5Utils
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.ImageUtils
 
 import util.InfoListUtils
 import util.JsonUtil
@@ -85,11 +85,11 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
 
     override fun initImmersionBar() {
         ImmersionBar.with(getActivity())
-            .o()
-            .aqwrqwfqfeqf(R.color.c6)
-            .j(false)
-            .aqwfqwfqefege(true)
-            .dghghyury()
+            .transparentStatusBar()
+            .navigationBarColor(R.color.c6)
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
     override fun initListener() {
@@ -119,7 +119,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         // A failure to load the country list is only logged; region matching in showUserInfo then
         // finds nothing.
         try {
-            Country.loadCountries(this)
+            Country.load(this)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: JSONException) {
@@ -449,7 +449,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         }
 
         // 设置地区
-        for (country in Country.getCountries()) {
+        for (country in Country.all()) {
             // Region codes are matched in lowercase against Country codes; with no match the
             // region views keep their default contents.
             if (bean.getData()?.getUser()?.getRegion()?.lowercase() == country.code) {
@@ -519,7 +519,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
                         pictureBean.image = media.getPath()
                         pictureBean.largeImage = media.getPath()
                         val degree =
-                            BitmapUtils.readPictureDegree(
+                            ImageUtils.getRotateDegree(
                                 media.getPath()
                             )
                         // A 90 or 270 degree EXIF rotation means the displayed picture is turned
@@ -538,16 +538,16 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
 
                         val pushBean = QiNiuTokenPushBean()
                         pushBean.md5 =
-                            Md5Utils.md5(media.getPath())
+                            EncryptUtils.encryptMD5File2String(media.getPath())
                         pushBean.name = media.fileName
                         pushBean.size = media.size
                         pushBean.width = pictureBean.width
                         pushBean.height = pictureBean.height
                         imageMD5.add(pushBean)
                     }
-                    // Once real images plus the placeholder exceed 4, the last item is removed
-                    // here; this is the only place the placeholder is dropped after picking.
-                    if (albumAdapter.data.size > 4) {
+                    // Once real images plus the placeholder exceed the maximum, the placeholder
+                    // is removed here; this is the only place it is dropped after picking.
+                    if (albumAdapter.data.size > maxAlbumCount) {
                         albumAdapter.remove(albumAdapter.data.size - 1)
                     }
                     // Reset before requesting tokens so onAlbumImageSaved counts only saves for

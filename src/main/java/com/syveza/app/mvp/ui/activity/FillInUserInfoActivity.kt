@@ -66,12 +66,12 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .eeeee(true)
-            .asfqer(R.color.x0)
-            .j(true)
-            .aqwfqwfqefege(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.x0)
+            .statusBarDarkFont(true)
+            .navigationBarDarkIcon(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initListener() {

@@ -42,7 +42,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).eeeee(true).asfqer(R.color.x0).j(true).aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.x0).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).init()
     }
 
     override fun initData(bundle: Bundle?) {
@@ -152,7 +152,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
             }
             R.id.fe -> {
                 val phone = viewBinding.etPhone.getText().toString()
-                if (InfoListUtils.isBlank(phoneCode) || phone.isEmpty()) {
+                if (!InfoListUtils.isBlank(phoneCode) && phone.isNotEmpty()) {
                     // Type 3 requests an SMS code and skips the phone check. Its result body is
                     // not read.
                     if (loginType == 3) {

@@ -85,11 +85,11 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(),
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .eeeee(false)
-            .n()
+            .fitsSystemWindows(false)
+            .transparentStatusBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .qvevwrfeqf(true)
-            .dghghyury()
+            .fullScreen(true)
+            .init()
     }
 
     override fun initListener() {

@@ -1,0 +1,69 @@
+package app.start
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.Client
+import app.cylatix.call.R
+import app.dataOf
+import app.signIn
+import app.token
+import app.latestToast
+import app.waitUntil
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.syveza.app.mvp.ui.activity.AvatarActivity
+import com.syveza.app.mvp.ui.activity.EditInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class EditInfoTest {
+
+    @Test
+    fun editsNicknameAndIntroAddsAndDeletesAlbumPicturesOpensAvatar() {
+        val me = signIn("edit-info").token
+        Client.call("POST", "user", me, "nickname=Ann&intro=Hi")
+        fun album() = dataOf(Client.call("GET", "user/album", me))["images"] as List<*>
+        val picture = File.createTempFile("album", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+
+        val scenario = ActivityScenario.launch<EditInfoActivity>(Intent(ApplicationProvider.getApplicationContext(), EditInfoActivity::class.java))
+        scenario.onActivity { screen ->
+            val nickname = screen.findViewById<EditText>(R.id.ju)
+            val grid = screen.findViewById<RecyclerView>(R.id.c1)
+            waitUntil { nickname.text.toString() == "Ann" && grid.findViewHolderForAdapterPosition(0) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picker ignores a tap within 600 ms of start
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the "add" tile
+            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
+                path = picture.path; fileName = picture.name; size = picture.length()
+            }))
+            waitUntil { album().size == 1 && grid.adapter!!.itemCount == 2 }
+            waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
+            grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.zt).performClick()
+            waitUntil { album().isEmpty() }
+
+            screen.findViewById<android.view.View>(R.id.r5).performClick()
+            assertEquals(AvatarActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+            nickname.setText("A")
+            screen.findViewById<android.view.View>(R.id.dw).performClick()
+            waitUntil { latestToast() == screen.getString(R.string.a2p) }
+            nickname.setText("Bob Lee") // spaces are filtered out
+            screen.findViewById<EditText>(R.id.jr).setText("Hello there")
+            screen.findViewById<android.view.View>(R.id.dw).performClick()
+            waitUntil { screen.isFinishing }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val user = dataOf(Client.call("GET", "user", me))["user"] as Map<String, Any?>
+        assertEquals("BobLee", user["nickname"])
+        assertEquals("Hello there", user["intro"])
+    }
+}
