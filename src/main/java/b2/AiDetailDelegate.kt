@@ -5,7 +5,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.entity.ai.AiDetailEntity
 import adapterbase.BaseRecyclerAdapter
 import app.ui.binding.AiDetailItemBinding
-import u5.ImageLoader
+import image.ImageLoader
 import x5.PhotoNavigator
 
 /**
@@ -15,10 +15,10 @@ import x5.PhotoNavigator
 class AiDetailDelegate() : BaseRecyclerAdapter<AiDetailItemBinding, AiDetailEntity>() {
     override fun bind2(data: AiDetailEntity, position: Int, binding: AiDetailItemBinding) {
         super.bind2(data, position, binding)
-        binding.ivAvatar.bindClickable(data, position, binding)
-        binding.ivAvatar1.bindClickable(data, position, binding)
-        binding.ivAvatar2.bindClickable(data, position, binding)
-        binding.ivAvatar3.bindClickable(data, position, binding)
+        bindClick(binding.ivAvatar, data, position, binding)
+        bindClick(binding.ivAvatar1, data, position, binding)
+        bindClick(binding.ivAvatar2, data, position, binding)
+        bindClick(binding.ivAvatar3, data, position, binding)
     }
 
     override fun onBind(binding: AiDetailItemBinding, data: AiDetailEntity, position: Int) {

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.call.R
 import app.cylatix.syveza.util.Navigator
 import com.syveza.app.mvp.application.MyApplication
-import n5.TimeFormatter
-import app.ui.binding.MessageImageBinding
+import com.blankj.utilcode.util.TimeUtils
+import app.ui.binding.LiveItemBinding
 import app.ui.binding.MessageItemBinding3
 import app.ui.binding.MessageSummaryBinding
 import app.ui.binding.SystemMessageBinding
-import u5.ImageLoader
-import w1.aasdds_2
+import image.ImageLoader
+import androidx.viewbinding.ViewBinding
 import chat.ChatMessage
 
 /**
@@ -22,17 +22,14 @@ import chat.ChatMessage
  */
 class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageViewHolder>() {
 
-    val messages: MutableList<ChatMessage>? = mutableListOf<ChatMessage>()
+    val messages: MutableList<ChatMessage> = mutableListOf<ChatMessage>()
     lateinit var context: Context
     var avatarUrl: String? = null
 
-    /**
-     * Messages is declared nullable but is always initialised, so the !! never fails here.
-     */
-    override fun getItemCount(): Int = messages!!.size
+    override fun getItemCount(): Int = messages.size
 
     override fun getItemViewType(position: Int): Int {
-        val message = messages!![position]
+        val message = messages[position]
         return when (message.messageType) {
             // Only sender "user" gets type 1; every other sender, including null, is treated as
             // the assistant.
@@ -57,7 +54,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
                 )
             )
             1 -> MessageSummaryBinding.bind(inflater.inflate(R.layout.`as`, parent, false))
-            2 -> MessageImageBinding.bind(inflater.inflate(R.layout.aq, parent, false))
+            2 -> LiveItemBinding.bind(inflater.inflate(R.layout.aq, parent, false))
             3 -> SystemMessageBinding.bind(inflater.inflate(R.layout.ao, parent, false))
             else -> MessageItemBinding3.inflate(inflater)
         }
@@ -65,7 +62,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-        val message = messages!![position]
+        val message = messages[position]
         when (message.messageType) {
             TYPE_TEXT -> {
                 val binding = holder.binding
@@ -83,7 +80,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
                 val binding = holder.binding
                 // The binding type check stops a recycled holder of another layout from being cast
                 // wrongly.
-                if (getItemViewType(position) == 2 && binding is MessageImageBinding) {
+                if (getItemViewType(position) == 2 && binding is LiveItemBinding) {
                     bindImageItem(binding, message)
                 }
             }
@@ -100,7 +97,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
         binding: MessageItemBinding3,
         message: ChatMessage
     ) {
-        binding.tvTime.text = TimeFormatter.format(message.time)
+        binding.tvTime.text = TimeUtils.millis2String(message.time)
         ImageLoader.display(context, avatarUrl, binding.ivAvatar, R.mipmap.ag)
         binding.ivAvatar.setOnClickListener {
             Navigator.openAIDetail(context, message.roleId)
@@ -112,7 +109,7 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
         binding: MessageSummaryBinding,
         message: ChatMessage
     ) {
-        binding.tvTime.text = TimeFormatter.format(message.time)
+        binding.tvTime.text = TimeUtils.millis2String(message.time)
         ImageLoader.display(
             context,
             MyApplication.getCurrentUser().avatar,
@@ -122,10 +119,10 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
         binding.tvContent.text = message.content
     }
 
-    fun bindImageItem(binding: MessageImageBinding, message: ChatMessage) {
+    fun bindImageItem(binding: LiveItemBinding, message: ChatMessage) {
         // A roleId of -1 hides the timestamp on photo rows; any other id shows it.
         if (message.roleId.toInt() != -1) {
-            binding.tvTime.text = TimeFormatter.format(message.time)
+            binding.tvTime.text = TimeUtils.millis2String(message.time)
             binding.tvTime.visibility = View.VISIBLE
         } else {
             binding.tvTime.visibility = View.GONE
@@ -138,11 +135,11 @@ class ChatMessageAdapter() : RecyclerView.Adapter<ChatMessageAdapter.MessageView
     }
 
     fun bindTextItem(binding: SystemMessageBinding, message: ChatMessage) {
-        binding.tvTime.text = TimeFormatter.format(message.time)
+        binding.tvTime.text = TimeUtils.millis2String(message.time)
         binding.tvContent.text = message.content
     }
 
-    class MessageViewHolder(val binding: aasdds_2) : RecyclerView.ViewHolder(binding.root)
+    class MessageViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         const val TYPE_TEXT = 1

@@ -16,7 +16,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.WsVideoStreamBean
 import app.cylatix.syveza.mvvm.vm.LiveStreamVM
 import app.ui.binding.LiveStreamPreviewDialogBinding
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.opensource.svgaplayer.SVGADrawable
@@ -34,13 +34,13 @@ import ext.setOnSingleClickListener
 class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding>() {
 
 
-    private var avatarUrl: String? = null
-    private var nickname: String? = null
-    private var coverUrl: String? = null
+    var avatarUrl: String? = null
+    var nickname: String? = null
+    var coverUrl: String? = null
 
-    private var streamUrl: String? = null
-    private var streamId: String? = null
-    private var user: UserBean? = null
+    var streamUrl: String? = null
+    var streamId: String? = null
+    var user: UserBean? = null
 
     private val viewModel: LiveStreamVM by activityViewModels()
 
@@ -52,7 +52,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
     private lateinit var exoPlayer: ExoPlayer
 
     override fun onBindView() {
-        super.initView()
+        super.onBindView()
         // streamUrl must be set before initView runs, or the !! below throws.
         exoPlayer = ExoPlayer.Builder(requireContext()).build()
         exoPlayer.addListener(object :Player.Listener{
@@ -81,8 +81,8 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
         viewBinding.content.outlineProvider = object : ViewOutlineProvider(){
             override fun getOutline(view: View?, outline: Outline?) {
                 // Clips the content to rounded corners with a radius of 10 units converted by
-                // werwe_2.aasdds.
-                outline?.setRoundRect(0, 0, view!!.width, view.height, 1.0f * werwe_2.aasdds(10.0F))
+                // SizeUtils.dp2px.
+                outline?.setRoundRect(0, 0, view!!.width, view.height, 1.0f * SizeUtils.dp2px(10.0F))
             }
         }
 
@@ -100,7 +100,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                     viewBinding.svga.setImageDrawable(drawable)
-                    viewBinding.svga.xxxxxxxx()
+                    viewBinding.svga.startAnimation()
 
             }
 
@@ -127,7 +127,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
                         // The notice is shown on the activity's fragment manager so it stays
                         // visible after this dialog is dismissed.
                         confirmDialog.show(requireActivity().supportFragmentManager)
-                        this.viewModel.stopWatching(user!!.id)
+                        this.viewModel.postSessionTime(user!!.id)
                         // State-loss dismissal, because the event can arrive after
                         // onSaveInstanceState.
                         dismissAllowingStateLoss()

@@ -21,7 +21,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.adapter.livestream.VideoStreamMessageAdapter
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.TitleConfirmDialog
-import app.cylatix.syveza.dialog.TwoButtonDialog
+import app.cylatix.syveza.dialog.MessageDialog
 import app.cylatix.syveza.entity.LiveStreamUserEntity
 import app.cylatix.syveza.entity.VideoStreamAnnouncementMsg
 import app.cylatix.syveza.entity.VideoStreamLikeMsg
@@ -60,9 +60,8 @@ import config.StatisticsHelper
 import databinding.GiftBannerBinding
 import app.ui.binding.GiftItemBinding
 import app.ui.binding.VideoCallBinding2
-import helper.GlideUtil
 import helper.RxSchedulers
-import imageloader.ImageLoader
+import image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -120,7 +119,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     private var disposable: Disposable? = null
 
     private lateinit var exoPlayer: ExoPlayer
-    private var pendingEnterRoom = false
+    private var pendingEnterRoom = true
 
     override fun initData(view: View) {
         super.initData(view)
@@ -195,7 +194,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         }
         ImageLoader.load(requireContext(), liveStreamUser?.avatar, mViewBinding.ivAvatar, R.mipmap.ag)
         mViewBinding.tvNick.text = liveStreamUser?.nickname
-        mViewBinding.tvAge.text = liveStreamUser?.age?.toString() ?: "null"
+        mViewBinding.tvAge.text = liveStreamUser?.age?.toString() ?: ""
         mViewBinding.ivRegion.setImageResource(liveStreamUser?.getRegionIv(requireContext()) ?: 0)
 
         mViewBinding.rvGift.adapter = giftAdapter
@@ -257,7 +256,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             exitRoom()
         }
 
-        videoStreamDetailsVM.loadingLiveData().observe(this) {
+        videoStreamDetailsVM.loadingState.observe(this) {
             if (it == 1) {
                 showLoading()
                 return@observe
@@ -269,7 +268,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             handleMessages(messages)
         }
 
-        videoStreamDetailsVM.sendMessageLiveData().observe(this) { response ->
+        videoStreamDetailsVM.checkImResult.observe(this) { response ->
             when {
                 response == null -> {
                     ToastManager.show(requireContext(), getString(R.string.a8x))
@@ -281,24 +280,23 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                 response.isSuccess -> {
                     val videoStreamMsgEntity = VideoStreamAnnouncementMsg()
                     videoStreamMsgEntity.setMsg(mViewBinding.editVideoCallMsg.text.toString())
-                    videoStreamMsgEntity.setFromUser(MyApplication.getUser())
+                    videoStreamMsgEntity.setFromUser(MyApplication.getCurrentUser())
                     val chatroom = NChatroom.getInstance()
                     chatroom.sendTextMessage(videoStreamMsgEntity.getMsg(), liveStreamUser?.imRoomId!!)
                     appendMessage(videoStreamMsgEntity)
-                    keyboard?.hideSoftInput()
+                    keyboard?.releaseActivity()
                     mViewBinding.editVideoCallMsg.setText("")
                 }
 
                 // When the free-message limit is reached, the dialog offers to start a private
                 // call instead.
                 response.isReachLimit -> {
-                    TwoButtonDialog.Builder()
+                    MessageDialog.Builder()
                         .setTitle(getString(R.string.a8z))
                         .setContent(response.msg ?: "")
-                        .setCancel(getString(R.string.a24)) {
-                            // nothing to do
-                        }
-                        .setConfirm(getString(R.string.e)) {
+                        .setLeftButton(getString(R.string.a24))
+                        .setRightButton(getString(R.string.e)) {
+                            it.dismiss()
                             startCall()
                         }
                         .build()
@@ -351,7 +349,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         LogUtils.d(logTag, "init enterLiveStreamLiveData ${liveStreamUser?.id}")
         // The chatroom is entered and playback starts only when every IM and stream field is
         // present. A partial response shows the same toast as a failed one.
-        videoStreamDetailsVM.enterLiveLiveData().observe(this) { response ->
+        videoStreamDetailsVM.watchLiveResult.observe(this) { response ->
             if (!response.isSuccess) {
                 ToastManager.show(requireContext(), getString(R.string.a_b))
                 return@observe
@@ -425,7 +423,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                     val videoStreamNoticeBean = JsonUtil.fromJson(message.attachStr, VideoStreamNoticeBean::class.java)
                     // Only notification id 301, a user entering the room, is rendered. Other
                     // notifications are ignored.
-                    if (videoStreamNoticeBean?.id == 301) {
+                    if (videoStreamNoticeBean?.id == 301L) {
                         insertUserEnterRoom(videoStreamNoticeBean, message)
                     }
                 }
@@ -446,7 +444,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
                                 .setTitle(getString(R.string.a85))
                                 .setContent(getString(R.string.a_b))
                                 .setConfirm(getString(R.string.v)) {
-                                    liveStreamVM.exitLive(liveStreamUser!!.id)
+                                    liveStreamVM.postSessionTime(liveStreamUser!!.id)
                                     it.dismissAllowingStateLoss()
                                     requireActivity().finish()
                                 }
@@ -473,21 +471,11 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
     /**
      * This hides the follow button and drops every item of type 1001, the follow hint added by
-     * addFollowHint. Any exception during removal is ignored.
+     * addFollowHint.
      */
     private fun removeFollowMessage() {
-        var i = 0
         mViewBinding.tvFollow.visibility = View.GONE
-        try {
-            adapter.data.forEach { entity ->
-                if ((entity as VideoStreamMsgEntity).getItemType() == 1001) {
-                    adapter.remove(i)
-                    adapter.notifyItemRemoved(i)
-                }
-                i++
-            }
-        } catch (e: Exception) {
-        }
+        adapter.data.filter { it.itemType == 1001 }.forEach { adapter.remove(it) }
     }
 
     /**
@@ -534,7 +522,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         if (TextUtils.isEmpty(liveStreamId) || TextUtils.isEmpty(text)) {
             return
         }
-        videoStreamDetailsVM.sendMessage(liveStreamId!!, text)
+        videoStreamDetailsVM.checkPreVideoStreamIm(liveStreamId!!, text)
     }
 
     private fun sendGift(giftId: Int?) {
@@ -588,7 +576,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     private fun exitRoom() {
         if (user != null && !TextUtils.isEmpty(streamUrl)) {
             try {
-                videoStreamDetailsVM.leaveLive(user!!.id.toInt(), streamId!!)
+                videoStreamDetailsVM.quitLiveStream(user!!.id.toInt(), streamId!!)
             } catch (e: Exception) {
             }
         }
@@ -602,6 +590,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     }
 
     fun exitLiveRoom() {
+        pendingEnterRoom = true
         exitRoom()
     }
 
@@ -619,7 +608,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     }
 
     private fun hideKeyboard() {
-        keyboard?.toggleSoftInput()
+        keyboard?.showKeyboard()
     }
 
     private fun onGiftDialogResult(categoryId: Int, giftId: Int, gold: Int) {
@@ -632,7 +621,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
     private fun onGiftReceived(attachment: VideoStreamGiftAttachment) {
         attachment.data?.fromUser?.id
-        MyApplication.getUser().id
+        MyApplication.getCurrentUser().id
         // The full-screen SVGA animation plays for every gift with a non-zero animateType,
         // regardless of the queue. Only the banner in vfConversationGift is serialised.
         if (attachment.data?.gift?.animateType != 0) {
@@ -665,11 +654,11 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         // showNextGift.
         disposeGiftTimer()
         val giftBinding = GiftBannerBinding.inflate(layoutInflater)
-        GlideUtil.load(context, giftBinding.civGiftAvatar, targetAttachment.data?.fromUser?.avatar)
+        ImageLoader.load(context, giftBinding.civGiftAvatar, targetAttachment.data?.fromUser?.avatar)
         giftBinding.tvGiftNickName.text = targetAttachment.data?.fromUser?.nickname
         giftBinding.tvGiftName.text =
             InfoListUtils.format(ResUtil.getString(context, R.string.a1r), targetAttachment.data?.gift?.name)
-        GlideUtil.load(context, giftBinding.ivGift, targetAttachment.data?.gift?.icon)
+        ImageLoader.load(context, giftBinding.ivGift, targetAttachment.data?.gift?.icon)
         giftBinding.tvGiftCount.text = InfoListUtils.format("\u00d7%d", 1)
         val animation: Animation = AnimationUtils.loadAnimation(activity, R.anim.o)
         giftBinding.root.animation = animation
@@ -716,12 +705,12 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
      * This runs on every onResume. The input bar is visible only while the soft keyboard is shown.
      */
     private fun setupKeyboard() {
-        keyboard = FloatKeyboard().attach(requireActivity())
-            .setInputLayout(mViewBinding.llVideoCallInput)
-            .setEditText(mViewBinding.editVideoCallMsg)
-            .onShow({ height ->
+        keyboard = FloatKeyboard().attachActivity(requireActivity())
+            .setAdjustView(mViewBinding.llVideoCallInput)
+            .setInputField(mViewBinding.editVideoCallMsg)
+            .setOnHeightChanged({ height ->
                 mViewBinding.llVideoCallInput.visibility = View.VISIBLE
-            }).onHide {
+            }).setOnHidden {
                 mViewBinding.llVideoCallInput.visibility = View.GONE
             }
     }
@@ -781,7 +770,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
     private fun leaveRoom() {
         if (user != null && !TextUtils.isEmpty(streamUrl)) {
-            videoStreamDetailsVM.leaveLive(user!!.id.toInt(), streamId!!)
+            videoStreamDetailsVM.quitLiveStream(user!!.id.toInt(), streamId!!)
         }
     }
 
@@ -818,7 +807,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
         }
 
         liveStreamUser?.id?.let {
-            videoStreamDetailsVM.enterLive(it.toInt())
+            videoStreamDetailsVM.watchLiveStream(it.toInt())
         }
     }
 

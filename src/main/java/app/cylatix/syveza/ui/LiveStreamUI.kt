@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import databinding.LiveStreamUserItemBinding
 import app.ui.binding.RechargePageBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import androidx.core.content.res.ResourcesCompat
 import widget.GridSpaceItemDecorationFactory
 import clickutil.ViewClickUtil
@@ -34,7 +34,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
         super.afterCreate()
         viewModel.onlineUsers.observe(this) {
             // a count of 0 means the list is being reloaded from the start
-            mLiveStreamAdapter.setData(it?.toList(), userCount == 0)
+            mLiveStreamAdapter.setData(it?.toMutableList(), userCount == 0)
         }
         // The value is matched against user ids. The first user with that id is removed from the
         // list; an unknown id changes nothing.
@@ -56,7 +56,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
 
     override fun initView() {
         super.initView()
-        BarUtils.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         (mViewBinding.viewTitleBar.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             BarUtils.getStatusBarHeight()
         val drawable = ResourcesCompat.getDrawable(resources, R.mipmap.g4, null)
@@ -139,7 +139,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
         // request from 20. A null item list falls back to 0, which the observer then treats as a
         // full reload.
         userCount = if (isRefresh) 0 else mLiveStreamAdapter.items?.size ?: 0
-        viewModel.fetchLiveUsers(userCount)
+        viewModel.getOnlineList(userCount)
     }
 
     override fun onResume() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.blankj.utilcode.util.werwe_2
-import common.ViewTouchUtil
+import com.blankj.utilcode.util.SizeUtils
+import utils.ViewTouchUtil
 
 /**
  * Keeps an input field and an adjustable view in step with the soft keyboard, driven by window
@@ -118,7 +118,7 @@ class FloatKeyboard {
                     oldValue = currentValue
                     // Insets at or below this threshold count as no keyboard and are reported as
                     // height 0.
-                    if (currentValue > werwe_2.aasdds(50f)) {
+                    if (currentValue > SizeUtils.dp2px(50f)) {
                         onKeyboardHeightChanged(currentValue)
                     } else {
                         onKeyboardHeightChanged(0)

@@ -25,6 +25,25 @@ class AiChatVM : BaseStateVM() {
     val sendResponse = MutableLiveData<BaseResponse>()
     val messages = MutableLiveData<List<ChatMessage>>()
 
+    /** A character with the last message of its chat and the count of unread ones. */
+    class Conversation(val character: AiDetailEntity.Character, val lastMessage: ChatMessage?, val unread: Int)
+
+    val conversations = MutableLiveData<List<Conversation>>()
+
+    /** The characters and their chats, for the AI conversation list. */
+    fun loadConversations() {
+        launch {
+            val result = request { mAiChatRepository.getAIList() }
+            if (result.isSuccess) {
+                conversations.value = request {
+                    result.data?.list.orEmpty().map {
+                        Conversation(it, mAiChatRepository.getMessagePage(it.id, 0, 1).lastOrNull(), mAiChatRepository.getHistory(it.id).size)
+                    }
+                }
+            }
+        }
+    }
+
     /** 历史消息（用于上下文） */
     private val historyMessages = ArrayList<ChatMessage>()
 
@@ -75,7 +94,7 @@ class AiChatVM : BaseStateVM() {
     fun findAllMessage(page: Int) {
         launch {
             val messageTables = request {
-                mAiChatRepository.getMessagePage(detail.value!!.character!!.id, 100, page).toList()
+                mAiChatRepository.getMessagePage(detail.value!!.character!!.id, page * 100, 100).toList()
             }
             messages.value = messageTables
             val filter: List<ChatMessage> = messageTables.filter {
@@ -148,7 +167,7 @@ class AiChatVM : BaseStateVM() {
                 // Clearing lastMessage tells observers nothing was added; sendResponse still
                 // carries the failed response so the caller can react.
                 lastMessage.value = null
-                ToastUtils.livelive(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
                 sendResponse.value = dataResponse
                 hideLoading()
                 return@launch

@@ -28,11 +28,11 @@ class LiveStreamVM : BaseStateVM() {
 
     val onlineUsers = MutableLiveData<List<LiveStreamUserEntity>>()
 
-    val watchLiveResult = MutableLiveData<DataResponse<WatchLiveEntity?>?>()
+    val watchLiveResult = MutableLiveData<DataResponse<WatchLiveEntity>?>()
 
     val sessionTime = MutableLiveData<Long>()
 
-    val userSign = MutableLiveData<DataResponse<UserSignEntity?>>()
+    val userSign = MutableLiveData<DataResponse<UserSignEntity>>()
     val actionResult = MutableLiveData<BaseResponse?>()
     fun quitLiveStream(userId: Int, streamId: String) = launch {
         val quit = request {
@@ -96,7 +96,7 @@ class LiveStreamVM : BaseStateVM() {
                 }
                 // The quit result is evaluated but ignored: entering the new stream proceeds even
                 // if quitting the previous one fails.
-                mVideoStreamRepository.quitLiveStream(userId, watchLive!!.streamId).isSuccess()
+                mVideoStreamRepository.quitLiveStream(watchLive!!.userId!!.toInt(), watchLive!!.streamId).isSuccess()
             }
             // 加入新直播间
             mVideoStreamRepository.enterLiveStream(userId)

@@ -44,7 +44,7 @@ class VideoStreamDetailsVM : BaseVM() {
     }
 
     fun enterLiveStream(userId: Int) {
-        LogUtils.d(VideoStreamDetailsVM::class.simpleName, "enterLiveStream $userId")
+        LogUtils.d(VideoStreamDetailsVM::class.java.simpleName, "enterLiveStream $userId")
         launch {
             val result = request {
                 mVideoStreamRepository.enterLiveStream(userId)
@@ -80,7 +80,7 @@ class VideoStreamDetailsVM : BaseVM() {
 
     fun watchLiveStream(userId: Int) {
         launch {
-            request {
+            val result = request {
                 // Leave the previously watched stream before entering the new one
                 if (liveStreamEntity != null) {
                     if (currentWatchLive == null) {
@@ -98,10 +98,14 @@ class VideoStreamDetailsVM : BaseVM() {
                     }
                     // The result of leaving is not checked; entering the new stream below runs
                     // whether or not the quit succeeded.
-                    mVideoStreamRepository.quitLiveStream(userId, liveStreamEntity!!.streamId).isSuccess()
+                    mVideoStreamRepository.quitLiveStream(liveStreamEntity!!.userId!!.toInt(), liveStreamEntity!!.streamId).isSuccess()
                 }
                 mVideoStreamRepository.enterLiveStream(userId)
             }
+            if (result.isSuccess()) {
+                liveStreamEntity = result.data
+            }
+            watchLiveResult.value = result
         }
     }
 

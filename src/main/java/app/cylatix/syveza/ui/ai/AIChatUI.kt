@@ -51,7 +51,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
     override fun initData() {
         super.initData()
         characterId = intent.getLongExtra("key_id", 0L)
-        viewModel.fetchDetail(characterId)
+        viewModel.getDetail(characterId)
     }
 
     override fun initObservers() {
@@ -68,7 +68,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
             aiReplying = it.isAiReplying
             mHeaderAdapter.setData(arrayListOf(it))
             updateFreeTip(it.freeCount ?: 0)
-            mAIChatAdapter.setAvatarUrl(it.character?.avatar)
+            mAIChatAdapter.avatarUrl = it.character?.avatar
             mWaitAdapter.setAvatarUrl(it.character?.avatar)
             if (aiReplying) {
                 mWaitAdapter.setData(arrayListOf(true))
@@ -88,8 +88,8 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
                 scrollToBottom()
             }
 
-        viewModel.messageList.observe(this){
-            mViewBinding.smartRefreshLayout.aasdds()
+        viewModel.messages.observe(this){
+            mViewBinding.smartRefreshLayout.finishRefresh()
             // An empty page means paging went past the oldest message, so pageIndex is stepped
             // back to keep the next pull-to-refresh asking for the same page rather than skipping
             // ahead; it never drops below 0.
@@ -144,7 +144,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         ViewClickUtil.setSingleClickListener(mViewBinding.ivBack) {
             finish()
         }
-        mViewBinding.smartRefreshLayout.qewefdsf(false)
+        mViewBinding.smartRefreshLayout.setEnableLoadMore(false)
         // The spacer view takes the keyboard height so the list shrinks above the keyboard instead
         // of being covered.
         KeyboardUtils.registerSoftInputChangedListener(this) {
@@ -176,7 +176,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         mConcatAdapter = ConcatAdapter(mHeaderAdapter, mAIChatAdapter, mWaitAdapter)
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mViewBinding.recyclerView.adapter = mConcatAdapter
-        mViewBinding.smartRefreshLayout.qerqer {
+        mViewBinding.smartRefreshLayout.setOnRefreshListener {
             pageIndex++
             viewModel.findAllMessage(pageIndex)
         }
@@ -185,22 +185,22 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
             // Sending and resetting are both refused while a reply is pending, so a second message
             // never races an unanswered one.
             if(aiReplying){
-                ToastUtils.livelive(getString(R.string.ai_chat_replying_tip))
-                return@click
+                ToastUtils.showShort(getString(R.string.ai_chat_replying_tip))
+                return@setSingleClickListener
             }
             val content = mViewBinding.etContent.text.toString()
             // Whitespace-only input is dropped, but non-blank text is sent untrimmed.
             if(content.trim().isEmpty()){
-                return@click
+                return@setSingleClickListener
             }
-            viewModel.sendMessage(content)
+            viewModel.send(content)
         }
 
 
         ViewClickUtil.setSingleClickListener(mViewBinding.ivReset){
             if(aiReplying){
-                ToastUtils.livelive(getString(R.string.ai_chat_replying_tip))
-                return@click
+                ToastUtils.showShort(getString(R.string.ai_chat_replying_tip))
+                return@setSingleClickListener
             }
             ConfirmDialog(this, 9).apply {
                 setOnConfirmListener {

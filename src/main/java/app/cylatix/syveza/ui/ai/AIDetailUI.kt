@@ -24,7 +24,7 @@ class AIDetailUI : TransparentStatusBar2UI<UserProfileDetailBinding>(){
         // A missing "key_id" extra leaves aiId at 0, and that 0 is what gets fetched and later
         // passed to the chat screen.
         aiId = intent.getLongExtra("key_id",0L)
-        viewModel.fetchDetail(aiId)
+        viewModel.getDetail(aiId)
     }
 
     override fun initObservers() {
