@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import common.BaseDialogFragment
 import java.lang.reflect.ParameterizedType
@@ -30,7 +31,10 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseDialogFragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+        // The binding is the type argument of the nearest generic superclass (a dialog may extend another).
+        var superclass = javaClass.genericSuperclass
+        while (superclass !is ParameterizedType) superclass = (superclass as Class<*>).genericSuperclass
+        val type = superclass.actualTypeArguments[0] as Class<*>
         val inflate = type.getMethod(
             "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
         )
@@ -52,6 +56,8 @@ abstract class BaseBindingDialog<VB : ViewBinding> : BaseDialogFragment() {
             setGravity(getGravity())
         }
     }
+
+    fun showDialog(manager: FragmentManager) = show(manager)
 
     /** Asks the system for the permissions; the answer goes to the hosting activity. */
     fun requestPermission(requestCode: Int, permissions: Array<String>) {

@@ -8,19 +8,17 @@ import adapterbase.BaseRecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.call.R
 import app.ui.binding.CoinItemBinding
-import app.ui.binding.RechargeItemBinding
 import com.syveza.app.mvp.bean.RechargeBean
 import java.util.Calendar
 
 class RechargeItemAdapter : BaseRecyclerAdapter<CoinItemBinding, RechargeBean.RechargeItemBean>() {
 
     /**
-     * Binds with RechargeItemBinding while onBind uses CoinItemBinding; only the tvTime tag is
-     * read, to stop a countdown started for type 2.
+     * Stops the countdown a type-2 row started (kept as the tvTime tag).
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        val binding = RechargeItemBinding.bind(holder.itemView)
+        val binding = CoinItemBinding.bind(holder.itemView)
         val tag = binding.tvTime.tag
         if(tag != null && tag is CountDownTimer) {
             tag.cancel()

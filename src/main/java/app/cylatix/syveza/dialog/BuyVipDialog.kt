@@ -24,7 +24,7 @@ class BuyVipDialog : BaseBindingDialog<BuyVipDialogBinding>() {
     override fun getGravity(): Int = Gravity.CENTER
 
     override fun onBindView() {
-        super.initView()
+        super.onBindView()
         // Back press and outside taps cannot close it; the only exits are the buy button and the
         // confirmed close prompt.
         isCancelable = false

@@ -91,7 +91,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                     finish()
                 })
             } else {
-                ToastUtils.livelive(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }
@@ -174,7 +174,8 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
     fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.zt -> {
-                // 删除对应的媒体文件
+                // 删除对应的媒体文件, also from the files to upload
+                selectedMedia.remove(albumAdapter.data[position])
                 albumAdapter.remove(position)
             }
         }
@@ -184,7 +185,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         val content = mViewBinding.etContent.text.toString().trim()
         val isContentEmpty = content.isEmpty()
         if (isContentEmpty) {
-            ToastUtils.qvevwrfeqf(R.string.a_n)
+            ToastUtils.showShort(R.string.a_n)
             return
         }
 
@@ -238,7 +239,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
             // replies with one upload token per file.
             viewModel.requestUploadToken("scene=feedback&files=${ParamEncodeUtil.encode(Gson().toJson(select))}")
         } else {
-            ToastUtils.qvevwrfeqf(R.string.a_m)
+            ToastUtils.showShort(R.string.a_m)
         }
     }
 

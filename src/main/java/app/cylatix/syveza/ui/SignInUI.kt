@@ -1,7 +1,7 @@
 package app.cylatix.syveza.ui
 
 import adapter.SignInAdapter
-import adapter.SignInListAdapter
+import adapter.SignInCouponAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -22,7 +22,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
     private lateinit var mCumulativeSignInAdapter: SignInAdapter
     private var vipDialog: VipDialog? = null
-    private lateinit var mSignInListAdapter: SignInListAdapter
+    private lateinit var mSignInListAdapter: SignInCouponAdapter
     private val viewModel by viewModels<SignInVM>()
 
 
@@ -42,7 +42,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
             } else {
                 it.todayIndex
             }
-            mSignInListAdapter.setSignStatuses(it.checkInList!!.subList(0,days))
+            mSignInListAdapter.signStatuses = it.checkInList!!.subList(0,days)
 
             // When today can no longer be claimed, one more status entry is appended so today's
             // cell also shows as signed.
@@ -51,13 +51,13 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                 // An empty or null status list is replaced with a new one-element list instead of
                 // appended to.
                 if (signStatuses.isNullOrEmpty()) {
-                    mSignInListAdapter.setSignStatuses(listOf(1))
+                    mSignInListAdapter.signStatuses = mutableListOf(1)
                 } else {
                     signStatuses.add(1)
                 }
             }
             mSignInListAdapter.setData(it.awardList)
-            mCumulativeSignInAdapter.setSignedDay(it.checkInDayCount)
+            mCumulativeSignInAdapter.signedDay = it.checkInDayCount
             mCumulativeSignInAdapter.setData(it.milestoneAwardList)
             // Without a start date the whole period line is hidden; endDate is not checked here.
             if(it.startDate.isNullOrEmpty()){
@@ -84,7 +84,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
             mViewBinding.btnSignIn.isClickable = false
             val signStatuses = mSignInListAdapter.signStatuses
             if (signStatuses.isNullOrEmpty()) {
-                mSignInListAdapter.setSignStatuses(listOf(1))
+                mSignInListAdapter.signStatuses = mutableListOf(1)
             } else {
                 signStatuses.add(1)
             }
@@ -135,7 +135,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                     .setType(bean.type)
                     .setContent(content)
                     .show(supportFragmentManager)
-                mCumulativeSignInAdapter.setSignedDay(bean.day)
+                mCumulativeSignInAdapter.signedDay = bean.day
                 // The whole grid is refreshed because the new signed day can change any milestone
                 // cell.
                 mCumulativeSignInAdapter.notifyDataSetChanged()
@@ -146,13 +146,13 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
     override fun initView() {
         super.initView()
-        BarUtils.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         ViewClickUtil.setSingleClickListener(mViewBinding.btnTitleBack, { onBackClick(it) })
         val layoutParams = mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the title bar below the status bar, since the status bar here is transparent and
         // drawn over.
-        layoutParams.topMargin = BarUtils.zxcxcac()
-        mSignInListAdapter = SignInListAdapter()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
+        mSignInListAdapter = SignInCouponAdapter()
         // Daily rewards are laid out five per row and milestone rewards four per row.
         mViewBinding.signRecyclerView.layoutManager = GridLayoutManager(this, 5)
         mViewBinding.signRecyclerView.adapter = mSignInListAdapter

@@ -8,7 +8,7 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.ui.binding.RefreshRecyclerWithRootBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 
 class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
 
@@ -31,26 +31,26 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
                 // one request should be in flight at a time.
                 if (offset == 0) {
                     if (it.data?.hasMore == true)
-                        binding.smartRefreshLayout.aasdds()
+                        mViewBinding.smartRefreshLayout.finishRefresh()
                     else
-                        binding.smartRefreshLayout.qwe3r13()
+                        mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     if (it.data?.hasMore == true)
-                        binding.smartRefreshLayout.asfqer()
+                        mViewBinding.smartRefreshLayout.finishLoadMore()
                     else
-                        binding.smartRefreshLayout.qwe3r13()
+                        mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 // The adapter clears old rows only when offset is 0, so a refresh replaces the
                 // list and a page load appends to it.
-                mWalletRecordAdapter.setData(it.data?.list?.toList(), offset == 0)
+                mWalletRecordAdapter.setData(it.data?.list?.toMutableList(), offset == 0)
             } else {
                 // On failure the same first-page or next-page split applies as on success, but no
                 // rows change.
                 if (offset == 0)
-                    binding.smartRefreshLayout.aasdds()
+                    mViewBinding.smartRefreshLayout.finishRefresh()
                 else
-                    binding.smartRefreshLayout.asfqer()
-                ToastUtils.livelive(it.msg)
+                    mViewBinding.smartRefreshLayout.finishLoadMore()
+                ToastUtils.showShort(it.msg)
             }
         }
     }
@@ -68,14 +68,14 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         showTitle(getString(R.string.wallet_record_title))
         applyBackButtonStyle()
         mWalletRecordAdapter = WalletDetailAdapter().setFooterView(layoutInflater.inflate(R.layout.empty_no_list, null)) as WalletDetailAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = mWalletRecordAdapter
+        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mViewBinding.recyclerView.adapter = mWalletRecordAdapter
         // A refresh always restarts from offset 0.
-        binding.smartRefreshLayout.qerqer { loadRecords() }
-        binding.smartRefreshLayout.wqerewrqewr { loadRecords(false) }
+        mViewBinding.smartRefreshLayout.setOnRefreshListener { loadRecords() }
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener { loadRecords(false) }
     }
 }

@@ -1,6 +1,5 @@
 package app.cylatix.syveza.ui
 
-import adapter.WalletAdapter
 import adapterbase.BaseRecyclerAdapter
 import android.content.Intent
 import android.net.Uri
@@ -20,10 +19,10 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.util.Navigator
 import banneradapter.BannerViewHolder
 import banneradapter.BaseBannerAdapter
-import binding.ItemWalletRechargeBinding
+import app.ui.binding.CoinItemBinding
 import app.ui.binding.WalletRechargeBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.RechargeBean
@@ -33,11 +32,12 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.youth.banner.indicator.CircleIndicator
 import common.BaseDialogFragment
-import common.ImageLoader
+import image.ImageLoader
+import recharge.ui.RechargeItemAdapter
 import ext.setOnSingleClickListener
 
 class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
-    private lateinit var walletAdapter: WalletAdapter
+    private lateinit var walletAdapter: RechargeItemAdapter
     private val walletVmLazy by viewModels<WalletVM>()
     private val walletVM get() = walletVmLazy
     private var payBean: PayBean.DataBeanX? = null
@@ -56,7 +56,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
 
     override fun initData() {
         super.initData()
-        walletVM.loadInitialData()
+        walletVM.getWalletData()
     }
 
 
@@ -66,16 +66,16 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         walletVM.walletLiveData.observe(this) { walletInfo ->
             mViewBinding.tvWalletGold.text = walletInfo.wallet?.gold?.toString()
         }
-        walletVM.rechargeItemsLiveData.observe(this) { rechargeData ->
-            walletAdapter.setData(rechargeData?.list?.toList())
+        walletVM.productListLiveData.observe(this) { rechargeData ->
+            walletAdapter.setData(rechargeData?.list?.toMutableList())
         }
         walletVM.purchaseResult.observe(this) {
             if (it) {
-                ToastUtils.qvevwrfeqf(R.string.a6q)
+                ToastUtils.showShort(R.string.a6q)
                 walletVM.getWallet()
                 payTypeDialog?.dismiss()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.a6n)
+                ToastUtils.showShort(R.string.a6n)
             }
         }
         walletVM.payLiveData.observe(this) { pay ->
@@ -92,7 +92,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
                             Intent(Intent.ACTION_VIEW, Uri.parse(pay.data?.payInfo))
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.tb)
+                        ToastUtils.showShort(R.string.tb)
                     }
                 } else {
                     // Open the H5 payment page in a WebView
@@ -108,11 +108,11 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
                         Intent(Intent.ACTION_VIEW, Uri.parse(pay.data?.payInfo))
                     startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.qvevwrfeqf(R.string.tb)
+                    ToastUtils.showShort(R.string.tb)
                 }
 
             } else {
-                ToastUtils.qvevwrfeqf(R.string.tb)
+                ToastUtils.showShort(R.string.tb)
             }
         }
         // Only a successful status request is handled; a failed request leaves payBean set, so the
@@ -120,11 +120,11 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         walletVM.payStatusLiveData.observe(this) { payStatus ->
             if (payStatus.isSuccess) {
                 if (payStatus.data?.success == true) {
-                    ToastUtils.qvevwrfeqf(R.string.a6q)
+                    ToastUtils.showShort(R.string.a6q)
                     walletVM.getWallet()
                     payTypeDialog?.dismiss()
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.te)
+                    ToastUtils.showShort(R.string.te)
                 }
                 // Cleared after any successful status response, paid or not, so a later onResume
                 // does not query the same payment again.
@@ -227,7 +227,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         walletVM.startUiEvent(WalletUI::class.java.simpleName)
         // These global flags are set while this screen lives and reversed in onDestroy; a second
@@ -237,20 +237,20 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         keyParam = intent.getStringExtra("key_param") ?: ""
 
         (mViewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
-            oooooo_2.zxcxcac()
+            BarUtils.getStatusBarHeight()
         mViewBinding.rvWalletRecharge.layoutManager = LinearLayoutManager(this)
-        walletAdapter = WalletAdapter()
+        walletAdapter = RechargeItemAdapter()
         // Shows the app-wide cached items immediately; rechargeItemsLiveData replaces them once
         // loaded.
         walletAdapter.setItems(MyApplication.getInstance().rechargeItems)
         mViewBinding.rvWalletRecharge.adapter = walletAdapter
         walletAdapter.setItemClickListener(object :
-            BaseRecyclerAdapter.ItemClickListener<ItemWalletRechargeBinding, RechargeBean.RechargeItemBean> {
+            BaseRecyclerAdapter.ItemClickListener<CoinItemBinding, RechargeBean.RechargeItemBean> {
             override fun onItemClick(
                 view: View,
                 data: RechargeBean.RechargeItemBean,
                 position: Int,
-                binding: ItemWalletRechargeBinding,
+                binding: CoinItemBinding,
             ) {
                 walletVM.addEvent2(EventEntity(
                     "OnItemClickListener",
@@ -273,7 +273,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
 
                     else -> {
                         payTypeDialog = RechargePayTypeDialog(0, rechargeItem = data)
-                        payTypeDialog?.setOnChannelSelectListener { channel ->
+                        payTypeDialog?.setOnChannelSelectedListener { channel ->
                             selectedPosition = position
                             startRecharge(data, channel)
                         }
@@ -364,7 +364,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
             val tip1 = holder?.itemView?.findViewById<TextView>(R.id.a_1)
             val tip2 = holder?.itemView?.findViewById<TextView>(R.id.a_2)
             bean?.let {
-                ImageLoader.load(icon?.context, icon, bean.icon1)
+                ImageLoader.load(icon?.context, bean.icon1, icon)
                 tip1?.text = bean.tip1
                 tip2?.text = bean.tip2
             }
@@ -395,7 +395,7 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
                     VipDialog::class.java.simpleName)
             }
         } else {
-            Navigator.openVip(this,from = "from=walletActivity")
+            Navigator.openVip(this, "from=walletActivity")
         }
     }
 }

@@ -10,6 +10,7 @@ import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.VipRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.blankj.utilcode.util.ToastUtils
@@ -33,6 +34,10 @@ class VipVM : BaseStateVM() {
 
     /** Google支付监听 */
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
+        // A flow that ends unpaid (cancelled, failed) is reported as a failed purchase.
+        if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+            purchaseResultLiveData.postValue(false)
+        }
         if (purchases.isNullOrEmpty().not()) {
             purchases!!.forEach { purchase ->
                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -162,7 +167,7 @@ class VipVM : BaseStateVM() {
             } else {
                 // On failure the server message is shown as a toast and channelListLiveData is
                 // left unchanged.
-                ToastUtils.livelive(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
             }
             hideLoading()
         }
@@ -187,7 +192,7 @@ class VipVM : BaseStateVM() {
             if (dataResponse.isSuccess) {
                 payLiveData.value = dataResponse.data
             } else {
-                ToastUtils.livelive(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
             }
             hideLoading()
         }
@@ -237,7 +242,7 @@ class VipVM : BaseStateVM() {
                 }
                 payStatusLiveData.value = dataResponse.data
             } else {
-                ToastUtils.livelive(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
             }
             hideLoading()
         }

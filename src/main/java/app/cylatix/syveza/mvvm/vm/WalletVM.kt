@@ -11,6 +11,7 @@ import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.repository.VipRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
 import app.cylatix.syveza.util.GoogleAdIdUtils
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.blankj.utilcode.util.ToastUtils
@@ -45,6 +46,10 @@ class WalletVM : BaseStateVM() {
      */
     private val purchasesUpdatedListener =
         PurchasesUpdatedListener { billingResult, purchases ->
+            // A flow that ends unpaid (cancelled, failed) is reported as a failed purchase.
+            if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                purchaseResult.postValue(false)
+            }
             if (purchases != null && purchases.isNotEmpty()) {
                 for (purchase in purchases) {
                     // Only purchases in the PURCHASED state are handled; pending and other states
@@ -123,13 +128,13 @@ class WalletVM : BaseStateVM() {
         uiEvent.start(name)
     }
 
-    fun recharge(priceId: String, channelId: String, trace: String, specialPriceID: Int) {
+    fun recharge(priceId: String, channelId: String, trace: String, specialPriceId: Int) {
         val params = HashMap<String, Any>()
         params["priceId"] = priceId
         params["channelId"] = channelId
         params["trace"] = trace
         params["deeplink"] = true
-        params["specialPriceId"] = specialPriceID
+        params["specialPriceId"] = specialPriceId
 
         showLoading()
         // The Google ad id is read inside the coroutine so that any blocking lookup runs there
@@ -240,7 +245,7 @@ class WalletVM : BaseStateVM() {
             val event = EventEntity(tag = "getWalletData", des = "获取钱包页面数据")
 
             // 获取Vip配置
-            if (!MyApplication.currentUser.isVip) {
+            if (!MyApplication.getCurrentUser().isVip) {
                 val vipPrice = request {
                     mVipRepository.getPrice()
                 }

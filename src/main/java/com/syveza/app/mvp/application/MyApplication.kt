@@ -5,7 +5,9 @@ import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
+import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.bean.UserConfigBean
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -22,6 +24,18 @@ class MyApplication : BaseApplication() {
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
 
+    /** The user config (user/config) as the main screen last loaded it. */
+    var userConfig: UserConfigBean? = null
+
+    /** The coin packages as the wallet last loaded them; the recharge screens show them at once. */
+    var rechargeItems: MutableList<RechargeBean.RechargeItemBean>? = null
+
+    /** Set while a recharge screen is open. */
+    var debugMode = false
+
+    /** Cleared while a call or a recharge screen is open. */
+    var logEnabled = true
+
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()
     }
@@ -30,6 +44,14 @@ class MyApplication : BaseApplication() {
         private lateinit var instance: MyApplication
 
         private var currentUser = UserBean()
+
+        /** Set while the wallet screen is stopped. */
+        @JvmStatic
+        var inBackground = false
+
+        /** Set once a recharge dialog has closed. */
+        @JvmStatic
+        var rechargeDialogClosed = false
 
         @JvmStatic
         fun getInstance(): MyApplication = instance

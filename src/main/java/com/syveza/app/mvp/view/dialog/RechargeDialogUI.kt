@@ -103,7 +103,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
                 walletVm.getProductList()
             }
         }
-        walletVm.walletDetailLiveData.observe(this) { data ->
+        walletVm.walletLiveData.observe(this) { data ->
             val wallet = data.wallet
             mViewBinding.tvRechargeV2DialogGold.text =
                 wallet?.gold?.toString()
@@ -120,7 +120,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.tb)
+                        ToastUtils.showShort(R.string.tb)
                     }
                 } else {
                     val intent = Intent(this, WebActivity::class.java)
@@ -135,10 +135,10 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.qvevwrfeqf(R.string.tb)
+                    ToastUtils.showShort(R.string.tb)
                 }
             } else {
-                ToastUtils.qvevwrfeqf(R.string.tb)
+                ToastUtils.showShort(R.string.tb)
             }
         }
         walletVm.payStatusLiveData.observe(this) {
@@ -148,24 +148,24 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
                 if (it.data?.success == true) {
                     walletVm.getWallet()
                     payTypeDialog?.dismiss()
-                    ToastUtils.qvevwrfeqf(R.string.a6q)
+                    ToastUtils.showShort(R.string.a6q)
                     // Read in finish() to tell listeners of recharge_dialog_result whether any
                     // payment went through while the screen was open.
                     paySucceeded = true
                 }
-            } else ToastUtils.qvevwrfeqf(R.string.te)
+            } else ToastUtils.showShort(R.string.te)
             // Clearing after any reply, success or failure, keeps the next onResume from polling
             // the same payment again.
             payData = null
         }
         walletVm.purchaseResult.observe(this) {
             if (it) {
-                ToastUtils.qvevwrfeqf(R.string.a6q)
+                ToastUtils.showShort(R.string.a6q)
                 walletVm.getWallet()
                 payTypeDialog?.dismiss()
                 paySucceeded = true
             } else {
-                ToastUtils.qvevwrfeqf(R.string.a6n)
+                ToastUtils.showShort(R.string.a6n)
             }
         }
         walletVm.productListLiveData.observe(this) { data ->
@@ -318,7 +318,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
     }
 
     override fun initData() {
-        walletVm.refreshData()
+        walletVm.getWalletData()
     }
 
     private fun updateBuyVipVisibility() {
