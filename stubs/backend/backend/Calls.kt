@@ -10,6 +10,8 @@ class CallState {
     val calls = ConcurrentHashMap<Long, MutableMap<String, Any?>>()
     val feedback = ConcurrentHashMap<Long, Int>()
     val reports = ConcurrentHashMap.newKeySet<Long>()
+    /** users asked for a rating (after their first call that was picked up) */
+    val rated = ConcurrentHashMap.newKeySet<Long>()
 }
 
 val Backend.calls: CallState get() = state("calls") { CallState() }
@@ -32,7 +34,17 @@ fun Backend.callRoutes() {
             "type" to 1, "status" to 0, "fromMatch" to 0, "roomId" to "room-$id", "duration" to 0L, "freeDuration" to 0L,
             "goldPrice" to price, "hangUpType" to 0, "createdTime" to System.currentTimeMillis())
         calls.calls[id] = c
-        mapOf("call" to c, "fromUser" to userView(call.me.id), "toUser" to userView(to.id))
+        mapOf("call" to c, "fromUser" to userView(call.me.id), "toUser" to userView(to.id)).also { push(to.id, "ws/call/dial", it) }
+    }
+    // A free call offered by another user (a host): it costs the signed-in user's callee nothing.
+    route("POST", "freeCall/dial") { call ->
+        val to = user(call.longParam("toUserId"))
+        val id = calls.next.getAndIncrement()
+        val c = mutableMapOf<String, Any?>("id" to id, "fromUserId" to call.me.id, "toUserId" to to.id, "payUserId" to 0L,
+            "type" to 1, "status" to 0, "fromMatch" to 0, "roomId" to "room-$id", "duration" to 0L, "freeDuration" to 0L,
+            "goldPrice" to 0, "hangUpType" to 0, "createdTime" to System.currentTimeMillis())
+        calls.calls[id] = c
+        mapOf("call" to c, "fromUser" to userView(call.me.id), "toUser" to userView(to.id)).also { push(to.id, "ws/freeCall/dial", it) }
     }
     route("POST", "call/pickUp") { call ->
         val c = myCall(call)
@@ -56,6 +68,8 @@ fun Backend.callRoutes() {
                 val payer = c["payUserId"] as Long
                 val cost = minOf(gold(payer), minutes * (c["goldPrice"] as Int))
                 if (cost > 0) debit(payer, cost, "Video call", "${c["id"]}")
+                listOf(c["fromUserId"] as Long, c["toUserId"] as Long).filter { calls.rated.add(it) }
+                    .forEach { push(it, "ws/rating/show", null) }
             }
             if (c["status"] != 2) {
                 c["hangUpType"] = if (c["status"] == 0) -1 else 0

@@ -25,6 +25,7 @@ class MiscState {
 val Backend.misc: MiscState get() = state("misc") { MiscState() }
 
 const val UNLOCK_PRICE = 30
+const val MATCH_PRICE = 60
 
 fun Backend.postImages(userId: Long) = misc.posts[userId].orEmpty().flatMap {
     @Suppress("UNCHECKED_CAST") (it["images"] as List<Map<String, Any?>>)
@@ -96,10 +97,24 @@ fun Backend.miscRoutes() {
         }
         mapOf("path" to path)
     }
-    route("GET", "match2/price") { mapOf("price" to 60) }
+    route("GET", "match2/price") { mapOf("price" to MATCH_PRICE) }
     route("POST", "match2/start") { call ->
         call.need("type")
         misc.matching.add(call.me.id)
+        // Two users matching at once are put in a call together (the later one pays); each hears of
+        // it by ws/call/pickUp.
+        val other = misc.matching.firstOrNull { it != call.me.id }
+        if (other != null && misc.matching.remove(other)) {
+            misc.matching.remove(call.me.id)
+            val id = calls.next.getAndIncrement()
+            val c = mutableMapOf<String, Any?>("id" to id, "fromUserId" to other, "toUserId" to call.me.id, "payUserId" to call.me.id,
+                "type" to 1, "status" to 1, "fromMatch" to 1, "roomId" to "room-$id", "duration" to 0L, "freeDuration" to 0L,
+                "goldPrice" to MATCH_PRICE, "hangUpType" to 0, "createdTime" to System.currentTimeMillis(), "startTime" to System.currentTimeMillis())
+            calls.calls[id] = c
+            listOf(other, call.me.id).forEach {
+                push(it, "ws/call/pickUp", mapOf("call" to c, "token" to "rtc-$id-$it", "fromUser" to userView(other), "toUser" to userView(call.me.id)))
+            }
+        }
         mapOf("waitTimeMs" to 3000)
     }
     route("POST", "match2/stop") { call -> misc.matching.remove(call.me.id); null }

@@ -50,16 +50,21 @@ fun Backend.debit(id: Long, amount: Long, title: String, desc: String = "") {
     addLog(id, title, desc, -amount)
 }
 
+private const val VIP_BONUS = 300L
+
 private fun Backend.allProducts() = seedData.coinProducts + seedData.vipProducts
 
 private fun Backend.product(id: Long) = allProducts().firstOrNull { it.id == id } ?: throw Backend.Refused(404, "No such price")
 
 /** What a paid product gives: its coins, or VIP days. */
 private fun Backend.deliver(account: Long, p: Product) {
-    wallets.paid.add(account)
+    if (wallets.paid.add(account)) push(account, "ws/checkIn/payUser/start", null)
     if (p.vipDays > 0) {
         wallets.vipUntil[account] = maxOf(vipUntil(account), System.currentTimeMillis()) + p.vipDays * 86_400_000L
         account.let { accounts[it]?.user?.set("vipLevel", 1) }
+        // VIP brings its monthly bonus (vip/config's monthlyGoldBonus) at once.
+        credit(account, VIP_BONUS, "VIP bonus")
+        push(account, "ws/vip/bonus/gold", mapOf("gold" to VIP_BONUS))
     } else {
         credit(account, p.goldResult, "Recharge", p.iapProductId)
     }
@@ -93,7 +98,7 @@ fun Backend.walletRoutes() {
     route("GET", "wallet/log/gold") { call -> page(wallets.log[call.me.id].orEmpty(), call.offset()) }
     route("GET", "rechargeV2/priceListV2") { priceList(seedData.coinProducts) }
     route("GET", "vip/priceListV2") { priceList(seedData.vipProducts) }
-    route("GET", "vip/config") { mapOf("monthlyGoldBonus" to 300, "monthlyCheckInGoldValue" to 20) }
+    route("GET", "vip/config") { mapOf("monthlyGoldBonus" to VIP_BONUS, "monthlyCheckInGoldValue" to 20) }
     route("GET", "payment/channel/listMore") { call ->
         call.need("scene")
         mapOf("list" to channelList(call.need("money")))

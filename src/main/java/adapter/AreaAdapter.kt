@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import adapterbase.BaseRecyclerAdapter
 import app.cylatix.syveza.entity.AreaListEntity
 import image.ImageLoader
-import binding.AreaItemBinding
+import app.ui.binding.BannerItemBinding
 import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Each row shows an area's name, an optional icon and a selection indicator; rows are 50dp tall
  * and as wide as their content.
  */
-class AreaAdapter : BaseRecyclerAdapter<AreaItemBinding, AreaListEntity>() {
+class AreaAdapter : BaseRecyclerAdapter<BannerItemBinding, AreaListEntity>() {
 
     // Holds the id of the selected area
     var selectedPosition = -1
@@ -26,7 +26,7 @@ class AreaAdapter : BaseRecyclerAdapter<AreaItemBinding, AreaListEntity>() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun onBind(binding: AreaItemBinding, data: AreaListEntity, position: Int) {
+    override fun onBind(binding: BannerItemBinding, data: AreaListEntity, position: Int) {
         // Rows are recycled, so the icon is hidden again when a reused row has no icon.
         if (data.icon.isNullOrEmpty()) {
             binding.icon.visibility = View.GONE

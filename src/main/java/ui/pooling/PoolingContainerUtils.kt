@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.descendants
+import androidx.customview.poolingcontainer.R
 
 private val poolingListenerHolderTag = R.id.pooling_container_listener_holder_tag
 private val isPoolingContainerTag = R.id.is_pooling_container_tag

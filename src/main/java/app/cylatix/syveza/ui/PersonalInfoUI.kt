@@ -46,7 +46,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import image.ImageLoader
-import statistics.StatisticsHelper
+import config.StatisticsHelper
 import widget.GridSpaceItemDecorationFactory
 import x5.PhotoNavigator
 import widget.SpaceItemDecorationFactory

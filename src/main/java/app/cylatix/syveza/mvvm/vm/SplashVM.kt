@@ -5,6 +5,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import com.base.common.base.BaseApplication
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.MyUserBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import com.example.common.base.mvvm.BaseVM
@@ -34,6 +35,7 @@ class SplashVM : BaseVM() {
             // application's current setting unchanged.
             if (dataResponse.isSuccess) {
                 val dataBean = dataResponse.data
+                MyApplication.getInstance().appConfig = dataBean
                 // Snapshots stay allowed unless the config explicitly forbids them
                 val allowSnapshot = dataBean == null || dataBean.allowSnapshot
                 BaseApplication.setAllowSnapshot(allowSnapshot)

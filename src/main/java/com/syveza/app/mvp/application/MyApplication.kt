@@ -6,6 +6,9 @@ import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.bean.WelcomeSplashBean
+import socket.WebSocketClient
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -22,6 +25,26 @@ class MyApplication : BaseApplication() {
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
 
+    /** The system config (config/system), as the splash loaded it. */
+    var appConfig: WelcomeSplashBean.DataBean? = null
+
+    /** The user's config (user/config), as the main screen loaded it. */
+    var userConfig: UserConfigBean? = null
+
+    /** A call is going on. */
+    var isInCall = false
+
+    /** Banners for incoming messages are shown. */
+    var isMessageNotify = true
+
+    /** The video detail screen is in front. */
+    var isFrontShow = false
+
+    /** The main screen has started for the signed-in user: the server's socket opens. */
+    fun onMainCreated() {
+        WebSocketClient.connect()
+    }
+
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()
     }
@@ -30,6 +53,10 @@ class MyApplication : BaseApplication() {
         private lateinit var instance: MyApplication
 
         private var currentUser = UserBean()
+
+        /** Free calls from the server are taken. */
+        @JvmStatic
+        var freeCallEnabled = true
 
         @JvmStatic
         fun getInstance(): MyApplication = instance

@@ -7,6 +7,7 @@ public class WelcomeSplashBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private boolean allowSnapshot;
+        private boolean videoDetailNeedMute;
 
         public boolean getAllowSnapshot() {
             return allowSnapshot;
@@ -14,6 +15,14 @@ public class WelcomeSplashBean implements Serializable {
 
         public void setAllowSnapshot(boolean allowSnapshot) {
             this.allowSnapshot = allowSnapshot;
+        }
+
+        public boolean getVideoDetailNeedMute() {
+            return videoDetailNeedMute;
+        }
+
+        public void setVideoDetailNeedMute(boolean videoDetailNeedMute) {
+            this.videoDetailNeedMute = videoDetailNeedMute;
         }
     }
 }

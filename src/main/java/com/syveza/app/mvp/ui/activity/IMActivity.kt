@@ -83,10 +83,10 @@ import helper.CacheKeys
 import helper.DiamondIncomeTip
 import helper.PushPayloadUtil
 import helper.SvgaGiftPlayer
-import helper.VibrateUtil
+import tools.VibrateUtil
 import image.ImageLoader
 import input.InputLayoutHelper
-import manager.AppActivityManager
+import utils.ActivityStack
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -982,13 +982,13 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             AccountUtil.getOnlyNumberToString(sessionAccount),
             false
         )
-        if (AppActivityManager.isActivityExist(IMActivity::class.java)) {
-            val iterator = AppActivityManager.getActivities().entries.iterator()
+        if (ActivityStack.isActivityExist(IMActivity::class.java)) {
+            val iterator = ActivityStack.getActivities().entries.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (entry.key == IMActivity::class.java) {
                     if ((entry.value as IMActivity).currentAccount() == sessionAccount) {
-                        AppActivityManager.finishActivity(entry.value as Activity)
+                        ActivityStack.finishActivity(entry.value as Activity)
                         return
                     }
                 }

@@ -89,7 +89,7 @@ import util.InfoListUtils
 import config.SpConfig
 import contract.MainView
 import databinding.ActivityMainBinding
-import helper.StatisticsHelper
+import config.StatisticsHelper
 import image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,7 +98,7 @@ import java.util.concurrent.TimeUnit
 import tools.CallStatus
 import tools.LogoutHelper
 import tools.VibrateUtil
-import update.UpdateDialog
+import recharge.ui.UpdateDialog
 import utils.ActivityStack
 import utils.ImageLoadUtil
 

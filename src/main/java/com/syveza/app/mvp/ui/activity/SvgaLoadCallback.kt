@@ -23,7 +23,7 @@ class SvgaLoadCallback(view: SVGAImageView?) : SVGAParser.ParseCompletion {
             view.setImageDrawable(drawable)
         }
         if (view != null) {
-            view.xxxxxxxx()
+            view.startAnimation()
         }
     }
 
