@@ -5,6 +5,7 @@ import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
+import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
@@ -28,9 +29,6 @@ class MyApplication : BaseApplication() {
     /** The system config (config/system), as the splash loaded it. */
     var appConfig: WelcomeSplashBean.DataBean? = null
 
-    /** The user's config (user/config), as the main screen loaded it. */
-    var userConfig: UserConfigBean? = null
-
     /** A call is going on. */
     var isInCall = false
 
@@ -45,6 +43,18 @@ class MyApplication : BaseApplication() {
         WebSocketClient.connect()
     }
 
+    /** The user config (user/config) as the main screen last loaded it. */
+    var userConfig: UserConfigBean? = null
+
+    /** The coin packages as the wallet last loaded them; the recharge screens show them at once. */
+    var rechargeItems: MutableList<RechargeBean.RechargeItemBean>? = null
+
+    /** Set while a recharge screen is open. */
+    var debugMode = false
+
+    /** Cleared while a call or a recharge screen is open. */
+    var logEnabled = true
+
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()
     }
@@ -57,6 +67,14 @@ class MyApplication : BaseApplication() {
         /** Free calls from the server are taken. */
         @JvmStatic
         var freeCallEnabled = true
+
+        /** Set while the wallet screen is stopped. */
+        @JvmStatic
+        var inBackground = false
+
+        /** Set once a recharge dialog has closed. */
+        @JvmStatic
+        var rechargeDialogClosed = false
 
         @JvmStatic
         fun getInstance(): MyApplication = instance
