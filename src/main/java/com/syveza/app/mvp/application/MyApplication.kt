@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.bean.WelcomeSplashBean
+import socket.WebSocketClient
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -23,6 +25,23 @@ class MyApplication : BaseApplication() {
 
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
+
+    /** The system config (config/system), as the splash loaded it. */
+    var appConfig: WelcomeSplashBean.DataBean? = null
+
+    /** A call is going on. */
+    var isInCall = false
+
+    /** Banners for incoming messages are shown. */
+    var isMessageNotify = true
+
+    /** The video detail screen is in front. */
+    var isFrontShow = false
+
+    /** The main screen has started for the signed-in user: the server's socket opens. */
+    fun onMainCreated() {
+        WebSocketClient.connect()
+    }
 
     /** The user config (user/config) as the main screen last loaded it. */
     var userConfig: UserConfigBean? = null
@@ -44,6 +63,10 @@ class MyApplication : BaseApplication() {
         private lateinit var instance: MyApplication
 
         private var currentUser = UserBean()
+
+        /** Free calls from the server are taken. */
+        @JvmStatic
+        var freeCallEnabled = true
 
         /** Set while the wallet screen is stopped. */
         @JvmStatic
