@@ -85,6 +85,7 @@ class Backend {
         miscRoutes()
         imRoutes()
         rtcRoutes()
+        profileRoutes()
     }
 
     /**

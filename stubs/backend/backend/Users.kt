@@ -51,11 +51,12 @@ fun Backend.userRoutes() {
     route("GET", "user/detailV2") { call ->
         val id = call.longParam("id")
         val target = user(id)
+        val viewed = users.views[id].orEmpty().any { it.first == call.me.id }
         if (id != call.me.id) users.views.getOrPut(id) { CopyOnWriteArrayList() }.add(call.me.id to System.currentTimeMillis())
         val stream = seedData.liveHosts[id]
         mapOf("user" to userView(target.id, call.me.id), "images" to postImages(id),
             "anchorVideoStreamUrl" to stream?.let { streamUrl(it) }, "videoStreamType" to if (stream != null) 1 else 0,
-            "anchorVideoStreamViewed" to 0)
+            "anchorVideoStreamViewed" to viewed)
     }
     route("POST", "user/follow") { call ->
         val id = user(call.longParam("toUserId")).id

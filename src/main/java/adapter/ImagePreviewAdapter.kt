@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import adapterbase.BaseRecyclerAdapter
 import app.cylatix.call.R
-import binding.ImagePreviewItemBinding
+import app.ui.binding.ImageVideoBinding
 import com.syveza.app.mvp.bean.ImagesBean
 
-class ImagePreviewAdapter : BaseRecyclerAdapter<ImagePreviewItemBinding, ImagesBean>() {
+class ImagePreviewAdapter : BaseRecyclerAdapter<ImageVideoBinding, ImagesBean>() {
 
     var selectedPosition = 0;
 
@@ -18,7 +18,7 @@ class ImagePreviewAdapter : BaseRecyclerAdapter<ImagePreviewItemBinding, ImagesB
     /**
      * Only the row at selectedPosition shows the frame; it starts at the first row.
      */
-    override fun onBind(binding: ImagePreviewItemBinding, data: ImagesBean, position: Int) {
+    override fun onBind(binding: ImageVideoBinding, data: ImagesBean, position: Int) {
         binding.ivFrame.visibility = if (selectedPosition == position) View.VISIBLE else View.GONE
         if (data.isVideo == true) {
             // A video row shows a still image whose path replaces ".mp4" with "_snapshot.webp";

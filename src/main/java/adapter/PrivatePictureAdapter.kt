@@ -3,7 +3,7 @@ package adapter
 import android.view.View
 import adapterbase.BaseRecyclerAdapter
 import app.cylatix.call.R
-import image.GlideRequests
+import com.bumptech.glide.Glide
 import image.ImageLoader
 import app.ui.binding.PrivatePictureBinding
 import com.blankj.utilcode.util.SizeUtils
@@ -44,7 +44,7 @@ class PrivatePictureAdapter :
             )
         } else {
             // Locked pictures are fetched as a file and shown blurred
-            GlideRequests.forContext(binding.root.context).asFile()
+            Glide.with(binding.root.context).asFile()
                 .load(data.path).into(PrivatePictureTarget(binding))
         }
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import target.SimpleTarget
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import jp.wasabeef.blurry.Blurry
 import app.ui.binding.PrivatePictureBinding
 import java.io.File
@@ -21,9 +21,9 @@ class PrivatePictureTarget(private val binding: PrivatePictureBinding) : SimpleT
     ) {
         try {
             val context: Context = binding.root.context
-            // Nothing is drawn unless the view's context is an Activity, and not when that
-            // Activity is both finishing and destroyed.
-            if (context !is Activity || (context.isFinishing && context.isDestroyed)) {
+            // Nothing is drawn unless the view's context is an Activity that is neither finishing
+            // nor destroyed.
+            if (context !is Activity || context.isFinishing || context.isDestroyed) {
                 return
             }
             val bitmap = BitmapFactory.decodeFile(resource.absolutePath)

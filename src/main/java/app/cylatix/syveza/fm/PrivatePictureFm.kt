@@ -17,22 +17,22 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PrivatePictureBean.PrivatePicture
-import e4.GlideTarget
-import e4.LoadTarget
-import f4.ResourceTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.lang.ref.WeakReference
 import app.toast.ToastManager
 import base.TabFragment
-import app.ui.binding.PrivatePictureBinding
-import u5.GlideApp
-import u5.ImageLoader
+import app.ui.binding.PrivatePictureBinding3
+import image.ImageLoader
 import ext.setOnSingleClickListener
 
 /**
  * 查看私照
  */
-class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListener {
+class PrivatePictureFm : TabFragment<PrivatePictureBinding3>(), View.OnClickListener {
 
     var privatePicture: PrivatePicture? = null
 
@@ -41,9 +41,9 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
     private val drawableLiveData = MutableLiveData<Drawable>()
     override fun initView(view: View) {
         super.initView(view)
-        // From API 33 the typed getSerializable overload is used. Below it, the cast is non-null,
-        // so an argument that is present but not a PrivatePicture throws.
-        privatePicture = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getSerializable("privatePicture", PrivatePicture::class.java) else arguments?.getSerializable("privatePicture") as PrivatePicture
+        // From API 33 the typed getSerializable overload is used. Below it, a missing argument
+        // gives null as well.
+        privatePicture = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getSerializable("privatePicture", PrivatePicture::class.java) else arguments?.getSerializable("privatePicture") as PrivatePicture?
         if (privatePicture != null) {
             if (privatePicture!!.unlock) {
                 mViewBinding.clBeLocked.setVisibility(View.GONE)
@@ -57,18 +57,16 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                 // A weak reference lets the async file load avoid holding the activity after the
                 // user leaves.
                 val activityWeakReference = WeakReference(getActivity())
-                GlideApp
+                Glide
                     .with(requireContext())
                     .asFile()
                     .load(privatePicture!!.path)
-                    .into(object : LoadTarget<File>() {
-                        override fun onResourceReady(resource: File, transition: ResourceTransition<in File>?) {
+                    .into(object : SimpleTarget<File>() {
+                        override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             try {
                                 val activity: FragmentActivity = activityWeakReference.get() ?: return
-                                // The load is skipped only when the activity is both finishing and
-                                // destroyed. If either flag is false on its own, the blur still
-                                // runs.
-                                if (activity.isFinishing && activity.isDestroyed) return
+                                // The blur is skipped once the activity is finishing or destroyed.
+                                if (activity.isFinishing || activity.isDestroyed) return
                                 val bitmap = BitmapFactory.decodeFile(resource.absolutePath)
                                 // The locked picture is shown blurred (radius 20, sampled by 2)
                                 // rather than hidden. Any failure in decoding or blurring is
@@ -115,7 +113,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: GlideTarget<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // A null is posted on failure so the observer leaves the current image
@@ -130,7 +128,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: GlideTarget<Drawable>?,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -143,13 +141,13 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                 // Code 4003 sends the user through Navigator with 1 instead of showing the server
                 // message.
                 if (response.code == 4003) {
-                    Navigator.open(requireActivity(), 1)
+                    Navigator.openRechargeDialog(requireActivity(), 1)
                 } else {
                     ToastManager.show(requireContext(), response.msg)
                 }
             }
         }
-        viewModel.loadingState().observe(this) { operationType ->
+        viewModel.loadingState.observe(this) { operationType ->
             if (operationType == null || operationType != 1) {
                 hideLoading()
             } else {

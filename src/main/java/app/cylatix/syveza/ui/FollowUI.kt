@@ -20,13 +20,13 @@ class FollowUI : TransparentStatusBar2UI<FollowBinding>() {
      */
     private var mSwipeEnabled = true
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return mSwipeEnabled
     }
 
     override fun initView() {
         super.initView()
-        BarUtils.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         // true opens the FollowFm page (0), false or a missing extra opens FansFm (1).
         val select = intent.getBooleanExtra("key_param", false)

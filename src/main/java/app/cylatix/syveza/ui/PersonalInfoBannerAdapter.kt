@@ -24,7 +24,7 @@ class PersonalInfoBannerAdapter(
     }
 
     override fun onBindView(holder: BaseRecyclerAdapter.BindingViewHolder, data: ImagesBean, position: Int, size: Int) {
-        val binding = holder.binding as VideoPlayItemBinding
+        val binding = holder.getBinding() as VideoPlayItemBinding
         // A non-video item shows its image field directly.
         var url: String? = data.image
         if (data.isVideo) {
@@ -35,7 +35,7 @@ class PersonalInfoBannerAdapter(
             url = data.resourcePath!!.replace(".mp4", "_snapshot.webp", false)
         }
         // The mipmap resource is the placeholder used when loading fails or the URL is null.
-        binding.defaultImageView.loadImage(url, R.mipmap.eh)
+        binding.defaultImageView.loadImageWithPlaceholder(url, R.mipmap.eh)
         // The play icon appears only on video items.
         binding.ivVideoPlay.visibility = if (data.isVideo) View.VISIBLE else View.GONE
     }

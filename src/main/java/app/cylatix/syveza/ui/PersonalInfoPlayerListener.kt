@@ -4,8 +4,8 @@ import android.view.View
 import androidx.media3.common.Player
 
 class PersonalInfoPlayerListener(private val ui: PersonalInfoUI) : Player.Listener {
-    override fun oooot(playbackState: Int) {
-        super.oooot(playbackState)
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
         // Only the ready state counts: the countdown starts and the loading view hides once
         // playback can begin.
         if (playbackState == Player.STATE_READY) {

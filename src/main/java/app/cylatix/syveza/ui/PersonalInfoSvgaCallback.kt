@@ -12,7 +12,7 @@ class PersonalInfoSvgaCallback(private val ui: PersonalInfoUI) : SVGAParser.Pars
     override fun onComplete(videoItem: SVGAVideoEntity) {
         ui.mViewBinding.videoCallSvga.setImageDrawable(SVGADrawable(videoItem))
         // This is called only after the drawable is set, so it acts on the newly parsed animation.
-        ui.mViewBinding.videoCallSvga.xxxxxxxx()
+        ui.mViewBinding.videoCallSvga.startAnimation()
     }
 
     override fun onError() {}

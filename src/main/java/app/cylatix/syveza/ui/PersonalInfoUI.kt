@@ -27,14 +27,13 @@ import app.cylatix.syveza.entity.VideoStreamBean
 import app.cylatix.syveza.mvvm.vm.PersonalInfoVM
 import app.cylatix.syveza.mvvm.vm.PrivatePictureVM
 import app.cylatix.syveza.util.Navigator
-import app.ui.binding.AlbumItemBinding
-import binding.BannerItemBinding
+import app.ui.binding.ImageVideoBinding
 import app.ui.binding.PersonalInfoBinding
 import app.ui.binding.PrivatePictureBinding
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.ImagesBean
 import com.syveza.app.mvp.bean.PrivatePictureBean
@@ -59,7 +58,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
     private lateinit var mUserId: String
     private lateinit var mPersonalBannerIndicatorAdapter: ImagePreviewAdapter
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     private var player: ExoPlayer? = null
     private lateinit var mPersonalAlbumAdapter: AlbumAdapter2
     private lateinit var mPersonalGiftAdapter: GiftAdapter
@@ -106,10 +105,11 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                     imagesBeans.add(imagesBean)
                 }
 
-                // The banner is built only when the server returns images. A profile that has only
-                // a video intro gets no banner, even though the video entry was prepared above.
+                // The banner shows the video intro and the images, whichever exist.
                 if (!it.images.isNullOrEmpty()) {
                     imagesBeans.addAll(it.images!!)
+                }
+                if (imagesBeans.isNotEmpty()) {
                     setupBanner(imagesBeans)
                 }
 
@@ -125,7 +125,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                     // released before a new one is built, so only one player is ever held.
                     player?.release()
                     player = ExoPlayer.Builder(this).build()
-                    player?.o0oo(0f)
+                    player?.volume = 0f
                     player?.repeatMode = Player.REPEAT_MODE_OFF
                     mViewBinding.playerView.useController = false
                     mViewBinding.loadview.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                     if (it.videoStreamType == 1) {
 
                         val parser = SVGAParser(this)
-                        parser.decodeFromAssets("call.svga", CallSvgaCallback(this))
+                        parser.decodeFromAssets("call.svga", PersonalInfoSvgaCallback(this))
 
                         // A stream that has already been viewed shows the cover and call button at
                         // once. Otherwise the countdown handles the reveal.
@@ -143,17 +143,17 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                         } else {
                             //倒计时
                             countDownTimer?.cancel()
-                            countDownTimer = VideoCallCountdown(this)
+                            countDownTimer = PersonalInfoCountdownTimer(this)
                         }
                     }
 
-                    player?.ssssa(PlayerListener(this))
+                    player?.addListener(PersonalInfoPlayerListener(this))
                     mViewBinding.cardplay.visibility = View.VISIBLE
                     mViewBinding.playerView.player = player
                     // The stream URL is non-empty at this point, checked above, so the non-null
                     // assertion holds.
-                    player?.q3r131gv(MediaItem.fromUri(it.anchorVideoStreamUrl!!))
-                    player?.eeee(true)
+                    player?.setMediaItem(MediaItem.fromUri(it.anchorVideoStreamUrl!!))
+                    player?.playWhenReady = true
                     player?.prepare()
                 }
 
@@ -325,7 +325,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
                 mViewBinding.ivFollow.setImageResource(R.mipmap.ic_followed)
             } else {
-                ToastUtils.livelive(it.msg)
+                ToastUtils.showShort(it.msg)
             }
 
         }
@@ -339,7 +339,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                 mViewBinding.tvFansNum.text = (fansCount - 1).toString()
                 mViewBinding.ivFollow.setImageResource(R.mipmap.ic_follow)
             } else {
-                ToastUtils.livelive(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -366,7 +366,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
         // The indicator list and the banner get the same list, video entry included, so their
         // positions match one to one.
         mPersonalBannerIndicatorAdapter.setItems(list.toMutableList())
-        val bannerAdapter = PersonalBannerAdapter(list, this)
+        val bannerAdapter = PersonalInfoBannerAdapter(list, this)
         bannerAdapter.setOnBannerListener { data, position ->
             if (data.isVideo()) {
                 Navigator.openVideoPreview(this, data.resourcePath!!)
@@ -433,7 +433,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         // A missing id falls back to "0". isSelf compares this string with the current user's id
         // as text, and other branches call toLong on it, which throws for non-numeric ids.
         mUserId = intent.getStringExtra("key_id") ?: "0"
@@ -451,12 +451,12 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
         mPersonalBannerIndicatorAdapter = ImagePreviewAdapter()
         mPersonalBannerIndicatorAdapter.setItemClickListener(object :
-            BaseRecyclerAdapter.ItemClickListener<BannerItemBinding, ImagesBean>() {
+            BaseRecyclerAdapter.ItemClickListener<ImageVideoBinding, ImagesBean> {
             override fun onItemClick(
                 view: View,
                 data: ImagesBean,
                 position: Int,
-                binding: BannerItemBinding,
+                binding: ImageVideoBinding,
             ) {
                 this@PersonalInfoUI.mViewBinding.banner.start()
                 // The banner page index is one ahead of the indicator list index, so indicator
@@ -474,7 +474,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             )
         )
         mPrivatePictureAdapter = PrivatePictureAdapter()
-        mPrivatePictureAdapter.setItemClickListener(PrivatePictureItemClick())
+        mPrivatePictureAdapter.setItemClickListener(PrivatePictureClickListener())
         mViewBinding.rvPrivatePicture.adapter = mPrivatePictureAdapter
 
         mViewBinding.rvPrivatePicture.layoutManager =
@@ -485,7 +485,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             )
         )
         mPrivatePictureAdapter.setItemClickListener(object :
-            BaseRecyclerAdapter.ItemClickListener<PrivatePictureBinding, PrivatePictureBean.PrivatePicture>() {
+            BaseRecyclerAdapter.ItemClickListener<PrivatePictureBinding, PrivatePictureBean.PrivatePicture> {
             override fun onItemClick(
                 view: View,
                 data: PrivatePictureBean.PrivatePicture,
@@ -498,12 +498,12 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
         privatePictureVm.loadPrivatePictures()
         mPersonalAlbumAdapter = AlbumAdapter2()
         mPersonalAlbumAdapter.setItemClickListener(object :
-            BaseRecyclerAdapter.ItemClickListener<AlbumItemBinding, ImagesBean>() {
+            BaseRecyclerAdapter.ItemClickListener<ImageVideoBinding, ImagesBean> {
             override fun onItemClick(
                 view: View,
                 data: ImagesBean,
                 position: Int,
-                binding: AlbumItemBinding,
+                binding: ImageVideoBinding,
             ) {
                 if (data.isVideo()) {
                     Navigator.openVideoPreview(this@PersonalInfoUI, data.resourcePath!!)
@@ -667,7 +667,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             }
             mViewBinding.tvUserId -> {
                 ClipboardUtils.copyText("acme_id", mViewBinding.tvUserId.text.toString())
-                ToastUtils.livelive(getString(R.string.text_copied))
+                ToastUtils.showShort(getString(R.string.text_copied))
             }
             mViewBinding.tvMomentsMore -> {
                 Navigator.openMyDynamic(this, mUserId.toLong())
@@ -702,7 +702,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
         mViewBinding.playerView.player = null
         player?.release()
         player = null
-        mViewBinding.videoCallSvga.wewedas(true)
+        mViewBinding.videoCallSvga.stopAnimation(true)
         // This stops the VIP loop so that no delayed callback runs against a destroyed view.
         stopVipAnim()
         super.onDestroy()
@@ -733,7 +733,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             // for 3 seconds later. This keeps the loop going until stopVipAnim clears vipAnimation
             // and the pending callback.
             override fun onAnimationEnd(animation: Animation) {
-                LogUtils.kkkkkkk("onAnimationEnd")
+                LogUtils.d("onAnimationEnd")
                 showVipGuideAnim(animWidth, guideWidth)
                 mViewBinding.ivVipAnim.gone()
             }

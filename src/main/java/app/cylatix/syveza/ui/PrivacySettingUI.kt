@@ -9,8 +9,8 @@ import app.cylatix.call.R
 import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.vm.PrivacySettingVM
-import databinding.PrivacySettingBinding
-import com.blankj.utilcode.util.oooooo_2
+import app.ui.binding.PrivacySettingBinding
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.bean.MyUserBean
 
 class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
@@ -74,7 +74,7 @@ class PrivacySettingUI : BaseTitle2UI<PrivacySettingBinding>() {
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         showTitle(getString(R.string.a76))
         applyBackButtonStyle()
     }

@@ -1,5 +1,6 @@
 package com.syveza.app.mvp.application
 
+import android.content.Context
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
@@ -37,5 +38,13 @@ class MyApplication : BaseApplication() {
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic
         fun getCurrentUser(): UserBean = currentUser
+
+        /** The coins that unlocking a private picture costs (the private pictures' config). */
+        @JvmStatic
+        var statusCode: Int = 0
+
+        /** The cache of the videos of profiles, which their preview plays from. */
+        @JvmStatic
+        fun getImClient(context: Context): VideoCache? = VideoCache.get(context)
     }
 }

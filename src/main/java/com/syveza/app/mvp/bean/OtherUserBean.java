@@ -20,7 +20,7 @@ public class OtherUserBean extends BaseBean implements Serializable {
         private List<ImagesBean> images;
         private String anchorVideoStreamUrl;
         private int videoStreamType;
-        private int anchorVideoStreamViewed;
+        private boolean anchorVideoStreamViewed;
 
         public UserBean getUser() {
             return user;
@@ -54,11 +54,11 @@ public class OtherUserBean extends BaseBean implements Serializable {
             this.videoStreamType = videoStreamType;
         }
 
-        public int getAnchorVideoStreamViewed() {
+        public boolean getAnchorVideoStreamViewed() {
             return anchorVideoStreamViewed;
         }
 
-        public void setAnchorVideoStreamViewed(int anchorVideoStreamViewed) {
+        public void setAnchorVideoStreamViewed(boolean anchorVideoStreamViewed) {
             this.anchorVideoStreamViewed = anchorVideoStreamViewed;
         }
     }
