@@ -85,6 +85,8 @@ class Backend {
         miscRoutes()
         imRoutes()
         rtcRoutes()
+        profileRoutes()
+        socketRoutes()
     }
 
     /**

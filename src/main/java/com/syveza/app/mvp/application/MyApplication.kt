@@ -1,14 +1,19 @@
 package com.syveza.app.mvp.application
 
 import android.os.Build
+import android.content.Context
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
+import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import manager.AppConfigManager
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.bean.WelcomeSplashBean
+import socket.WebSocketClient
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -25,6 +30,35 @@ class MyApplication : BaseApplication() {
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
 
+    /** The system config (config/system), as the splash loaded it. */
+    var appConfig: WelcomeSplashBean.DataBean? = null
+
+    /** A call is going on. */
+    var isInCall = false
+
+    /** Banners for incoming messages are shown. */
+    var isMessageNotify = true
+
+    /** The video detail screen is in front. */
+    var isFrontShow = false
+
+    /** The main screen has started for the signed-in user: the server's socket opens. */
+    fun onMainCreated() {
+        WebSocketClient.connect()
+    }
+
+    /** The user config (user/config) as the main screen last loaded it. */
+    var userConfig: UserConfigBean? = null
+
+    /** The coin packages as the wallet last loaded them; the recharge screens show them at once. */
+    var rechargeItems: MutableList<RechargeBean.RechargeItemBean>? = null
+
+    /** Set while a recharge screen is open. */
+    var debugMode = false
+
+    /** Cleared while a call or a recharge screen is open. */
+    var logEnabled = true
+
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()
     }
@@ -35,6 +69,18 @@ class MyApplication : BaseApplication() {
         private lateinit var instance: MyApplication
 
         private var currentUser = UserBean()
+
+        /** Free calls from the server are taken. */
+        @JvmStatic
+        var freeCallEnabled = true
+
+        /** Set while the wallet screen is stopped. */
+        @JvmStatic
+        var inBackground = false
+
+        /** Set once a recharge dialog has closed. */
+        @JvmStatic
+        var rechargeDialogClosed = false
 
         @JvmStatic
         fun getInstance(): MyApplication = instance
@@ -50,5 +96,12 @@ class MyApplication : BaseApplication() {
         /** The device's brand, model and Android version, as the sign-in tells the backend. */
         @JvmStatic
         fun getDeviceInfo(): String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+        /** The coins that unlocking a private picture costs (the private pictures' config). */
+        @JvmStatic
+        var statusCode: Int = 0
+
+        /** The cache of the videos of profiles, which their preview plays from. */
+        @JvmStatic
+        fun getImClient(context: Context): VideoCache? = VideoCache.get(context)
     }
 }
