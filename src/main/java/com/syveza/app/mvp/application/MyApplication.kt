@@ -96,6 +96,7 @@ class MyApplication : BaseApplication() {
         /** The device's brand, model and Android version, as the sign-in tells the backend. */
         @JvmStatic
         fun getDeviceInfo(): String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+
         /** The coins that unlocking a private picture costs (the private pictures' config). */
         @JvmStatic
         var statusCode: Int = 0
