@@ -8,7 +8,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.vm.MessageSettingVM
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import app.ui.binding.ActivityMessageSettingBinding
 
 class MessageSettingUI: BaseTitle2UI<ActivityMessageSettingBinding>(), View.OnTouchListener {
@@ -92,7 +92,7 @@ class MessageSettingUI: BaseTitle2UI<ActivityMessageSettingBinding>(), View.OnTo
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         showTitle(getString(R.string.a5k))
         applyBackButtonStyle()
         // The listener must exist before the detector and the touch listeners that use it.
