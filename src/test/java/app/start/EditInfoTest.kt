@@ -15,6 +15,7 @@ import app.latestToast
 import app.waitUntil
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.syveza.app.mvp.ui.activity.AvatarActivity
 import com.syveza.app.mvp.ui.activity.EditInfoActivity
 import org.junit.Assert.assertEquals
@@ -40,7 +41,9 @@ class EditInfoTest {
             val nickname = screen.findViewById<EditText>(R.id.ju)
             val grid = screen.findViewById<RecyclerView>(R.id.c1)
             waitUntil { nickname.text.toString() == "Ann" && grid.findViewHolderForAdapterPosition(0) != null }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picker ignores a tap within 600 ms of start
+            // the picker ignores a tap within 600 ms of its last one (of any test) or of the clock's start
+            DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the "add" tile
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
                 path = picture.path; fileName = picture.name; size = picture.length()
