@@ -1,6 +1,7 @@
 // Backend stand-in (see Backend.kt): AI characters and chat. A message sent is answered later over
 // the socket: the reply waits in aiReplies (in the socket event's JSON) and goes to aiReplyHook when
-// one is set. Each character gives a few free messages; then each costs its price.
+// one is set. Each character gives a few free messages; then each costs its price (code 402 when
+// the coins are short).
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -43,7 +44,14 @@ fun Backend.aiRoutes() {
         val text = messages?.lastOrNull()?.get("content")?.toString()
         if (text.isNullOrEmpty()) throw Backend.Refused(400, "Missing parameter: messages")
         val sent = aiChat.sent[call.me.id to c.id] ?: 0
-        if (sent >= FREE_MESSAGES) debit(call.me.id, c.goldPrice.toLong(), "AI chat", c.name)
+        // not enough coins is code 402 here (the AI chat opens the recharge dialog on it)
+        if (sent >= FREE_MESSAGES) {
+            try {
+                debit(call.me.id, c.goldPrice.toLong(), "AI chat", c.name)
+            } catch (e: Backend.Refused) {
+                throw Backend.Refused(if (e.code == 4003) 402 else e.code, e.message)
+            }
+        }
         aiChat.sent[call.me.id to c.id] = sent + 1
         val reply = Backend.gson.toJson(mapOf("path" to "ws/ai/msg", "data" to mapOf("role" to "assistant",
             "bodyString" to "${c.name}: \"$text\"? Tell me more.", "charId" to c.id, "type" to 1, "ts" to System.currentTimeMillis())))

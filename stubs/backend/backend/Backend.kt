@@ -146,6 +146,7 @@ class Backend {
         const val BASE_URL_PROPERTY = "api.base.url"
         const val IM_URL_PROPERTY = "im.server.url"
         const val RTC_URL_PROPERTY = "rtc.server.url"
+        const val CLOUD_URL_PROPERTY = "cloud.base.url"
         val gson = Gson()
 
         /**
@@ -157,6 +158,7 @@ class Backend {
                 System.setProperty(BASE_URL_PROPERTY, it.baseUrl)
                 System.setProperty(IM_URL_PROPERTY, it.baseUrl + "im/")
                 System.setProperty(RTC_URL_PROPERTY, it.baseUrl + "rtc/")
+                System.setProperty(CLOUD_URL_PROPERTY, it.baseUrl)
             }
         }
 

@@ -229,6 +229,13 @@ class Im(private val backend: Backend) {
         members.filter { it != from.imName }.forEach { push(it, event) }
     }
 
+    /** A message of the server to everyone in a chat room, [from] too (a gift sent there, the room closed). */
+    @Synchronized
+    fun notifyRoom(from: Backend.Account, roomId: String, msgType: String, attach: String) {
+        val event = roomMessage(from, roomId, msgType, "", attach)
+        rooms[roomId].orEmpty().forEach { push(it, event) }
+    }
+
     fun upload(data: ByteArray): String {
         val id = UUID.randomUUID().toString()
         files[id] = data

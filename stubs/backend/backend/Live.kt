@@ -1,6 +1,7 @@
 // Backend stand-in (see Backend.kt): live streams of the seeded hosts: the lists, watching and
 // leaving a stream, the signature for the room's chat and the check before a viewer's message
-// (at most MESSAGE_LIMIT a stream).
+// (at most MESSAGE_LIMIT a stream), gifts sent to a host (the room's chat shows them, custom 102),
+// and a host ending the live (the room's chat gets custom 103, the viewers ws/live/endLive).
 package backend
 
 import java.util.UUID
@@ -24,6 +25,10 @@ private fun Backend.liveUsers(viewer: Long) = seedData.liveHosts.entries.sortedB
         "imRoomId" to "chat-$stream")
 }
 
+/** A gift as live rooms show it; an animated one names its animation (an asset of the app). */
+private fun Gift.liveJson() = mapOf("id" to id, "name" to name, "value" to value, "icon" to icon, "animateType" to animateType,
+    "animateResource" to if (animateType != 0) "${name.lowercase()}.svga" else "")
+
 fun Backend.liveRoutes() {
     route("GET", "live/list") { call -> mapOf("list" to liveUsers(call.me.id).take(call.longParam("limit").toInt())) }
     route("GET", "live/listPage") { call -> mapOf("list" to liveUsers(call.me.id).drop(call.offset()).take(20)) }
@@ -41,6 +46,29 @@ fun Backend.liveRoutes() {
         null
     }
     route("POST", "tim/refreshUserSig") { mapOf("userSig" to UUID.randomUUID().toString()) }
+    // The gifts of live rooms and calls, and a gift sent to a live stream's host (the cloud gift service).
+    route("GET", "user/gift/male/list") {
+        mapOf("list" to seedData.gifts.map { it.liveJson() }, "recommendList" to seedData.gifts.take(2).map { it.liveJson() })
+    }
+    route("POST", "user/gift/male/sendOfLive") { call ->
+        val stream = call.need("streamId")
+        val gift = seedData.gifts.firstOrNull { it.id.toString() == call.need("giftId") } ?: throw Backend.Refused(404, "No such gift")
+        val count = call.param("total")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val host = seedData.liveHosts.entries.firstOrNull { it.value == stream }?.key ?: throw Backend.Refused(404, "The live has ended")
+        debit(call.me.id, gift.value.toLong() * count, "Gift", gift.name)
+        gifts.received.getOrPut(host) { ConcurrentHashMap() }.merge(gift.id, count, Int::plus)
+        val from = mapOf("id" to call.me.id, "nickname" to call.me.user["nickname"], "avatar" to call.me.user["avatar"])
+        im.notifyRoom(call.me, "chat-$stream", "custom",
+            Backend.gson.toJson(mapOf("type" to 102, "data" to mapOf("gift" to gift.liveJson(), "fromUser" to from))))
+        mapOf("gold" to gold(call.me.id))
+    }
+    // The host ends the live: it leaves the lists, its chat room is told, its viewers get the event.
+    route("POST", "live/end") { call ->
+        val stream = seedData.liveHosts.remove(call.me.id) ?: throw Backend.Refused(404, "No live")
+        im.notifyRoom(call.me, "chat-$stream", "custom", Backend.gson.toJson(mapOf("type" to 103)))
+        live.viewers.remove(stream).orEmpty().forEach { push(it, "ws/live/endLive", mapOf("streamId" to stream)) }
+        null
+    }
     route("POST", "live/checkPreIm") { call ->
         val stream = call.need("streamId")
         call.need("message")

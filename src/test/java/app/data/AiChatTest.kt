@@ -51,7 +51,7 @@ class AiChatTest {
         val body = """{"charId":$id,"userId":${me.data.user.id},"messages":[{"role":"user","content":"hi"}]}"""
         repeat(3) { assertTrue(repo.send(body).isSuccess) }
         assertEquals(0, repo.getDetail(id).data!!.freeCount)
-        assertEquals(4003, repo.send(body).code)
+        assertEquals(402, repo.send(body).code)
         assertEquals(400, repo.send("""{"charId":$id,"messages":[]}""").code)
     }
 }

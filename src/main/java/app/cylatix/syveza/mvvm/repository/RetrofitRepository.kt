@@ -36,11 +36,17 @@ open class RetrofitRepository {
     fun String.createBody(): RequestBody = toRequestBody("application/json; charset=utf-8".toMediaType())
 
     companion object {
+        /** The gift service's address, as the api names it; the system property cloud.base.url points it elsewhere. */
+        private const val CLOUD_URL = "https://call.videochat.example/cloud/v1/"
+
         /** The HTTP client of every backend call (http.HttpRequest too). */
         val client: OkHttpClient by lazy {
             OkHttpClient.Builder()
                 .addInterceptor { chain ->
                     val request = chain.request().newBuilder()
+                    val url = chain.request().url.toString()
+                    val cloud = System.getProperty("cloud.base.url")
+                    if (cloud != null && url.startsWith(CLOUD_URL)) request.url(cloud + url.removePrefix(CLOUD_URL))
                     AppInfoUtil.getRequestHeaders().forEach { (name, value) -> request.header(name, value) }
                     chain.proceed(request.build())
                 }
