@@ -33,7 +33,7 @@ interface MatchApi {
         @Query("type") type: Int,
         @Query("videoEncoder") videoEncoder1: String,
         @Query("videoEncoder") videoEncoder2: String
-    ): DataResponse<MatchEntity>
+    ): DataResponse<MatchEntity?>
     
     /**
      * Takes no arguments; only base status is returned.

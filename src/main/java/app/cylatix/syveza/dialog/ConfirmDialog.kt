@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import basedialog.BaseCenterDialog
-import databinding.DialogConfirmOnlyBinding
+import app.ui.binding.DialogTitleContentBinding
 import ext.setOnSingleClickListener
 
 /**
  * Dialog whose only button closes it, with no callback to the caller.
  */
-class ConfirmDialog(context: Context) : BaseCenterDialog<DialogConfirmOnlyBinding>(context) {
+class ConfirmDialog(context: Context) : BaseCenterDialog<DialogTitleContentBinding>(context) {
 
 	override fun getGravity(): Int {
 		return Gravity.CENTER

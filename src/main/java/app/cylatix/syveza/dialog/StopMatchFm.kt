@@ -26,12 +26,12 @@ class StopMatchFm : BaseBindingDialog<CallStopBinding>() {
     }
 
     override fun onBindView() {
-        super.initView()
+        super.onBindView()
         viewBinding.btnStop.setOnSingleClickListener(listener = ::onStopClick)
     }
 
     private fun onStopClick(v: View?) {
         // The dialog does not dismiss itself here.
-        viewModel.stopMatch()
+        viewModel.stop()
     }
 }

@@ -9,10 +9,10 @@ import app.cylatix.call.R
 import app.cylatix.syveza.mvvm.vm.CommonVM
 import base.BaseBindingDialog
 import com.blankj.utilcode.util.ToastUtils
-import app.ui.binding.DialogVideoCallFeedbackBinding
+import app.ui.binding.DialogVideoCallCommentBinding
 import ext.setOnSingleClickListener
 
-class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding>() {
+class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallCommentBinding>() {
     var targetId = ""
     private val commonVM by viewModels<CommonVM>()
     var onDismissListener: () -> Unit = {}
@@ -25,7 +25,7 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding
     }
 
     override fun onBindView() {
-        super.initView()
+        super.onBindView()
         // Not cancelable, so it closes only through its own buttons or the reward result.
         this.isCancelable = false
         viewBinding.btnCancel.setOnSingleClickListener(listener = ::onCancelClick)
@@ -35,7 +35,7 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallFeedbackBinding
         // gold bonus closes it; otherwise the reward view replaces the reason form.
         commonVM.feedbackAwardResult().observe(this) {
             if (!it.isSuccess) {
-                ToastUtils.livelive(it.msg)
+                ToastUtils.showShort(it.msg)
                 return@observe
             }
             if (it.data!!.goldBonus <= 0) {

@@ -13,7 +13,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.vm.CallVM
 import base.TabFragment
-import binding.VideoCallBinding
+import app.ui.binding.VideoCallItemBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.UserBean
@@ -21,17 +21,17 @@ import com.syveza.app.mvp.view.dialog.ConfirmDialog
 import ext.setOnSingleClickListener
 import image.ImageLoader
 
-class VideoCallFm : TabFragment<VideoCallBinding>() {
+class VideoCallFm : TabFragment<VideoCallItemBinding>() {
     private val viewModel: CallVM by activityViewModels()
     private var dialog: ConfirmDialog? = null
     private var player: ExoPlayer? = null
 
     override fun initView(view: View) {
-        super.initViews(view)
+        super.initView(view)
         // The current value is bound right away. The observer below binds it again when it
         // delivers.
-        if (viewModel.callDetailLiveData.value != null) {
-            bindCallData(viewModel.callDetailLiveData.value!!)
+        if (viewModel.callDetailLV.value != null) {
+            bindCallData(viewModel.callDetailLV.value!!)
         }
         mViewBinding.btnAccept.setOnSingleClickListener({ //接受电话
             onAcceptClick(it)
@@ -44,7 +44,7 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
 
     override fun initObservers(view: View) {
         super.initObservers(view)
-        viewModel.callDetailLiveData.observe(this) {
+        viewModel.callDetailLV.observe(this) {
             if (it != null) {
                 bindDialBean(it)
             }
@@ -54,7 +54,7 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
             requireActivity().finish()
         }
         // The screen closes after the hang-up request whether it succeeded or not.
-        viewModel.hangUpLiveData.observe(this) { response ->
+        viewModel.hangUpLV.observe(this) { response ->
             response.isSuccess()
             requireActivity().finish()
         }
@@ -96,7 +96,7 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
     private fun cancelCall() {
         // A missing call or id falls back to 0. Then there is nothing to hang up remotely, so the
         // screen just closes.
-        val callId = viewModel.callDetailLiveData.value?.call?.id ?: 0L
+        val callId = viewModel.callDetailLV.value?.call?.id ?: 0L
         if (callId > 0) {
             viewModel.hangUp(callId.toString())
         } else {
@@ -113,7 +113,7 @@ class VideoCallFm : TabFragment<VideoCallBinding>() {
         val call = bean.call
         // The current user placed this call, so show the callee. Otherwise it is an incoming call:
         // show the caller and reveal the accept button.
-        val userBean: UserBean = if (call != null && call.fromUserId == MyApplication.currentUser.id) {
+        val userBean: UserBean = if (call != null && call.fromUserId == MyApplication.getCurrentUser().id) {
             val toUser = bean.toUser!!
             mViewBinding.tvCallStatus.setText(R.string.a1p)
             toUser

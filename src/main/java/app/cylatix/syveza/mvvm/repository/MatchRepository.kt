@@ -15,7 +15,7 @@ class MatchRepository : RetrofitRepository() {
     suspend fun getConfig(): DataResponse<MatchConfigEntity> = request { mMatchService.getMatchPrice() }
 
     /** The two codec values go out as the repeated videoEncoder parameter, in this order. */
-    suspend fun start(type: Int, videoEncoder: String, videoDecoder: String): DataResponse<MatchEntity> =
+    suspend fun start(type: Int, videoEncoder: String, videoDecoder: String): DataResponse<MatchEntity?> =
         request { mMatchService.startMatch(type, videoEncoder, videoDecoder) }
 
     suspend fun stop(): BaseResponse = request { mMatchService.stopMatch() }

@@ -69,9 +69,9 @@ class CallVM : BaseStateVM() {
         CallVM@this.launch {
             val response = request { mCallRepository.report(callId) }
             if (response.isSuccess()) {
-                ToastUtils.qvevwrfeqf(R.string.a0h)
+                ToastUtils.showShort(R.string.a0h)
             } else {
-                ToastUtils.livelive(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
         hideLoading()

@@ -32,7 +32,7 @@ public class MatchVM : BaseVM() {
         }
         launch {
             val matchEntity = request {
-                mMatchRepository.start(type, MyApplication.getApp().encoderISupported, MyApplication.getApp().decoderISupported)
+                mMatchRepository.start(type, MyApplication.getInstance().encoderISupported, MyApplication.getInstance().decoderISupported)
             }
             // The loading indicator is hidden only when it was shown, so a silent start
             // (isProgress false) never hides a dialog opened by another call.
@@ -70,7 +70,7 @@ public class MatchVM : BaseVM() {
                 // False is posted before the toast so observers learn of the failure even when the
                 // message is empty.
                 stopResult.value = false
-                ToastUtils.livelive(stopResponse.msg)
+                ToastUtils.showShort(stopResponse.msg)
             }
         }
     }

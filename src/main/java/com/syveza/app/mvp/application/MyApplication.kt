@@ -1,11 +1,13 @@
 package com.syveza.app.mvp.application
 
+import android.media.MediaCodecList
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
 import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.bean.UserConfigBean
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -21,6 +23,22 @@ class MyApplication : BaseApplication() {
 
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
+
+    /** Off while a call or payment screen is open. */
+    var logEnabled = true
+
+    /** Whether the user is in a call now (from the call's start to its end). */
+    var isInCall = false
+
+    /** The user's config from the server (user/config), once loaded. */
+    var userConfig: UserConfigBean? = null
+
+    /** The video codec this device encodes (and decodes) in hardware, as matching reports it: h265 or h264. */
+    val encoderISupported: String by lazy { codec(true) }
+    val decoderISupported: String by lazy { codec(false) }
+
+    private fun codec(encoder: Boolean) =
+        if (MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.any { it.isEncoder == encoder && "video/hevc" in it.supportedTypes }) "h265" else "h264"
 
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()

@@ -30,7 +30,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas
 import java.util.ArrayList
 import base.BaseMvpFragment
 import eventbus.EventBus
-import imageloader.ImageLoader
+import image.ImageLoader
 import permissions.PermissionListener
 import permissions.PermissionManager
 import ext.setOnSingleClickListener
@@ -258,9 +258,9 @@ class VideoCallFragment : BaseMvpFragment<EmptyPresenter>(), View.OnClickListene
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.btnAccept) {
+        if (v.id == mViewBinding.btnAccept.id) {
             EventBus.post(Event("conversation_type", "start"))
-        } else if (v.id == R.id.btnRefuse) {
+        } else if (v.id == mViewBinding.btnRefuse.id) {
             val builder = MessageDialog.Builder()
                 .setContent(getString(R.string.refuse_call_message))
                 .setTitle(getString(R.string.refuse_call_title))
