@@ -6,6 +6,7 @@ import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
+import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
 
@@ -24,14 +25,20 @@ class MyApplication : BaseApplication() {
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
 
-    /** Off while a call or payment screen is open. */
+    /** The user config (user/config) as the main screen last loaded it. */
+    var userConfig: UserConfigBean? = null
+
+    /** The coin packages as the wallet last loaded them; the recharge screens show them at once. */
+    var rechargeItems: MutableList<RechargeBean.RechargeItemBean>? = null
+
+    /** Set while a recharge screen is open. */
+    var debugMode = false
+
+    /** Cleared while a call or a recharge screen is open. */
     var logEnabled = true
 
     /** Whether the user is in a call now (from the call's start to its end). */
     var isInCall = false
-
-    /** The user's config from the server (user/config), once loaded. */
-    var userConfig: UserConfigBean? = null
 
     /** The video codec this device encodes (and decodes) in hardware, as matching reports it: h265 or h264. */
     val encoderISupported: String by lazy { codec(true) }
@@ -48,6 +55,14 @@ class MyApplication : BaseApplication() {
         private lateinit var instance: MyApplication
 
         private var currentUser = UserBean()
+
+        /** Set while the wallet screen is stopped. */
+        @JvmStatic
+        var inBackground = false
+
+        /** Set once a recharge dialog has closed. */
+        @JvmStatic
+        var rechargeDialogClosed = false
 
         @JvmStatic
         fun getInstance(): MyApplication = instance
