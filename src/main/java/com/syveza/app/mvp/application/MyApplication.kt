@@ -56,9 +56,6 @@ class MyApplication : BaseApplication() {
     /** Cleared while a call or a recharge screen is open. */
     var logEnabled = true
 
-    /** Whether the user is in a call now (from the call's start to its end). */
-    var isInCall = false
-
     /** The video codec this device encodes (and decodes) in hardware, as matching reports it: h265 or h264. */
     val encoderISupported: String by lazy { codec(true) }
     val decoderISupported: String by lazy { codec(false) }
