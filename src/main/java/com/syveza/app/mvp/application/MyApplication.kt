@@ -2,6 +2,7 @@ package com.syveza.app.mvp.application
 
 import android.os.Build
 import android.content.Context
+import android.media.MediaCodecList
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
@@ -58,6 +59,13 @@ class MyApplication : BaseApplication() {
 
     /** Cleared while a call or a recharge screen is open. */
     var logEnabled = true
+
+    /** The video codec this device encodes (and decodes) in hardware, as matching reports it: h265 or h264. */
+    val encoderISupported: String by lazy { codec(true) }
+    val decoderISupported: String by lazy { codec(false) }
+
+    private fun codec(encoder: Boolean) =
+        if (MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.any { it.isEncoder == encoder && "video/hevc" in it.supportedTypes }) "h265" else "h264"
 
     fun setCurrentUser(user: UserBean?) {
         currentUser = user ?: UserBean()
