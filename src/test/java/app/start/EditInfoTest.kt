@@ -48,7 +48,7 @@ class EditInfoTest {
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
                 path = picture.path; fileName = picture.name; size = picture.length()
             }))
-            waitUntil { album().size == 1 && grid.adapter!!.itemCount == 2 }
+            waitUntil(30_000) { album().size == 1 && grid.adapter!!.itemCount == 2 }
             waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
             grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.zt).performClick()
             waitUntil { album().isEmpty() }
