@@ -124,7 +124,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     override fun initData(view: View) {
         super.initData(view)
         commonVM.loadGiftList()
-        walletVM.loadWallet()
+        walletVM.getWallet()
     }
 
     // receive
@@ -321,11 +321,11 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             if (it.isSuccess) {
                 ToastManager.show(context, R.string.a7o)
                 MyFragment.setNeedRefresh(true)
-                walletVM.loadWallet()
+                walletVM.getWallet()
             }
         }
 
-        personalInfoVM.followLiveData().observe(this) { response ->
+        personalInfoVM.followResult.observe(this) { response ->
             ToastManager.show(requireContext(), response.msg)
         }
 
@@ -341,7 +341,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             }
         }
         // 钱包
-        walletVM.walletLiveData().observe(this) {
+        walletVM.walletLiveData.observe(this) {
             walletData = it
             giftDialog?.updateGold(it.wallet?.gold ?: 0L)
         }
