@@ -508,7 +508,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
     private fun onQuickItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.getItem(position) as VideoStreamMsgEntity
-        when (data.getItemType()) {
+        when (data.itemType) {
             1001 -> {
                 personalInfoVM.follow(true, liveStreamUser?.id?.toString() ?: "null")
                 removeFollowMessage()

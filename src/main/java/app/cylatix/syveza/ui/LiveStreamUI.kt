@@ -100,7 +100,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
                             }
                             // A copy is passed, so later adapter updates from refresh, load-more
                             // or removal do not change the list handed to the opened stream.
-                            val copyOfItems = mutableListOf<LiveStreamUserEntity>().apply {
+                            val copyOfItems = arrayListOf<LiveStreamUserEntity>().apply {
                                 addAll(it)
                             }
                             Navigator.openLiveStream(

@@ -203,7 +203,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
                 return@setSingleClickListener
             }
             ConfirmDialog(this, 9).apply {
-                setOnConfirmListener {
+                setOnConfirm {
                     clearChat()
                 }
             }.show()

@@ -21,6 +21,7 @@ public class UserConfigBean extends BaseBean implements Serializable {
         private boolean showFirstRechargePrompt;
         private boolean showFirstVipPrompt;
         private boolean level1;
+        private boolean liveCanSendMsg;
 
         public boolean getCanAiChat() {
             return canAiChat;
@@ -68,6 +69,14 @@ public class UserConfigBean extends BaseBean implements Serializable {
 
         public void setLevel1(boolean level1) {
             this.level1 = level1;
+        }
+
+        public boolean getLiveCanSendMsg() {
+            return liveCanSendMsg;
+        }
+
+        public void setLiveCanSendMsg(boolean liveCanSendMsg) {
+            this.liveCanSendMsg = liveCanSendMsg;
         }
     }
 }

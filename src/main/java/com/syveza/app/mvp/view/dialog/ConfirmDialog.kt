@@ -8,7 +8,7 @@ import basedialog.BaseCenterDialog
 import ext.setOnSingleClickListener
 
 /**
- * Asks the user to confirm an action: type 1 refusing a call. Cancel closes it; confirm closes it
+ * Asks the user to confirm an action: type 1 refusing a call, type 9 clearing an AI chat. Cancel closes it; confirm closes it
  * and runs the action given to setOnConfirm.
  */
 class ConfirmDialog(context: Context, private val type: Int) : BaseCenterDialog<MessageDialogBinding>(context) {
@@ -23,6 +23,9 @@ class ConfirmDialog(context: Context, private val type: Int) : BaseCenterDialog<
         if (type == 1) {
             viewBinding.tvTitle.setText(R.string.refuse_call_title)
             viewBinding.tvContent.setText(R.string.refuse_call_message)
+        } else if (type == 9) {
+            viewBinding.tvTitle.setText(R.string.ai_chat_reset_title)
+            viewBinding.tvContent.setText(R.string.ai_chat_reset_message)
         }
         viewBinding.btnLeft.setText(R.string.a24)
         viewBinding.btnRight.setText(R.string.confirm)
