@@ -17,7 +17,8 @@ val Backend.live: LiveState get() = state("live") { LiveState() }
 
 const val MESSAGE_LIMIT = 20
 
-fun Backend.streamUrl(streamId: String) = "${baseUrl}media/$streamId.m3u8"
+/** A stream as a progressive video (media3's HLS module is not served, so no .m3u8). */
+fun Backend.streamUrl(streamId: String) = "${baseUrl}media/$streamId.mp4"
 
 private fun Backend.liveUsers(viewer: Long) = seedData.liveHosts.entries.sortedBy { it.key }.map { (host, stream) ->
     userView(host, viewer) + mapOf("url" to streamUrl(stream), "liveStreamId" to stream, "roomId" to "live-$stream",

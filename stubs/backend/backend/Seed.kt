@@ -60,6 +60,7 @@ fun Backend.seed() {
             "avatar" to "avatar/$name.png", "portrait" to "portrait/$name.png", "active" to 1, "inCall" to 0,
             "videoCallPrice" to 60, "videoCallVipPrice" to 40))
         if (i < 3) seedData.liveHosts[host.id] = "stream-${host.id}"
+        if (i == 3) host.user["videoIntro"] = "video/$name.mp4"
         val postId = misc.nextId.getAndIncrement()
         misc.posts[host.id] = java.util.concurrent.CopyOnWriteArrayList(listOf(mutableMapOf("id" to postId, "content" to "Hello from $name",
             "images" to listOf(mapOf("id" to postId, "image" to "post/$name.jpg", "largeImage" to "post/$name-large.jpg", "isVideo" to 0)))))

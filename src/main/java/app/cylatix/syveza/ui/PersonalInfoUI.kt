@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.view.animation.TranslateAnimation
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -183,7 +183,7 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
                     0,
                     false
                 )
-                mViewBinding.tvLocation2.text = user.region.toString()
+                mViewBinding.tvLocation2.text = user.region
                 // The in-call state is shown only for active users; an inactive user is shown
                 // offline whatever inCall holds.
                 if (user.active == 1) {

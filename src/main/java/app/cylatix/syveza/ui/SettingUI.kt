@@ -8,9 +8,9 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.dialog.MessageDialog
 import app.cylatix.syveza.util.Navigator
 import app.ui.binding.SettingsBinding
-import com.blankj.utilcode.util.aasdds_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qwdqwfeqcf_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.ui.activity.AccountSafeActivity
 import com.syveza.app.mvp.ui.activity.LanguageActivity
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity
@@ -29,11 +29,11 @@ import java.util.ArrayList
 class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         showTitle(getString(R.string.a7s))
         applyBackButtonStyle()
 
-        val packageInfo = qwdqwfeqcf_2.qwdqwfeqcf()
+        val packageInfo = AppUtils.getAppVersionName()
         mViewBinding.tvVersion.text = packageInfo
 
         // Single-click listeners keep double taps from opening a screen or dialog twice.
@@ -63,7 +63,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
             }
 
             mViewBinding.itemNotifications -> {
-                Navigator.instance.openNotificationSettings(this)
+                Navigator.instance.openMessageSettings(this)
             }
 
             mViewBinding.btnLogout -> {
@@ -82,7 +82,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
                         startActivity(Intent(this, LoginForPhoneActivity::class.java))
                         // This is passed the login activity class after starting it, so the new
                         // login screen is the one left in place.
-                        aasdds_2.qwdqwfeqcf(LoginForPhoneActivity::class.java)
+                        ActivityUtils.finishOtherActivities(LoginForPhoneActivity::class.java)
                     }.build().show(supportFragmentManager)
             }
 
