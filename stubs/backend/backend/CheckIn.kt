@@ -15,10 +15,10 @@ val Backend.checkIns: CheckInState get() = state("checkIn") { CheckInState() }
 private val VIP_AWARDS = listOf(10, 10, 20, 20, 30, 30, 50)
 private val PAY_AWARDS = listOf(20, 30, 40, 50, 60, 80, 100)
 
-/** The days of this week (Monday first) on which the user checked in. */
+/** Each day of this week (Monday first): 1 if the user checked in that day, else 0. */
 private fun week(days: Set<LocalDate>, today: LocalDate): List<Int> {
     val monday = today.minusDays(today.dayOfWeek.value - 1L)
-    return (0..6).filter { monday.plusDays(it.toLong()) in days }
+    return (0..6).map { if (monday.plusDays(it.toLong()) in days) 1 else 0 }
 }
 
 fun Backend.checkInRoutes() {
@@ -43,8 +43,11 @@ fun Backend.checkInRoutes() {
         mapOf("award" to mapOf("type" to 1, "amount" to amount), "milestoneAward" to null)
     }
     route("GET", "payUser/checkIn/dailyRewards") { call ->
+        val days = checkIns.payDays[call.me.id].orEmpty()
         mapOf("canCheckIn" to (call.me.id in wallets.paid),
-            "todayCanCheckIn" to (call.me.id in wallets.paid && LocalDate.now() !in checkIns.payDays[call.me.id].orEmpty()))
+            "todayCanCheckIn" to (call.me.id in wallets.paid && LocalDate.now() !in days),
+            "awardList" to PAY_AWARDS.map { mapOf("awardAmount" to it.toString(), "type" to 1) },
+            "checkInList" to List(days.size.coerceAtMost(PAY_AWARDS.size)) { 1 })
     }
     route("POST", "payUser/checkIn") { call ->
         if (call.me.id !in wallets.paid) throw Backend.Refused(403, "Only after a recharge")

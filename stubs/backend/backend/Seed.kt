@@ -21,7 +21,9 @@ fun Backend.user(id: Long): Backend.Account = accounts[id] ?: throw Backend.Refu
 /** A coin package or VIP plan; iapProductId is its Google Play product. */
 class Product(
     val id: Long, val iapProductId: String, val money: String, val goldResult: Long,
-    val vipDays: Int = 0, val type: Int = 1, val specialPriceId: Int = 0, val discountInfo: String = ""
+    val vipDays: Int = 0, val type: Int = 1, val specialPriceId: Int = 0, val discountInfo: String = "",
+    /** a VIP subscription's base plan at the store */
+    val iapPlanId: String = ""
 )
 
 class Gift(val id: Int, val name: String, val value: Int, val icon: String, val animateType: Int = 0)
@@ -37,7 +39,7 @@ class Seed {
         Product(2, "coins_550", "4.99", 550, discountInfo = "+10%"),
         Product(3, "coins_1200", "9.99", 1200, type = 2, specialPriceId = 7, discountInfo = "+20%")
     )
-    val vipProducts = listOf(Product(11, "vip_month", "9.99", 0, vipDays = 30), Product(12, "vip_quarter", "24.99", 0, vipDays = 90))
+    val vipProducts = listOf(Product(11, "vip_month", "9.99", 0, vipDays = 30, iapPlanId = "monthly"), Product(12, "vip_quarter", "24.99", 0, vipDays = 90, iapPlanId = "quarterly"))
     val gifts = listOf(Gift(1, "Rose", 10, "gift/rose.png"), Gift(2, "Heart", 50, "gift/heart.png", 1), Gift(3, "Crown", 500, "gift/crown.png", 2))
     val characters = listOf(
         AiCharacter(1, "Mia", "F", 24, 5, 6, "Loves travel and long talks.", "Hi! Where would you like to go today?"),

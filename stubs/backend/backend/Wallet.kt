@@ -71,7 +71,7 @@ private fun Backend.channelList(money: String) = seedData.channels.map {
 
 private fun Backend.priceList(products: List<Product>) = mapOf("list" to products.map {
     mapOf("id" to it.id, "specialPriceId" to it.specialPriceId, "iapProductId" to it.iapProductId, "type" to it.type,
-        "discountInfo" to it.discountInfo, "goldResult" to it.goldResult, "channelList" to channelList(it.money))
+        "discountInfo" to it.discountInfo, "goldResult" to it.goldResult, "iapPlanId" to it.iapPlanId, "channelList" to channelList(it.money))
 })
 
 /** A third-party payment: the answer names the page where it is paid. */
@@ -142,7 +142,9 @@ fun Backend.walletRoutes() {
     // Google Play's side, for the billing stand-in.
     route("GET", "billing/products", auth = false) { call ->
         val ids = call.need("ids").split(',')
-        allProducts().filter { it.iapProductId in ids }.map { mapOf("productId" to it.iapProductId, "formattedPrice" to "$${it.money}") }
+        allProducts().filter { it.iapProductId in ids }.map {
+            mapOf("productId" to it.iapProductId, "formattedPrice" to "$${it.money}", "basePlanId" to it.iapPlanId)
+        }
     }
     route("POST", "billing/purchases", auth = false) { call ->
         val productId = call.need("productId")

@@ -61,13 +61,15 @@ class Purchase(
     }
 }
 
-class ProductDetails(val productId: String, val productType: String, formattedPrice: String) {
+class ProductDetails(val productId: String, val productType: String, formattedPrice: String, basePlanIds: List<String> = emptyList()) {
     class OneTimePurchaseOfferDetails(val formattedPrice: String)
     class SubscriptionOfferDetails(val basePlanId: String, val offerToken: String)
 
     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? =
         if (productType == BillingClient.ProductType.INAPP) OneTimePurchaseOfferDetails(formattedPrice) else null
-    val subscriptionOfferDetails: List<SubscriptionOfferDetails>? = null
+    /** A subscription's offers: one per base plan the store lists for it. */
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>? =
+        if (productType == BillingClient.ProductType.SUBS) basePlanIds.map { SubscriptionOfferDetails(it, "$productId:$it") } else null
 }
 
 class ProductDetailsResult(val billingResult: BillingResult, val productDetailsList: List<ProductDetails>?)
@@ -257,7 +259,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             val list = params.productList.mapNotNull { p ->
                 (0 until found.length()).map { found.getJSONObject(it) }
                     .firstOrNull { it.getString("productId") == p.productId }
-                    ?.let { ProductDetails(p.productId, p.productType, it.getString("formattedPrice")) }
+                    ?.let { ProductDetails(p.productId, p.productType, it.getString("formattedPrice"), listOfNotNull(it.optString("basePlanId").ifEmpty { null })) }
             }
             return ProductDetailsResult(BillingResult(BillingResponseCode.OK), list)
         }

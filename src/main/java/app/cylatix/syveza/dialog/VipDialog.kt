@@ -25,7 +25,7 @@ open class VipDialog(private val from: String = "") : BaseBindingDialog<VipDialo
     override fun onBindView() {
         viewBinding.ivClose.setOnSingleClickListener { dismiss() }
         viewBinding.btnBuy.setOnSingleClickListener {
-            item?.iapProductId?.let { vipVM.startGooglePay(requireActivity(), it, from) }
+            item?.let { vipVM.startGooglePay(requireActivity(), it.iapProductId, it.iapPlanId, from) }
         }
         vipVM.vipConfigLiveData.observe(viewLifecycleOwner) {
             viewBinding.text1.text = getString(R.string.t2, it.monthlyGoldBonus.toString())

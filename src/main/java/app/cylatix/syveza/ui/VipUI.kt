@@ -73,7 +73,7 @@ class VipUI : TransparentStatusBar2UI<VipPayBinding>() {
     private fun pay(channel: RechargeBean.ChannelBean) {
         val vip = item ?: return
         if (channel.channel?.isGooglePay == true) {
-            vip.iapProductId?.let { vipVM.startGooglePay(this, it, trace) }
+            vipVM.startGooglePay(this, vip.iapProductId, vip.iapPlanId, trace)
         } else {
             vipVM.buy(vip.id.toString(), channel.channel?.id.toString(), trace)
         }

@@ -198,16 +198,18 @@ class VipVM : BaseStateVM() {
         }
     }
 
-    fun startGooglePay(activity: Activity, productId: String, rechargeTrace: String) {
+    /** Subscribes to the VIP product through the offer of its base plan. */
+    fun startGooglePay(activity: Activity, productId: String, iapPlanId: String, rechargeTrace: String) {
         eventEntity.addEvent(
             EventEntity("startSusPay", "发起Google支付")
                 .addParam("productId", productId)
                 .addParam("rechargeTrace", rechargeTrace)
         )
         showLoading()
-        googlePayRepository.processPurchases(
+        googlePayRepository.startSusPay(
             activity,
             productId,
+            iapPlanId,
             rechargeTrace
         ) {
             eventEntity.addEvent(

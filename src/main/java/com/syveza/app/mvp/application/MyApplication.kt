@@ -5,6 +5,9 @@ import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
@@ -19,6 +22,9 @@ class MyApplication : BaseApplication() {
         instance = this
         Utils.init(this)
         ToastManager.init(this, null)
+        // The lists' pull-to-refresh and load-more run through these header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     /** The local store (the AI chat messages), opened on first use. */

@@ -22,6 +22,8 @@ public class RechargeBean implements Serializable {
         private long id;
         private int specialPriceId;
         private String iapProductId;
+        /** a VIP subscription's base plan at the store */
+        private String iapPlanId;
         private int type;
         private String discountInfo;
         private long goldResult;
@@ -41,6 +43,14 @@ public class RechargeBean implements Serializable {
 
         public void setSpecialPriceId(int specialPriceId) {
             this.specialPriceId = specialPriceId;
+        }
+
+        public String getIapPlanId() {
+            return iapPlanId;
+        }
+
+        public void setIapPlanId(String iapPlanId) {
+            this.iapPlanId = iapPlanId;
         }
 
         public String getIapProductId() {
