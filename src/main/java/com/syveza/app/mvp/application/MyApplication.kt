@@ -1,5 +1,6 @@
 package com.syveza.app.mvp.application
 
+import android.content.Context
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
@@ -11,6 +12,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.bean.WelcomeSplashBean
+import socket.WebSocketClient
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -29,6 +32,23 @@ class MyApplication : BaseApplication() {
 
     /** The local store (the AI chat messages), opened on first use. */
     val database: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, "app.db").build() }
+
+    /** The system config (config/system), as the splash loaded it. */
+    var appConfig: WelcomeSplashBean.DataBean? = null
+
+    /** A call is going on. */
+    var isInCall = false
+
+    /** Banners for incoming messages are shown. */
+    var isMessageNotify = true
+
+    /** The video detail screen is in front. */
+    var isFrontShow = false
+
+    /** The main screen has started for the signed-in user: the server's socket opens. */
+    fun onMainCreated() {
+        WebSocketClient.connect()
+    }
 
     /** The user config (user/config) as the main screen last loaded it. */
     var userConfig: UserConfigBean? = null
@@ -51,6 +71,10 @@ class MyApplication : BaseApplication() {
 
         private var currentUser = UserBean()
 
+        /** Free calls from the server are taken. */
+        @JvmStatic
+        var freeCallEnabled = true
+
         /** Set while the wallet screen is stopped. */
         @JvmStatic
         var inBackground = false
@@ -65,5 +89,13 @@ class MyApplication : BaseApplication() {
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic
         fun getCurrentUser(): UserBean = currentUser
+
+        /** The coins that unlocking a private picture costs (the private pictures' config). */
+        @JvmStatic
+        var statusCode: Int = 0
+
+        /** The cache of the videos of profiles, which their preview plays from. */
+        @JvmStatic
+        fun getImClient(context: Context): VideoCache? = VideoCache.get(context)
     }
 }
