@@ -32,6 +32,7 @@ class RechargeFeedbackTest {
     fun feedbackSendsTheTextAndTheFilesLeftAfterADelete() {
         backend
         val me = signIn("feedback-device")
+        val earlier = backend.misc.uploads.keys.toSet() // other tests' uploads
         val intent = Intent(ApplicationProvider.getApplicationContext(), RechargeFeedbackUI::class.java)
         ActivityScenario.launch<RechargeFeedbackUI>(intent).use { scenario ->
             scenario.onActivity { ui ->
@@ -65,6 +66,6 @@ class RechargeFeedbackTest {
         val sent = backend.users.feedback.last { it["userId"] == me.data.user.id }
         assertEquals("x".repeat(200), sent["content"])
         assertEquals(1, (sent["fileIds"] as String).split(',').size)
-        assertEquals(listOf(20), backend.misc.uploads.values.map { it.second }.filter { it >= 0 })
+        assertEquals(listOf(20), backend.misc.uploads.filterKeys { it !in earlier }.values.map { it.second }.filter { it >= 0 })
     }
 }
