@@ -143,7 +143,7 @@ class PrivatePictureFm : TabFragment<PrivatePictureBinding>(), View.OnClickListe
                 // Code 4003 sends the user through Navigator with 1 instead of showing the server
                 // message.
                 if (response.code == 4003) {
-                    Navigator.open(requireActivity(), 1)
+                    Navigator.openRechargeDialog(requireActivity(), 1)
                 } else {
                     ToastManager.show(requireContext(), response.msg)
                 }

@@ -316,7 +316,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
             // the wallet is reloaded, so the gift dialog's gold figure is refreshed by the wallet
             // observer.
             if (it.code == 4003) {
-                Navigator.toRecharge(requireActivity(), 1, "from=sendGift&position=${requireActivity().javaClass.simpleName}&")
+                Navigator.openRechargeDialog(requireActivity(), 1, "from=sendGift&position=${requireActivity().javaClass.simpleName}&")
                 return@observe
             }
 

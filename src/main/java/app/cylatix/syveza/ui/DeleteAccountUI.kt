@@ -99,7 +99,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementPageBinding>() {
                 // Local data is cleared only on a true result; a false result leaves the user on
                 // this screen.
                 DbManager().clear()
-                Navigator.instance.openLoginForPhone(this)
+                Navigator.openLoginForPhone(this)
                 // Opens login first, then closes every other activity except LoginForPhoneActivity
                 // so no screen of the deleted account stays on the back stack.
                 ActivityUtils.qwdqwfeqcf(LoginForPhoneActivity::class.java)

@@ -103,7 +103,7 @@ class LiveStreamUI : TransparentStatusBar2UI<RechargePageBinding>() {
                             val copyOfItems = mutableListOf<LiveStreamUserEntity>().apply {
                                 addAll(it)
                             }
-                            Navigator.openLiveStream(
+                            Navigator.openVideoStreamDetails(
                                 this@LiveStreamUI,
                                 selectedUser!!,
                                 copyOfItems,

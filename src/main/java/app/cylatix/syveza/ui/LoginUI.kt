@@ -22,7 +22,7 @@ class LoginUI: TransparentStatusBar2UI<LoginPageBinding>() {
         // by this screen.
         viewModel.loginResult().observe(this) { response ->
             if (response.isSuccess) {
-                Navigator.instance.openMain(this)
+                Navigator.openMain(this)
             } else {
                 ToastManager.show(this,response.msg)
             }

@@ -40,39 +40,39 @@ import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 
 object Navigator {
 
-    fun Context.openAIChat(id: Long) {
+    fun openAIChat(context: Context, id: Long) = with(context) {
         startActivity(Intent(this, AIChatUI::class.java).apply {
             putExtra("key_id", id)
         })
     }
 
-    fun Context.openSettings() {
+    fun openSettings(context: Context) = with(context) {
         startActivity(Intent(this, SettingUI::class.java))
     }
 
-    fun Context.openAIDetail(id: Long) {
+    fun openAIDetail(context: Context, id: Long) = with(context) {
         startActivity(Intent(this, AIDetailUI::class.java).apply {
             putExtra("key_id", id)
         })
     }
 
-    fun Context.openPrivacySettings() {
+    fun openPrivacySettings(context: Context) = with(context) {
         startActivity(Intent(this, PrivacySettingUI::class.java))
     }
 
-    fun Context.openMessageSettings() {
+    fun openMessageSettings(context: Context) = with(context) {
         startActivity(Intent(this, MessageSettingUI::class.java))
     }
 
-    fun Context.openMain() {
+    fun openMain(context: Context) = with(context) {
         startActivity(Intent(this, MainActivity::class.java))
     }
 
-    fun Context.openLoginForPhone() {
+    fun openLoginForPhone(context: Context) = with(context) {
         startActivity(Intent(this, LoginForPhoneActivity::class.java))
     }
 
-    fun Context.openLiveStream() {
+    fun openLiveStream(context: Context) = with(context) {
         startActivity(Intent(this, LiveStreamUI::class.java))
     }
 
@@ -80,7 +80,7 @@ object Navigator {
      * type and rechargeTrace go into the extras "key_type" and "rechargeTrace"; a null trace is
      * still stored.
      */
-    fun Context.openRechargeDialog(type: Int = 0, rechargeTrace: String? = null) {
+    fun openRechargeDialog(context: Context, type: Int = 0, rechargeTrace: String? = null) = with(context) {
         // Passes the dialog class to this helper before a new instance opens, so at most one
         // recharge dialog stays up.
         aasdds_2.zxcxcac(RechargeDialogUI::class.java)
@@ -94,14 +94,14 @@ object Navigator {
         startActivity(intent)
     }
 
-    fun Context.openDeleteAccount() {
+    fun openDeleteAccount(context: Context) = with(context) {
         startActivity(Intent(this, DeleteAccountUI::class.java))
     }
 
     /**
      * Launching is delegated to IMActivity.start, which decides the extras.
      */
-    fun Context.openIM(account: String?) {
+    fun openIM(context: Context, account: String?) = with(context) {
         IMActivity.start(this, account)
     }
 
@@ -109,17 +109,17 @@ object Navigator {
      * The default reads the current user at call time, so a signed-in user must exist when this is
      * called without an id.
      */
-    fun Context.openMyDynamic(id: Long = MyApplication.getCurrentUser().id) {
+    fun openMyDynamic(context: Context, id: Long = MyApplication.getCurrentUser().id) = with(context) {
         startActivity(Intent(this, MyDynamicUI::class.java).apply {
             putExtra("key_id", id)
         })
     }
 
-    fun Context.openWalletRecord() {
+    fun openWalletRecord(context: Context) = with(context) {
         startActivity(Intent(this, WalletRecordUI::class.java))
     }
 
-    fun Context.openVideoStreamDetails(liveStreamUserEntity: LiveStreamUserEntity?, liveStreamEntityList: ArrayList<LiveStreamUserEntity>, position: Int) {
+    fun openVideoStreamDetails(context: Context, liveStreamUserEntity: LiveStreamUserEntity?, liveStreamEntityList: ArrayList<LiveStreamUserEntity>, position: Int) = with(context) {
         val intent = Intent(this, VideoStreamDetailsUI::class.java).apply {
             // The extra is left out when null, so the receiver must allow it to be absent.
             if (liveStreamUserEntity != null) {
@@ -135,13 +135,13 @@ object Navigator {
      * Unlike the other screens this id is a String under "key_id", so the receiver must read it as
      * a string.
      */
-    fun Context.openPersonalInfo(id: String?) {
+    fun openPersonalInfo(context: Context, id: String?) = with(context) {
         startActivity(Intent(this, PersonalInfoUI::class.java).apply {
             putExtra("key_id", id)
         })
     }
 
-    fun Context.openPrivatePicture(privatePictureBean: PrivatePictureBean?, userId: Long, currentPosition: Int) {
+    fun openPrivatePicture(context: Context, privatePictureBean: PrivatePictureBean?, userId: Long, currentPosition: Int) = with(context) {
         val intent = Intent(this, PrivatePictureUI::class.java).apply {
             // Same rule as above: a null bean means no extra, not a null extra.
             if (privatePictureBean != null) {
@@ -153,34 +153,34 @@ object Navigator {
         startActivity(intent)
     }
 
-    fun Context.openBlackList() {
+    fun openBlackList(context: Context) = with(context) {
         startActivity(Intent(this, BlackListUI::class.java))
     }
 
-    fun Context.openEditInfo() {
+    fun openEditInfo(context: Context) = with(context) {
         startActivity(Intent(this, EditInfoActivity::class.java))
     }
 
     /**
      * The flag goes under "key_param", the same key openWallet uses for a String.
      */
-    fun Context.openFollow(param: Boolean = true) {
+    fun openFollow(context: Context, param: Boolean = true) = with(context) {
         startActivity(Intent(this, FollowUI::class.java).apply {
             putExtra("key_param", param)
         })
     }
 
-    fun Context.openSelectSex() {
+    fun openSelectSex(context: Context) = with(context) {
         startActivity(Intent(this, SelectSexActivity::class.java))
     }
 
-    fun Context.openVip(rechargeTrace: String) {
+    fun openVip(context: Context, from: String) = with(context) {
         startActivity(Intent(this, VipUI::class.java).apply {
-            putExtra("key_data", rechargeTrace)
+            putExtra("key_data", from)
         })
     }
 
-    fun Context.openVideoPreview(path: String) {
+    fun openVideoPreview(context: Context, path: String) = with(context) {
         startActivity(Intent(this, VideoPreviewUI::class.java).apply {
             putExtra("key_url", path)
         })
@@ -193,27 +193,27 @@ object Navigator {
         }
     }
 
-    fun Context.openVisitList() {
+    fun openVisitList(context: Context) = with(context) {
         startActivity(Intent(this, VisitListUI::class.java))
     }
 
-    fun Context.openSignIn() {
+    fun openSignIn(context: Context) = with(context) {
         startActivity(Intent(this, SignInUI::class.java))
     }
 
-    fun Context.openWallet(trace: String) {
+    fun openWallet(context: Context, trace: String) = with(context) {
         startActivity(Intent(this, WalletUI::class.java).apply {
             putExtra("key_param", trace)
         })
     }
 
-    fun Context.openAnonReport(userId: Long) {
+    fun openAnonReport(context: Context, userId: Long) = with(context) {
         startActivity(Intent(this, AnonReportActivity::class.java).apply {
             putExtra("userId", userId)
         })
     }
 
-    fun Context.openAIConversation() {
+    fun openAIConversation(context: Context) = with(context) {
         startActivity(Intent(this, AIConversationUI::class.java))
     }
 

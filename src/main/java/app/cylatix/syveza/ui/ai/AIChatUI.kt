@@ -131,7 +131,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         // to this chat; other codes are not handled here.
         viewModel.sendResponse.observe(this){ response ->
             if(response.code==402){
-                Navigator.openRecharge(this, 1, "from=aiChat&charId=$characterId")
+                Navigator.openRechargeDialog(this, 1, "from=aiChat&charId=$characterId")
 
             }
         }

@@ -84,7 +84,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
     override fun onClick(v: View) {
         when (v.id) {
             R.id.og -> openInputPhone(3)
-            R.id.oc -> Navigator.instance.openDeleteAccount(this)
+            R.id.oc -> Navigator.openDeleteAccount(this)
             R.id.od -> {
                 // The loading dialog stays up until onBindGoogleResult or a sign-in failure hides
                 // it; a cancelled picker lands in the ApiException branch, which hides it too.

@@ -261,7 +261,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
                                     }else{
                                         userID = data?.toUser?.id
                                     }
-                                    Navigator.openPage(this, 1,"from=freeVideoCall&toUserId=$userID&position=pick_up")
+                                    Navigator.openRechargeDialog(this, 1,"from=freeVideoCall&toUserId=$userID&position=pick_up")
 
                                 }else{
                                     // For any failure other than insufficient gold the reason is

@@ -191,7 +191,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                         // Both VIP branches currently open the same recharge dialog with the same
                         // arguments.
                         if (MyApplication.currentUser.vipLevel > 0) {
-                            Navigator.showRechargeDialog(
+                            Navigator.openRechargeDialog(
                                 this,
                                 1,
                                 ("from=im&toUserId="
@@ -199,7 +199,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                                         + "&position=videoCallButton")
                             )
                         } else {
-                            Navigator.showRechargeDialog(
+                            Navigator.openRechargeDialog(
                                 this,
                                 1,
                                 ("from=im&toUserId="
@@ -633,7 +633,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 }
             }
             R.id.t0 -> if (otherUser != null) {
-                Navigator.openRechargePage(
+                Navigator.openWallet(
                     this,
                     "from=im&toUserId=${otherUser!!.data!!.user!!.id}&position=giftDialog"
                 )
@@ -1187,7 +1187,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         if (position >= this@IMActivity.adapter.data.size) return
         when (view.id) {
             R.id.zs -> {
-                Navigator.openUserPage(this, AccountUtil.getOnlyNumberToString(sessionAccount))
+                Navigator.openPersonalInfo(this, AccountUtil.getOnlyNumberToString(sessionAccount))
             }
             R.id.btnCall -> {
                 if (otherUser == null) {
@@ -1198,7 +1198,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     this, user.id, user, 1
                 )
             }
-            R.id.gm -> Navigator.openUserPage(this, AccountUtil.getOnlyNumberToString(sessionAccount))
+            R.id.gm -> Navigator.openPersonalInfo(this, AccountUtil.getOnlyNumberToString(sessionAccount))
             R.id.pk, R.id.pq -> {
                 val imgMsgs = ArrayList<ImagesBean>()
                 for (msg in this@IMActivity.adapter.data) {
@@ -1281,7 +1281,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 // opens the recharge dialog, any other code shows the server reason.
                 if (priceBean != null && (priceBean?.data?.videoCall?.allowed == false)) {
                     if (BaseBean.isNoGold(priceBean?.data?.videoCall?.code ?: 0)) {
-                        Navigator.showRechargeDialog(
+                        Navigator.openRechargeDialog(
                             this,
                             1,
                             ("from=im&toUserId="

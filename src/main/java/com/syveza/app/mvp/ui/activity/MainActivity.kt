@@ -37,7 +37,7 @@ import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.mvvm.vm.RechargeSignInVM
 import app.cylatix.syveza.mvvm.vm.WalletVM
-import app.cylatix.syveza.util.AppNavigator
+import app.cylatix.syveza.util.Navigator
 import com.alibaba.fastjson.JSONObject
 import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
@@ -100,7 +100,6 @@ import tools.LogoutHelper
 import tools.VibrateUtil
 import recharge.ui.UpdateDialog
 import utils.ActivityStack
-import utils.ImageLoadUtil
 
 class MainActivity : BaseActivity<MainPresenter>(), MainView {
 
@@ -799,7 +798,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 val info = NIMClient.getService(UserService::class.java)
                     .getUserInfo(message.getFromAccount())
                 if (info != null) {
-                    ImageLoadUtil.loadImage(
+                    ImageLoader.load(
                         getContext(),
                         mViewBinding.ivNavMessage,
                         info.getAvatar()
@@ -815,7 +814,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                                 exception: Throwable?
                             ) {
                                 if (code == 200 && result?.isEmpty() == false) {
-                                    ImageLoadUtil.loadImage(
+                                    ImageLoader.load(
                                         getContext(),
                                         mViewBinding.ivNavMessage,
                                         result.get(0)?.getAvatar()
@@ -988,7 +987,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
 
     private fun showSignDialog() {
         VipSignDialog
-            .show(supportFragmentManager) { AppNavigator.navigate(this@MainActivity) }
+            .show(supportFragmentManager) { Navigator.openSignIn(this@MainActivity) }
     }
 
     companion object {

@@ -173,7 +173,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
             viewBinding.btnStart.isSelected = false
             viewBinding.btnStart.setText(getText(R.string.a_e))
             if (BaseBean.isNoGold(bean.code)) {
-                Navigator.openRecharge(
+                Navigator.openRechargeDialog(
                     this@MatchStartActivity,
                     1,
                     "from=match&position=start_dialog"

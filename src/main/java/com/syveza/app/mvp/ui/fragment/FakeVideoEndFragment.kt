@@ -103,7 +103,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         if (toUserId == MyApplication.getCurrentUser().id) {
             toUserId = dialBean?.data?.fromUser?.id
         }
-        Navigator.openVideoCall(requireContext(),1,
+        Navigator.openRechargeDialog(requireContext(),1,
             "from=freeVideoCall" + "&toUserId=" + toUserId + "&position=" + "pick_up")
         LiveDataBus.with("vip_buy_success", Boolean::class.java).observe(
             this

@@ -176,7 +176,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                 // only an empty (non-null) user list is skipped
                 if ((listAdapter.data[position] as NotificationListBean).users?.size == 0)
                     return
-                Navigator.instance.openPersonalInfo(
+                Navigator.openPersonalInfo(
                     requireContext(),
                     (listAdapter.data[position] as NotificationListBean).users?.get(0)?.id.toString()
                 )

@@ -809,7 +809,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 } else {
                     callPickUpBean.data?.call?.fromUserId
                 }
-                Navigator.open(requireContext(), 0, "from=videoCall&toUserId=${toUserId}&position=recharge")
+                Navigator.openRechargeDialog(requireContext(), 0, "from=videoCall&toUserId=${toUserId}&position=recharge")
             }
             R.id.btn_gift -> {
                 // 显示礼物面板，未创建时先请求数据
