@@ -86,6 +86,7 @@ class Backend {
         imRoutes()
         rtcRoutes()
         socketRoutes()
+        hubRoutes()
     }
 
     /**

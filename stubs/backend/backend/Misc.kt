@@ -66,9 +66,8 @@ fun Backend.miscRoutes() {
         mapOf("systemMessage" to mapOf("content" to "Welcome!", "updatedAt" to "0", "updateTime" to "", "unreadCount" to 0))
     }
     route("GET", "post/user") { call ->
-        page(misc.posts[call.longParam("userId")].orEmpty().reversed().map {
-            it + mapOf("likeCount" to misc.likes[it["id"]].orEmpty().size, "liked" to if (call.me.id in misc.likes[it["id"]].orEmpty()) 1 else 0)
-        }, call.offset())
+        val owner = call.longParam("userId")
+        page(misc.posts[owner].orEmpty().reversed().map { postView(it, owner, call.me.id) }, call.offset())
     }
     route("DELETE", "post") { call ->
         val post = post(call)

@@ -26,6 +26,10 @@ interface PostApi {
         @Query("offset") offset: Int
     ): DataResponse<MyDynamicBean.DataBean>
     
+    /** Paged by offset: the recommended posts of all users, each with its user. */
+    @GET("post/recommendList")
+    suspend fun getRecommendPosts(@Query("offset") offset: Int): DataResponse<MyDynamicBean.DataBean>
+
     /**
      * Deletion uses the DELETE method with postId in the query string.
      */

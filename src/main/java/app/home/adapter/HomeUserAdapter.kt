@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.call.R
 import app.ui.binding.HomeRecommendItemBinding
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.UserBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -20,7 +20,7 @@ import image.ImageLoader
 class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>() {
     override fun getDefaultHeight(): Int {
         // Width is half of the value left after subtracting 28dp, so two cards fit per row.
-        val sizeW = (qewefdsf_2.asfqer() - werwe_2.aasdds(28f)) / 2
+        val sizeW = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)) / 2
         // Height keeps a fixed ratio to width, about 1.47 to 1; for example a 166px wide card
         // gives 243px.
         val sizeH = (sizeW * 1.4698795180722892).toInt()
@@ -36,7 +36,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
             if (viewBinding.tvStatus.tag == true) {
                 // Parsing starts again on every attach. The callback holds this binding, so the
                 // result draws into whichever view is attached now.
-                SVGAParser(context).q3r131gv(
+                SVGAParser(context).decodeFromAssets(
                     "call.svga",
                     HomeSvgaCallback(viewBinding)
                 )
@@ -51,7 +51,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
             // This uses the same tag check as attach, so only cards that started the animation are
             // handled here.
             if (viewBinding.tvStatus.tag == true) {
-                viewBinding.svga.wewedas(true)
+                viewBinding.svga.stopAnimation(true)
             }
         }
     }
@@ -82,7 +82,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
         data: UserBean,
         position: Int
     ) {
-        binding.rivHomeVideoRecommendAvatar.setImageUrl(data.portrait,R.mipmap.eg, 5)
+        binding.rivHomeVideoRecommendAvatar.loadImageWithRadius(data.portrait,R.mipmap.eg, 5)
         binding.tvNickname.text = data.nickname
         val regionBg = data.getRectRegionIv(context)
         ImageLoader.loadImage(
@@ -138,12 +138,12 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
         /**
          * A parse failure is ignored and the card stays without the animation.
          */
-        override fun aasdds() {}
+        override fun onError() {}
 
-        override fun zxcxcac(videoItem: SVGAVideoEntity) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             binding.svga.setImageDrawable(drawable)
-            binding.svga.xxxxxxxx()
+            binding.svga.startAnimation()
         }
     }
 }

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ProgressBar
 import androidx.media3.common.Player
-import androidx.media3.common.adasdsadasd_2
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.call.R
-import app.ui.binding.RecommendVideoItemBinding
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import app.ui.binding.HomeVideoItemBinding
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RecommendBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -26,7 +26,7 @@ import image.ImageLoader
  * later bind takes it over.
  */
 class RecommendVideoAdapter :
-    BaseRecyclerAdapter<RecommendVideoItemBinding, RecommendBean.DataBean.ListBean>(),
+    BaseRecyclerAdapter<HomeVideoItemBinding, RecommendBean.DataBean.ListBean>(),
     Player.Listener {
 
     var player: ExoPlayer? = null
@@ -38,7 +38,7 @@ class RecommendVideoAdapter :
         // The player is released before this adapter is removed as its listener. The view is then
         // detached so it stops holding the old player.
         player?.release()
-        player?.qvevwrfeqf(this)
+        player?.removeListener(this)
         player = null
         view.player = null
     }
@@ -49,7 +49,7 @@ class RecommendVideoAdapter :
      * width.
      */
     override fun getDefaultHeight(): Int {
-        val sizeW = (qewefdsf_2.asfqer() - werwe_2.aasdds(28f)) / 2
+        val sizeW = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)) / 2
         val sizeH = (sizeW * 1.4698795180722892).toInt()
         return sizeH
     }
@@ -57,10 +57,10 @@ class RecommendVideoAdapter :
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is BindingViewHolder) {
-            val viewBinding = RecommendVideoItemBinding.bind(holder.itemView)
+            val viewBinding = HomeVideoItemBinding.bind(holder.itemView)
             // The tag is true only for an online, idle user in the card layout without video.
             if (viewBinding.tvStatus.tag == true) {
-                SVGAParser(context).q3r131gv(
+                SVGAParser(context).decodeFromAssets(
                     "call.svga",
                     RecommendSvgaCallback(viewBinding)
                 )
@@ -71,16 +71,17 @@ class RecommendVideoAdapter :
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is BindingViewHolder) {
-            val viewBinding = RecommendVideoItemBinding.bind(holder.itemView)
+            val viewBinding = HomeVideoItemBinding.bind(holder.itemView)
             if (viewBinding.tvStatus.tag == true) {
-                viewBinding.svga.wewedas(true)
+                viewBinding.svga.stopAnimation(true)
             }
         }
     }
 
-    override fun pfiqjewf(playWhenReady: Boolean, playbackState: Int) {
-        super.pfiqjewf(playWhenReady, playbackState)
-        qvevwrfeqf_2.qvevwrfeqf("aaa$playWhenReady====$playbackState")
+    @Deprecated("Deprecated in Java")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayerStateChanged(playWhenReady, playbackState)
+        LogUtils.d("aaa$playWhenReady====$playbackState")
         // State 3 means the player is ready. The loading view of the card that currently owns the
         // player is then hidden.
         if (playbackState == 3) {
@@ -99,7 +100,7 @@ class RecommendVideoAdapter :
     override fun bind2(
         data: RecommendBean.DataBean.ListBean,
         position: Int,
-        binding: RecommendVideoItemBinding
+        binding: HomeVideoItemBinding
     ) {
         super.bind2(data, position, binding)
         bindClick(
@@ -123,19 +124,19 @@ class RecommendVideoAdapter :
         // 创建播放器
         val p = ExoPlayer.Builder(
             context
-        ).oooooo()
+        ).build()
         view.useController = false
         view.player = p
-        p.eeee(true)
+        p.playWhenReady = true
         p.repeatMode = Player.REPEAT_MODE_OFF
         this.player = p
-        p.ssssa(this)
+        p.addListener(this)
         // The volume is set to zero, so the preview plays without sound.
-        player?.o0oo(0f)
+        player?.volume = 0f
     }
 
     override fun onBind(
-        binding: RecommendVideoItemBinding,
+        binding: HomeVideoItemBinding,
         data: RecommendBean.DataBean.ListBean,
         position: Int
     ) {//没有视频流也没有直播间时
@@ -150,7 +151,7 @@ class RecommendVideoAdapter :
             releasePlayer(view)
             // This layout assumes user is present. A null user throws here.
             val user = data.user!!
-            binding.rivHomeVideoRecommendAvatar.setImageUrl(user.portrait,R.mipmap.eg, 5)
+            binding.rivHomeVideoRecommendAvatar.loadImageWithRadius(user.portrait,R.mipmap.eg, 5)
             binding.tvNickname.text = user.nickname
             val regionBg = user.getRectRegionIv(context)
             ImageLoader.loadImage(
@@ -237,12 +238,12 @@ class RecommendVideoAdapter :
         // Errors while building or preparing the media item are logged and swallowed. When that
         // happens the loading view stays visible.
         try {
-            qvevwrfeqf_2.kkkkkkk(url)
-            qvevwrfeqf_2.qvevwrfeqf("播放视频$url")
-            player?.q3r131gv(adasdsadasd_2.zxcxcac(url))
+            LogUtils.d(url)
+            LogUtils.d("播放视频$url")
+            player?.setMediaItem(MediaItem.fromUri(url))
             player?.prepare()
         } catch (e: Exception) {
-            qvevwrfeqf_2.qvevwrfeqf("播放异常" + e.message)
+            LogUtils.d("播放异常" + e.message)
         }
     }
 
@@ -259,23 +260,23 @@ class RecommendVideoAdapter :
                 0,
                 view!!.width,
                 view.height,
-                werwe_2.aasdds(5f) * 1f
+                SizeUtils.dp2px(5f) * 1f
             )
         }
     }
 
 
-    class RecommendSvgaCallback(private val binding: RecommendVideoItemBinding) :
+    class RecommendSvgaCallback(private val binding: HomeVideoItemBinding) :
         SVGAParser.ParseCompletion {
         /**
          * A parse failure leaves the card without the animation.
          */
-        override fun aasdds() {}
+        override fun onError() {}
 
-        override fun zxcxcac(videoItem: SVGAVideoEntity) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             binding.svga.setImageDrawable(drawable)
-            binding.svga.xxxxxxxx()
+            binding.svga.startAnimation()
         }
     }
 }

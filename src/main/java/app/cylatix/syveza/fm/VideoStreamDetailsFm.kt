@@ -322,7 +322,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
 
             if (it.isSuccess) {
                 ToastManager.show(context, R.string.a7o)
-                MyFragment.setNeedRefresh(true)
+                MyFragment.setWalletChanged(true)
                 walletVM.loadWallet()
             }
         }

@@ -34,4 +34,7 @@ class DynamicRepository : RetrofitRepository() {
     ): DataResponse<MyDynamicBean.DataBean> {
         return request { mDynamicService.getUserPosts(userId, offset) }
     }
+
+    suspend fun getRecommendList(offset: Int): DataResponse<MyDynamicBean.DataBean> =
+        request { mDynamicService.getRecommendPosts(offset) }
 }

@@ -30,6 +30,9 @@ public class MyDynamicBean implements Serializable {
             private long id;
             private String content;
             private List<ImagesBean> images;
+            private UserBean user;
+            private int likeCount;
+            private int liked;
 
             public long getId() {
                 return id;
@@ -53,6 +56,30 @@ public class MyDynamicBean implements Serializable {
 
             public void setImages(List<ImagesBean> images) {
                 this.images = images;
+            }
+
+            public UserBean getUser() {
+                return user;
+            }
+
+            public void setUser(UserBean user) {
+                this.user = user;
+            }
+
+            public int getLikeCount() {
+                return likeCount;
+            }
+
+            public void setLikeCount(int likeCount) {
+                this.likeCount = likeCount;
+            }
+
+            public int getLiked() {
+                return liked;
+            }
+
+            public void setLiked(int liked) {
+                this.liked = liked;
             }
         }
     }

@@ -4,6 +4,15 @@ import java.io.Serializable;
 
 /** GET setting/update */
 public class UpdateBean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
 
     public static class DataBean implements Serializable {
         private boolean latest;

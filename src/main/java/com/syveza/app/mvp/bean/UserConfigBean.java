@@ -20,7 +20,7 @@ public class UserConfigBean extends BaseBean implements Serializable {
         private boolean canPayCheckIn;
         private boolean showFirstRechargePrompt;
         private boolean showFirstVipPrompt;
-        private int level1;
+        private boolean level1;
 
         public boolean getCanAiChat() {
             return canAiChat;
@@ -62,11 +62,11 @@ public class UserConfigBean extends BaseBean implements Serializable {
             this.showFirstVipPrompt = showFirstVipPrompt;
         }
 
-        public int getLevel1() {
+        public boolean getLevel1() {
             return level1;
         }
 
-        public void setLevel1(int level1) {
+        public void setLevel1(boolean level1) {
             this.level1 = level1;
         }
     }

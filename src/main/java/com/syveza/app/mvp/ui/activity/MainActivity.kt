@@ -44,12 +44,12 @@ import com.base.common.util.event.Event
 import com.base.common.view.CircleImageView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.qwdqwfeqcf_2
-import com.blankj.utilcode.util.sdgsdgesfgwr_2
-import com.blankj.utilcode.util.werwe_2
-import com.blankj.utilcode.util.wwqw_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallBean
@@ -94,6 +94,7 @@ import image.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import tools.CallStatus
 import tools.LogoutHelper
@@ -118,7 +119,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
      * onDestroy. It first cancels the pending recharge sign-in check so both dialogs never queue
      * up together.
      */
-    private val bonusGoldObserver = Observer<Any> { data ->
+    private val bonusGoldObserver = Observer<Any?> { data ->
         mViewBinding.root.removeCallbacks(checkRechargeSignInRunnable)
         // The dialog goes on whatever screen is on top, not necessarily this activity; with no
         // FragmentActivity on top the event is dropped.
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             ToastManager.show(getContext(), R.string.a58)
             LogoutHelper().logout()
             startActivity(Intent(this, LoginForPhoneActivity::class.java))
-            ActivityUtils.qwdqwfeqcf(LoginForPhoneActivity::class.java)
+            ActivityUtils.finishOtherActivities(LoginForPhoneActivity::class.java)
         }
     }
 
@@ -197,7 +198,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         // registered with true.
         registerNimObservers(false)
         super.onDestroy()
-        qwdqwfeqcf_2.sd0kkoi(statusChangedListener)
+        AppUtils.unregisterAppStatusChangedListener(statusChangedListener)
     }
 
     override fun onResume() {
@@ -406,7 +407,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 val lastShowTime = spUtils
                     .getLong("today_show_app_update")
                 // at most once a day, and only for optional updates
-                if (!dataBean.getLatest() && !dataBean.getForceUpdate() && !sdgsdgesfgwr_2.oooooo(
+                if (!dataBean.getLatest() && !dataBean.getForceUpdate() && !TimeUtils.isToday(
                         lastShowTime
                     )
                 ) {
@@ -421,8 +422,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
 
     override fun initImmersionBar() {
         immersionBar = ImmersionBar.with(activity)
-        immersionBar.eeeee(false).aqwrqwfqfeqf(R.color.x0).j(false)
-            .aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
+        immersionBar.fitsSystemWindows(false).navigationBarColor(R.color.x0).statusBarDarkFont(false)
+            .navigationBarDarkIcon(true).keyboardEnable(true).init()
     }
 
     override fun initListener() {
@@ -498,16 +499,16 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         )
         // The notification permission is asked at runtime only on API 33 and up; the result
         // callback ignores the answer.
-        if (!wwqw_2.aasdds() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (!NotificationUtils.areNotificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
         val ivGame: AppCompatImageView = mViewBinding.ivGame
-        val width = qewefdsf_2.asfqer()
+        val width = ScreenUtils.getScreenWidth()
         // The floating game icon is kept between the status bar height and maxY vertically, and
         // between 0 and the screen width horizontally.
-        val maxY = qewefdsf_2.zxcxcac() - oooooo_2.aasdds()
-        val statusBarHeight = oooooo_2.zxcxcac()
+        val maxY = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
 
         val detector: GestureDetector = GestureDetector(
             getContext(),
@@ -591,7 +592,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 return detector.onTouchEvent(event)
             }
         })
-        qwdqwfeqcf_2.qwf3t13ge(statusChangedListener)
+        AppUtils.registerAppStatusChangedListener(statusChangedListener)
         NIMClient.toggleNotification(false)
 
         val matchRecommendObserver = Observer<GameEntity> { gameEntity ->
@@ -628,7 +629,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         LiveDataBus.with("update_system_unread", Boolean::class.java)
             .observe(this, allWatcherObserver)
 
-        val resultObserver = Observer<Any> { o -> mainVm.refreshConversationUnread() }
+        val resultObserver = Observer<Any?> { o -> mainVm.refreshConversationUnread() }
         LiveDataBus.with("refresh_conversation")
             .observe(this, resultObserver)
         LiveDataBus.with("ws/vip/bonus/gold")
@@ -644,7 +645,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             }
         }
         rechargeSignInVm.configData().observe(this, recoderObserver)
-        val startRecodeObserver = Observer<Any> { o -> rechargeSignInVm.checkIn() }
+        val startRecodeObserver = Observer<Any?> { o -> rechargeSignInVm.checkIn() }
         LiveDataBus.with("ws/checkIn/payUser/start")
             .observe(this, startRecodeObserver)
 
@@ -680,11 +681,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         LiveDataBus.with("show_buy_vip_dialog", Boolean::class.java)
             .observe(this, buyVipDialogObserver)
 
-        val showSignObserver = Observer<Any> { o -> SignInDialog().show(supportFragmentManager) }
+        val showSignObserver = Observer<Any?> { o -> SignInDialog().show(supportFragmentManager) }
         LiveDataBus.with("show_recharge_sign_in_dialog")
             .observe(this, showSignObserver)
 
-        walletVm.fetchBalance()
+        walletVm.getWallet()
         mainVm.fetchGame()
     }
 
@@ -786,7 +787,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             // No banner for the user's own messages, for messages from the open chat partner, or
             // when message notifications are off.
             if (message.getFromAccount() == MyApplication.getCurrentUser().getImUsername()) continue
-            if (currentActivity is IMActivity && currentActivity.getSessionAccount() == message.getFromAccount()) continue
+            if (currentActivity is IMActivity && currentActivity.currentAccount() == message.getFromAccount()) continue
             if (!MyApplication.getInstance()
                     .isMessageNotify
             ) continue
@@ -829,14 +830,14 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            val horizontalMargin = werwe_2.aasdds(14f)
+            val horizontalMargin = SizeUtils.dp2px(14f)
             notiParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             notiParams.leftMargin = horizontalMargin
             notiParams.rightMargin = horizontalMargin
             // The top margin is the status bar height only when the check on the current screen
             // passes; otherwise it is 0.
             notiParams.topMargin =
-                if (!oooooo_2.asfqer(currentActivity)) 0 else oooooo_2.zxcxcac()
+                if (!BarUtils.isStatusBarVisible(currentActivity)) 0 else BarUtils.getStatusBarHeight()
             val tvName: TextView = notiView.findViewById<TextView>(R.id.a8m)
             tvName.text = message.fromNick
             val tvContent: TextView = notiView.findViewById<TextView>(R.id.a8l)
@@ -887,7 +888,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             // host screen's composite, when it has one, so it goes away with that screen.
             ref[0] = Observable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(z9.aasdds_2.zxcxcac())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ removeNotificationView(notiView) }, { removeNotificationView(notiView) })
             if (currentActivity is BaseActivity<*>) {
                 if (currentActivity.getCompositeDisposable() != null) {

@@ -23,7 +23,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import image.ImageLoader
-import reactive.EventStream
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import clickutil.ViewClickUtil
 import java.util.concurrent.TimeUnit
 
@@ -56,19 +57,19 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tvFollow ->{
+            R.id.aat ->{
                 //关注
                 CoroutineScope(Dispatchers.Main).launch {
                     val updateFollow = UserRepository().follow(true,getVideoStreamBean()?.userId.toString())
-                    binding.tvFollow.visibility= View.GONE
+                    mViewBinding.tvFollow.visibility= View.GONE
                 }
             }
-            R.id.ivBack ->{
+            R.id.ov ->{
                 //返回
                 finish()
             }
             R.id.btnCall ->{
-               viewModel.loadUserDetail(videoStreamBean?.userId.toString())
+               viewModel.getUserDetail(videoStreamBean?.userId.toString())
             }
         }
     }
@@ -81,7 +82,7 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
      */
     override fun onDestroy() {
         progressTimer?.dispose()
-        binding.playerView.player = null
+        mViewBinding.playerView.player = null
         player?.release()
         player = null
         super.onDestroy()
@@ -94,8 +95,8 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
     }
 
     override fun getLayoutView(): View {
-        binding = CallPageBinding.inflate(layoutInflater)
-        return binding.getRoot()
+        mViewBinding = CallPageBinding.inflate(layoutInflater)
+        return mViewBinding.getRoot()
     }
 
     override fun initData() {
@@ -104,30 +105,30 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
         this.videoStreamBean = bean
 
         player?.apply {
-            q3r131gv(MediaItem.fromUri(bean?.url ?: ""))
+            setMediaItem(MediaItem.fromUri(bean?.url ?: ""))
         }
         player?.prepare()
         // progress counts 100 ms ticks, so a progress of 30 starts the video 3000 ms in, matching
         // the countdown bars.
         player?.seekTo(progress * 100L)
-        player?.eeee(true)
+        player?.playWhenReady = true
 
-        ImageLoader.loadImage(this,bean?.avatar,binding.ivAvatar,R.mipmap.default_avatar)
-        binding.tvNick.text = bean?.nickname
-        binding.tvAge.text = bean?.age.toString()
-        binding.ivRegion.setImageResource(bean?.getRegionIv(this)?:0)
+        ImageLoader.loadImage(this,bean?.avatar,mViewBinding.ivAvatar,R.mipmap.default_avatar)
+        mViewBinding.tvNick.text = bean?.nickname
+        mViewBinding.tvAge.text = bean?.age.toString()
+        mViewBinding.ivRegion.setImageResource(bean?.getRegionIv(this)?:0)
         // The follow button is shown only when isFollow is 0, and it is hidden again after a
         // follow request in onClick.
-        binding.tvFollow.visibility= if(bean?.follow==0) View.VISIBLE else View.GONE
+        mViewBinding.tvFollow.visibility= if(bean?.follow==0) View.VISIBLE else View.GONE
     }
 
     override fun afterCreate() {
         super.afterCreate()
         observeViewModels(viewModel)
         viewModel.userDetailLiveData.observe(this){
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 VideoCallActivity.startCallWithUser(this,getVideoStreamBean()?.userId?:0L,it.data?.user!!,1)
-            }else ToastUtils.livelive(it.msg)
+            }else ToastUtils.showShort(it.msg)
         }
     }
 
@@ -139,50 +140,51 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
         progress = getIntent().getIntExtra("progress",0)
         player = ExoPlayer.Builder(this).build()
         if (MyApplication.getInstance().appConfig?.videoDetailNeedMute == true) {
-            player?.o0oo(0f)
+            player?.volume = 0f
         }
 
         // Looping keeps the video playing for the whole countdown, even if the clip is shorter.
         player?.setRepeatMode(Player.REPEAT_MODE_ALL)
 
         //准备就绪后隐藏加载视图
-        player?.ssssa(object : Player.Listener{
-            override fun oooot(playbackState: Int) {
-                super.oooot(playbackState)
+        player?.addListener(object : Player.Listener{
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_READY) {
-                    binding.loadview.visibility = View.GONE
+                    mViewBinding.loadview.visibility = View.GONE
                 }
             }
         })
 
         // There are no playback controls, so the user cannot seek away from the timed position.
-        binding.playerView.useController = false
-        binding.playerView.player = player
+        mViewBinding.playerView.useController = false
+        mViewBinding.playerView.player = player
 
         // Emits once per 100 ms and stops after the ticks left out of 150, so the whole countdown
         // lasts 15 s. If progress is 30, 120 ticks run for 12 s, and then the call starts on its
         // own.
-        progressTimer = EventStream.interval(100, TimeUnit.MILLISECONDS).take(150L - progress)
+        progressTimer = Observable.interval(100, TimeUnit.MILLISECONDS).take(150L - progress)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 VideoCallActivity.startCall(this,userId = videoStreamBean?.userId?:0L,streamBean = videoStreamBean , isVideoCall = 1)
             }
             .subscribe {
                 // The bars continue from the passed progress. With progress 30, the first tick
                 // shows 30 and the last shows 149.
-                binding.progress.progress = it.toInt() + progress
-                binding.progress1.progress = it.toInt() + progress
+                mViewBinding.progress.progress = it.toInt() + progress
+                mViewBinding.progress1.progress = it.toInt() + progress
             }
 
-        ViewClickUtil.setSingleClickListener(binding.tvFollow,this)//关注
-        ViewClickUtil.setSingleClickListener(binding.ivBack,this)//返回
-        ViewClickUtil.setSingleClickListener(binding.btnCall,this)//视频聊天按钮
+        ViewClickUtil.setSingleClickListener(mViewBinding.tvFollow,this)//关注
+        ViewClickUtil.setSingleClickListener(mViewBinding.ivBack,this)//返回
+        ViewClickUtil.setSingleClickListener(mViewBinding.btnCall,this)//视频聊天按钮
 
         val svgaParser = SVGAParser(this)
         svgaParser.decodeFromAssets("call.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
-                binding.btnCallSvga.setImageDrawable(drawable)
-                binding.btnCallSvga.xxxxxxxx()
+                mViewBinding.btnCallSvga.setImageDrawable(drawable)
+                mViewBinding.btnCallSvga.startAnimation()
             }
 
             override fun onError() {

@@ -10,7 +10,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.fm.home.HomeFollowFm
 import app.cylatix.syveza.fm.home.HomeRecommendFm
 import app.cylatix.syveza.mvvm.vm.MainVM
-import binding.FragmentFateBinding
+import app.ui.binding.FateTabsBinding
 import com.syveza.app.mvp.presenter.EmptyPresenter
 import com.syveza.app.mvp.ui.activity.WebActivity
 import base.BaseMvpFragment
@@ -18,7 +18,7 @@ import adapter.TabPagerAdapter
 
 class FateFragment : BaseMvpFragment<EmptyPresenter>() {
     private val viewModel: MainVM by activityViewModels()
-    private lateinit var mViewBinding: FragmentFateBinding
+    private lateinit var mViewBinding: FateTabsBinding
 
     /**
      * Tracks the highlighted tab so the next page change knows which tab to dim. It starts at 1 to
@@ -33,7 +33,7 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
 
     override fun createPresenter() = EmptyPresenter()
 
-    override fun createView() = FragmentFateBinding.inflate(layoutInflater).also {
+    override fun createView() = FateTabsBinding.inflate(layoutInflater).also {
         mViewBinding = it
     }.root
 
@@ -73,7 +73,7 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
         }
         mViewBinding.tabNearby.setOnClickListener {
             // With no game value yet, the tap does nothing.
-            viewModel.getGameLiveData().value?.let { gameEntity ->
+            viewModel.gameData().value?.let { gameEntity ->
                 val bundle = Bundle()
                 bundle.putString("url", gameEntity.url)
                 bundle.putString("title", gameEntity.name)
@@ -84,7 +84,7 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
 
         // INVISIBLE rather than GONE keeps the tab's space, so the other tabs do not shift when it
         // appears or disappears.
-        viewModel.getGameLiveData().observe(this) { gameEntity ->
+        viewModel.gameData().observe(this) { gameEntity ->
             if (gameEntity.url.isNullOrEmpty()) {
                 mViewBinding.tabNearby.visibility = View.INVISIBLE
             } else {
