@@ -35,9 +35,9 @@ private fun Backend.blocked(viewer: Long) = users.blocks[viewer].orEmpty()
 /** A home card: the user, the user's video, and whether the user is live now. */
 private fun Backend.recommendItem(id: Long, viewer: Long): Map<String, Any?> {
     val video = user(id).user["videoIntro"] as? String
-    return mapOf("user" to userView(id, viewer) + mapOf("hasVideoStream" to (id in seedData.liveHosts)),
+    return mapOf("user" to userView(id, viewer) + mapOf("hasVideoStream" to seedData.liveHosts.containsKey(id)),
         "videoStreamList" to listOfNotNull(video?.takeIf { it.isNotEmpty() }?.let { mapOf("url" to it) }),
-        "runningLiveExisted" to (id in seedData.liveHosts))
+        "runningLiveExisted" to seedData.liveHosts.containsKey(id))
 }
 
 /** A post as the lists give it: its author and likes. */
