@@ -11,6 +11,8 @@ class HubState {
     var latestVersion = "1.0"
     @Volatile
     var minVersion = "1.0"
+    /** user id to the path of the user's video on this server */
+    val videos = java.util.concurrent.ConcurrentHashMap<Long, String>()
     /** The events the app reported: user id, type and data. */
     val events = CopyOnWriteArrayList<Map<String, Any?>>()
 }
@@ -34,9 +36,9 @@ private fun Backend.blocked(viewer: Long) = users.blocks[viewer].orEmpty()
 
 /** A home card: the user, the user's video, and whether the user is live now. */
 private fun Backend.recommendItem(id: Long, viewer: Long): Map<String, Any?> {
-    val video = user(id).user["videoIntro"] as? String
+    val video = hub.videos[id]
     return mapOf("user" to userView(id, viewer) + mapOf("hasVideoStream" to seedData.liveHosts.containsKey(id)),
-        "videoStreamList" to listOfNotNull(video?.takeIf { it.isNotEmpty() }?.let { mapOf("url" to it) }),
+        "videoStreamList" to listOfNotNull(video?.let { mapOf("url" to baseUrl + it) }),
         "runningLiveExisted" to seedData.liveHosts.containsKey(id))
 }
 
@@ -47,7 +49,7 @@ fun Backend.postView(post: Map<String, Any?>, owner: Long, viewer: Long): Map<St
 }
 
 fun Backend.hubRoutes() {
-    accountFor("seed-Dana").user["videoIntro"] = "${baseUrl}media/intro-Dana.mp4"
+    hub.videos[accountFor("seed-Dana").id] = "media/intro-Dana.mp4"
     route("GET", "user/config") { call ->
         val paid = call.me.id in wallets.paid
         mapOf("canAiChat" to true, "imSessionExpiresIn" to 7 * 86_400, "canPayCheckIn" to paid,
