@@ -81,7 +81,7 @@ class ApertureViewGroup @JvmOverloads constructor(
      * Rotation angle in degrees from 0 to 360; each set triggers a redraw. ObjectAnimator reaches
      * it by the name "currentSpeed", so renaming the property stops the animation.
      */
-    private var currentSpeed: Float = 0F
+    var currentSpeed: Float = 0F
         set(value) {
             field = value
             invalidate()
