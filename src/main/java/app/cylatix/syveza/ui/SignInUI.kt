@@ -188,7 +188,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
             }
             vipDialog?.show(supportFragmentManager, VipDialog::class.java.simpleName)
         } else {
-            Navigator.instance.openVip(this, "from=myTab")
+            Navigator.openVip(this, "from=myTab")
         }
     }
 }

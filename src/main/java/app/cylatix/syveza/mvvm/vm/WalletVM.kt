@@ -10,6 +10,7 @@ import app.cylatix.syveza.entity.base.ListResponse
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.repository.VipRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
+import app.cylatix.syveza.mvvm.repository.processPurchases
 import app.cylatix.syveza.util.GoogleAdIdUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -105,18 +106,15 @@ class WalletVM : BaseStateVM() {
         uiEvent.addEvent(EventEntity(tag = "startGooglePay", des = "发起Google支付"))
         // This callback only logs and hides loading; the purchase outcome itself is reported
         // through purchasesUpdatedListener.
-        mGooglePayRepository.processPurchases(
-            activity,
-            productId,
-            price,
-            payType,
-            rechargeTrace
-        ) { result ->
-            uiEvent.addEvent(
-                EventEntity(tag = "processPurchases", des = "Google支付结果")
-                    .addResult(result)
-            )
-            hideLoading()
+        // The order is made at the backend (rechargeV2/google/submit) before the billing flow starts.
+        launch {
+            mGooglePayRepository.processPurchases(productId, activity, { result ->
+                uiEvent.addEvent(
+                    EventEntity(tag = "processPurchases", des = "Google支付结果")
+                        .addResult(result)
+                )
+                hideLoading()
+            }, price, payType)
         }
     }
 

@@ -236,7 +236,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
                 supportFragmentManager, VipDialog::class.java.simpleName
             )
         } else {
-            Navigator.instance.openVip(this, "from=walletActivity")
+            Navigator.openVip(this, "from=walletActivity")
         }
     }
 
