@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,9 +29,12 @@ class HttpRequest private constructor() {
     fun createBody(form: String): RequestBody =
         form.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
-    fun post(path: String): Builder = Builder(path)
+    fun post(path: String): Builder = Builder(path, true)
 
-    class Builder internal constructor(private val path: String) {
+    /** A GET of the path (which may hold a query), the params added to its query. */
+    fun get(path: String): Builder = Builder(path, false)
+
+    class Builder internal constructor(private val path: String, private val isPost: Boolean) {
         private val params = LinkedHashMap<String, Any?>()
         private var success: ((String) -> Unit)? = null
         private var error: ((Int, String) -> Unit)? = null
@@ -42,12 +46,17 @@ class HttpRequest private constructor() {
         fun onError(callback: (Int, String) -> Unit): Builder = apply { error = callback }
 
         fun build(): Request {
-            val form = FormBody.Builder()
-            params.forEach { (name, value) -> if (value != null) form.add(name, value.toString()) }
-            return Request(
-                okhttp3.Request.Builder().url(ApiPaths.apiBaseUrl + path).post(form.build()).build(),
-                success, error
-            )
+            val request = okhttp3.Request.Builder()
+            if (isPost) {
+                val form = FormBody.Builder()
+                params.forEach { (name, value) -> if (value != null) form.add(name, value.toString()) }
+                request.url(ApiPaths.apiBaseUrl + path).post(form.build())
+            } else {
+                val url = (ApiPaths.apiBaseUrl + path).toHttpUrl().newBuilder()
+                params.forEach { (name, value) -> if (value != null) url.addQueryParameter(name, value.toString()) }
+                request.url(url.build())
+            }
+            return Request(request.build(), success, error)
         }
     }
 

@@ -12,7 +12,7 @@ private class MessageListUpdater(
     override fun invoke(msg: List<VideoStreamMsgEntity>) {
         fragment.requireActivity()
             .runOnUiThread {
-                fragment.mViewBinding.srl.aasdds()
+                fragment.mViewBinding.srl.finishRefresh()
                 val first: List<VideoStreamMsgEntity> = msg
                 // The whole list is replaced, not appended, so each call must pass the full set of
                 // messages.

@@ -3,7 +3,7 @@ package app.cylatix.syveza.fm
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cylatix.syveza.adapter.CommonMessageAdapter
+import app.cylatix.syveza.adapter.livestream.VideoStreamMessageAdapter
 import base.TabFragment
 import app.ui.binding.ChatMessageListBinding
 
@@ -14,20 +14,20 @@ import app.ui.binding.ChatMessageListBinding
 class MessagePanelFragment<T> : TabFragment<ChatMessageListBinding>() {
 
     var refreshEnabled: Boolean = true
-    lateinit var messageAdapter: CommonMessageAdapter
+    lateinit var messageAdapter: VideoStreamMessageAdapter
 
     override fun initView(view: View) {
         super.initView(view)
         mViewBinding.rvMessage.adapter = messageAdapter
         mViewBinding.rvMessage.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        mViewBinding.srl.ttt(refreshEnabled)
-        mViewBinding.srl.qewefdsf(false)
-        // If the list is still empty when this callback fires, aasdds is called on srl right away,
+        mViewBinding.srl.setEnableRefresh(refreshEnabled)
+        mViewBinding.srl.setEnableLoadMore(false)
+        // If the list is still empty when this callback fires, the refresh is finished right away,
         // because there is nothing more to wait for.
-        mViewBinding.srl.qerqer {
+        mViewBinding.srl.setOnRefreshListener {
             val data = messageAdapter.data
             if (data.isEmpty()) {
-                mViewBinding.srl.aasdds()
+                mViewBinding.srl.finishRefresh()
             }
         }
     }

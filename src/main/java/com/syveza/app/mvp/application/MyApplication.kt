@@ -6,11 +6,15 @@ import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.Utils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.syveza.app.im.custom.CustomAttachParser
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import socket.WebSocketClient
+import java.util.Locale
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -22,6 +26,7 @@ class MyApplication : BaseApplication() {
         instance = this
         Utils.init(this)
         ToastManager.init(this, null)
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
     }
 
     /** The local store (the AI chat messages), opened on first use. */
@@ -79,6 +84,11 @@ class MyApplication : BaseApplication() {
 
         @JvmStatic
         fun getInstance(): MyApplication = instance
+
+        /** The language the app shows (the chat keeps translations under it). */
+        @JvmStatic
+        val appLocale: Locale
+            get() = Locale.getDefault()
 
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic

@@ -17,6 +17,7 @@ public class CallBean implements Serializable {
     private int goldPrice;
     private int hangUpType;
     private String couponDesc;
+    private double diamondIncome;
 
     public long getId() {
         return id;
@@ -104,6 +105,14 @@ public class CallBean implements Serializable {
 
     public void setGoldPrice(int goldPrice) {
         this.goldPrice = goldPrice;
+    }
+
+    public double getDiamondIncome() {
+        return diamondIncome;
+    }
+
+    public void setDiamondIncome(double diamondIncome) {
+        this.diamondIncome = diamondIncome;
     }
 
     public int getHangUpType() {
