@@ -87,6 +87,7 @@ class Backend {
         rtcRoutes()
         profileRoutes()
         socketRoutes()
+        chatRoutes()
     }
 
     /**

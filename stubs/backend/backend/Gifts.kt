@@ -27,6 +27,7 @@ fun Backend.giftRoutes() {
         user(to)
         debit(call.me.id, gift.value.toLong() * count, "Gift", gift.name)
         gifts.received.getOrPut(to) { ConcurrentHashMap() }.merge(gift.id, count, Int::plus)
+        if (call.param("toUserId") != null) giftMessage(call.me, user(to), gift.json(), count)
         mapOf("gold" to gold(call.me.id))
     }
     route("GET", "gift/user/receiveStats") { call ->

@@ -118,6 +118,22 @@ class Im(private val backend: Backend) {
         return answer(message)
     }
 
+    /** A custom message the server sends as [from] (a gift...): both sides' clients get it. */
+    @Synchronized
+    fun sendCustom(from: Backend.Account, to: Backend.Account, attach: String) {
+        val message = linkedMapOf<String, Any?>(
+            "uuid" to UUID.randomUUID().toString(), "from" to from.imName, "to" to to.imName, "msgType" to "custom",
+            "content" to "", "attach" to attach, "time" to nextTime(), "fromNick" to from.user["nickname"],
+            "callbackExtension" to ""
+        )
+        conversations.getOrPut(key(from.imName, to.imName)) { ArrayList() }.add(message)
+        push(from.imName, mapOf("type" to "msg", "message" to view(message, from.imName)))
+        updateRecent(from.imName, to.imName, message, null)
+        val unread = (recents[to.imName]?.get(from.imName)?.get("unreadCount") as? Int ?: 0) + 1
+        push(to.imName, mapOf("type" to "msg", "message" to view(message, to.imName)))
+        updateRecent(to.imName, from.imName, message, unread)
+    }
+
     private fun answer(message: Map<String, Any?>) =
         mapOf("time" to message["time"], "fromNick" to message["fromNick"], "callbackExtension" to message["callbackExtension"])
 

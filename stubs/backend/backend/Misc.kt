@@ -75,7 +75,13 @@ fun Backend.miscRoutes() {
         if (misc.posts[call.me.id]?.remove(post) != true) throw Backend.Refused(403, "Not your post")
         null
     }
-    route("POST", "post/like") { call -> misc.likes.getOrPut(post(call)["id"] as Long) { ConcurrentHashMap.newKeySet() }.add(call.me.id); null }
+    route("POST", "post/like") { call ->
+        val post = post(call)
+        if (misc.likes.getOrPut(post["id"] as Long) { ConcurrentHashMap.newKeySet() }.add(call.me.id)) {
+            misc.posts.entries.firstOrNull { post in it.value }?.let { notice(it.key, 1, call.me.id, post["content"]) }
+        }
+        null
+    }
     route("DELETE", "post/like") { call -> misc.likes[post(call)["id"]]?.remove(call.me.id); null }
     route("GET", "privatePicture/config") { mapOf("unlockGoldPrice" to UNLOCK_PRICE) }
     route("GET", "privatePicture/list") { call ->

@@ -61,7 +61,7 @@ fun Backend.userRoutes() {
     route("POST", "user/follow") { call ->
         val id = user(call.longParam("toUserId")).id
         if (id == call.me.id) throw Backend.Refused(400, "You cannot follow yourself")
-        following(call.me.id).apply { if (id !in this) add(id) }
+        following(call.me.id).apply { if (id !in this && add(id)) notice(id, 3, call.me.id, "") }
         null
     }
     route("DELETE", "user/follow") { call -> following(call.me.id).remove(call.longParam("toUserId")); null }

@@ -1,6 +1,13 @@
 package tools
 
+import com.blankj.utilcode.util.TimeUtils
+
 object TimeUtil {
+    /** The time of a chat message (millis): "HH:mm" when it is today, else with its date. */
+    @JvmStatic
+    fun formatMessageTime(time: Long): String =
+        TimeUtils.millis2String(time, if (TimeUtils.isToday(time)) "HH:mm" else "yyyy-MM-dd HH:mm")
+
     /** A duration in seconds as "mm:ss", or "h:mm:ss" from an hour on. */
     @JvmStatic
     fun formatDuration(seconds: Long): String {

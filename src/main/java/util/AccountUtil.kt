@@ -8,4 +8,8 @@ object AccountUtil {
     @JvmStatic
     fun formatAmount(amount: Number, decimals: Int): String =
         BigDecimal(amount.toString()).setScale(decimals, RoundingMode.DOWN).toPlainString()
+
+    /** The digits of an IM account ("eve123" gives "123"), which are the user's id. */
+    @JvmStatic
+    fun getOnlyNumberToString(account: String?): String = account?.filter { it.isDigit() } ?: ""
 }

@@ -21,6 +21,10 @@ open class SVGAImageView @JvmOverloads constructor(
 
     fun stopAnimation() = stopAnimation(false)
 
+    fun pauseAnimation() {
+        isAnimating = false
+    }
+
     fun stopAnimation(clear: Boolean) {
         isAnimating = false
         if (clear) setImageDrawable(null)

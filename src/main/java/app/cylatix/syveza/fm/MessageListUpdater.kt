@@ -16,7 +16,7 @@ private class MessageListUpdater(
                 val first: List<VideoStreamMsgEntity> = msg
                 // The whole list is replaced, not appended, so each call must pass the full set of
                 // messages.
-                fragment.messageAdapter.setNewData(first)
+                fragment.messageAdapter.setNewData(first.toMutableList())
             }
     }
 }

@@ -25,8 +25,9 @@ import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
 import com.syveza.app.im.widget.RecordButton
@@ -82,7 +83,7 @@ import clickutil.ViewClickUtil
 import helper.CacheKeys
 import helper.DiamondIncomeTip
 import helper.PushPayloadUtil
-import helper.SvgaGiftPlayer
+import svga.SvgaGiftPlayer
 import tools.VibrateUtil
 import image.ImageLoader
 import input.InputLayoutHelper
@@ -92,7 +93,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import org.json.JSONObject
-import utils.AccountUtil
+import util.AccountUtil
 import util.SpUtils
 import util.InfoListUtils
 import util.JsonUtil
@@ -190,8 +191,8 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     if (BaseBean.isNoGold(bean.code)) {
                         // Both VIP branches currently open the same recharge dialog with the same
                         // arguments.
-                        if (MyApplication.currentUser.vipLevel > 0) {
-                            Navigator.showRechargeDialog(
+                        if (MyApplication.getCurrentUser().vipLevel > 0) {
+                            Navigator.openRechargeDialog(
                                 this,
                                 1,
                                 ("from=im&toUserId="
@@ -199,7 +200,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                                         + "&position=videoCallButton")
                             )
                         } else {
-                            Navigator.showRechargeDialog(
+                            Navigator.openRechargeDialog(
                                 this,
                                 1,
                                 ("from=im&toUserId="
@@ -435,14 +436,14 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     override fun onOtherUserResult(response: String, album: String?, addCard: Boolean) {
         otherUser = JsonUtil.fromJson(response, OtherUserBean::class.java)
         if (!album.isNullOrBlank()) {
-            val albumBean: AlbumBean? = JsonUtil.fromJson(response, AlbumBean::class.java)
+            val albumBean: AlbumBean? = JsonUtil.fromJson(album, AlbumBean::class.java)
             this.albumBean = albumBean
             val images = albumBean?.data?.images
             if (images != null && images.size > 4) {
                 this.albumBean?.data?.images = ArrayList(images.subList(0, 4))
             }
         }
-        adapter.setOtherActive(otherUser?.data?.user?.active == 1)
+        adapter.setTipAnimationEnabled(otherUser?.data?.user?.active == 1)
         binding.tvTitle.text = otherUser?.data?.user?.nickname
         if (addCard) {
             addUserCardMessage(otherUser!!)
@@ -490,19 +491,17 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     override fun onHistoryMessages(messageList: List<IMMessage>) {
         if (messageList.isNotEmpty()) {
             if (adapter.data.size == 0) {
-                adapter.setNewData(messageList)
+                adapter.setNewData(messageList.toMutableList())
                 if (adapter.data.isNotEmpty()) {
                     scrollToBottom()
-                    // The index adds headerLayoutCount to the data size, so it matches the last
-                    // data item only while the adapter has no header.
-                    NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, (adapter.data[adapter.data.size + adapter.headerLayoutCount - 1]) as IMMessage)
+                    NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, (adapter.data[adapter.data.size - 1]) as IMMessage)
                 }
             } else {
                 adapter.addData(0, messageList)
             }
-            binding.srlIM.qvevwrfeqf(messageList.size >= pageSize)
+            binding.srlIM.finishRefresh(messageList.size >= pageSize)
         } else {
-            binding.srlIM.qvevwrfeqf(false)
+            binding.srlIM.finishRefresh(false)
         }
         // A short page means the start of history was reached, so the user card goes on top; if
         // the profile has not loaded yet, it is fetched with addCard set so the card is added when
@@ -633,8 +632,8 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 }
             }
             R.id.t0 -> if (otherUser != null) {
-                Navigator.openRechargePage(
-                    this,
+                Navigator.openRechargeDialog(
+                    this, 0,
                     "from=im&toUserId=${otherUser!!.data!!.user!!.id}&position=giftDialog"
                 )
             }
@@ -674,8 +673,8 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         if (animator != null) {
             animator!!.cancel()
         }
-        svgaGiftPlayer?.release() ?: {
-            binding.svgaIM.adasdsadasd()
+        svgaGiftPlayer?.release() ?: run {
+            binding.svgaIM.stopAnimation()
             binding.svgaIM.clearAnimation()
         }
         super.onDestroy()
@@ -696,7 +695,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
 
     override fun onPause() {
         super.onPause()
-        binding.llIMVoice.qfwvgwr()
+        binding.llIMVoice.pauseAnimation()
     }
 
     /**
@@ -706,7 +705,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
      */
     override fun onResume() {
         super.onResume()
-        binding.llIMVoice.xxxxxxxx()
+        binding.llIMVoice.startAnimation()
         isStopped = false
         ImWebsocketEventHandler.setChattingAccount(sessionAccount, sessionType)
         NIMClient.getService(MsgServiceObserve::class.java)
@@ -771,8 +770,8 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     // The session account is reduced to digits and parsed as Int; an account whose
                     // digits do not fit an Int throws here.
                     val accId = AccountUtil.getOnlyNumberToString(sessionAccount).toInt()
-                    if (update.data?.fromUserId == accId
-                        || update.data?.toUserId == accId
+                    if (update.data?.fromUserId == accId.toLong()
+                        || update.data?.toUserId == accId.toLong()
                     ) {
                         if (intimacy != null) {
                             // Crossing an intimacy of 1.0 from below reloads chat prices, since
@@ -893,7 +892,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         tvDuration: TextView?
     ) {
         ivHolder?.setImageResource(R.mipmap.iq)
-        svgaHolder?.wewedas(true)
+        svgaHolder?.stopAnimation(true)
         svgaHolder?.visibility = View.GONE
         tvDuration?.visibility = View.VISIBLE
     }
@@ -939,15 +938,15 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             msg.status = MsgStatusEnum.read
             NIMClient.getService(MsgService::class.java).updateIMMessageStatus(msg)
             val read = adapter.getViewByPosition(
-                binding.rvIM, itemPosition + adapter.headerLayoutCount, R.id.aps
+                itemPosition + adapter.headerLayoutCount, R.id.aps
             )
             read?.visibility = View.GONE
         }
         val playerItemView: View?
         playerItemView = if (msg.direct == MsgDirectionEnum.In) {
-            adapter.getViewByPosition(binding.rvIM, itemPosition, R.id.te)
+            adapter.getViewByPosition(itemPosition + adapter.headerLayoutCount, R.id.te)
         } else {
-            adapter.getViewByPosition(binding.rvIM, itemPosition, R.id.th)
+            adapter.getViewByPosition(itemPosition + adapter.headerLayoutCount, R.id.th)
         }
         // The outgoing layout (th) uses the pu/pt/a7p views and the incoming one the po/pn/a7l
         // views; if no view is found, null holders are passed and only the UI updates are skipped.
@@ -986,7 +985,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             val iterator = ActivityStack.getActivities().entries.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
-                if (entry.key == IMActivity::class.java) {
+                if (entry.key == IMActivity::class.java && entry.value != this) {
                     if ((entry.value as IMActivity).currentAccount() == sessionAccount) {
                         ActivityStack.finishActivity(entry.value as Activity)
                         return
@@ -999,7 +998,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 binding.llIMVoice.setImageDrawable(drawable)
-                binding.llIMVoice.xxxxxxxx()
+                binding.llIMVoice.startAnimation()
             }
 
             override fun onError() {}
@@ -1046,13 +1045,13 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     override fun initImmersionBar() {
         ImmersionBar
             .with(getActivity())
-            .eeeee(true)
-            .qvevwrfeqf(false)
-            .asfqer(android.R.color.white)
-            .aqwrqwfqfeqf(R.color.x0)
-            .aqwfqwfqefege(true)
-            .j(true)
-            .fasdfdasdasd(true)
+            .fitsSystemWindows(true)
+            .fullScreen(false)
+            .statusBarColor(android.R.color.white)
+            .navigationBarColor(R.color.x0)
+            .navigationBarDarkIcon(true)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
             .init()
     }
 
@@ -1127,26 +1126,25 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             .bindSendLayout(binding.llIMSend).bindVoiceSwitch(binding.btnImVoiceSwitch)
             .bindRecordButton(binding.rbtnImVoice)
             .bindGiftLayout(
-                binding.llGiftLayout.root, werwe_2.aasdds(321f)
+                binding.llGiftLayout.root, SizeUtils.dp2px(321f)
             ).bindGiftButton(binding.btnIMGift)
         binding.rvIM.layoutManager = LinearLayoutManager(context)
         binding.rvIM.adapter = adapter
-        adapter.bindToRecyclerView(binding.rvIM)
-        binding.srlIM.qewefdsf(false)
+        binding.srlIM.setEnableLoadMore(false)
         (binding.rvIM.itemAnimator
                 as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.srlIM.qerqer {
+        binding.srlIM.setOnRefreshListener {
             onRefreshLoad()
         }
-        adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+        adapter.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         })
         registerEventBus(true)
         svgaGiftPlayer = SvgaGiftPlayer(this.getContext(), binding.svgaIM)
-        svgaGiftPlayer!!.setLooping(false)
+        svgaGiftPlayer!!.setLoop(false)
         registerObservers(true)
         binding.editIMSend.setHint(R.string.a43)
-        if (MyApplication.currentUser.isVip) {
+        if (MyApplication.getCurrentUser().isVip) {
             if (SPUtils.getInstance(SpConfig.spName()).getBoolean(
                     "show_im_top_tip",
                     true
@@ -1166,7 +1164,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             RechargeDialogResultEntity::class.java
         )
             .observe(this) {
-                SpecialOfferHelper.handleRechargeResult(it, supportFragmentManager)
+                SpecialOfferHelper.showOfferAfterRecharge(it, supportFragmentManager)
             }
     }
 
@@ -1187,7 +1185,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         if (position >= this@IMActivity.adapter.data.size) return
         when (view.id) {
             R.id.zs -> {
-                Navigator.openUserPage(this, AccountUtil.getOnlyNumberToString(sessionAccount))
+                Navigator.openPersonalInfo(this, AccountUtil.getOnlyNumberToString(sessionAccount))
             }
             R.id.btnCall -> {
                 if (otherUser == null) {
@@ -1198,7 +1196,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     this, user.id, user, 1
                 )
             }
-            R.id.gm -> Navigator.openUserPage(this, AccountUtil.getOnlyNumberToString(sessionAccount))
+            R.id.gm -> Navigator.openPersonalInfo(this, AccountUtil.getOnlyNumberToString(sessionAccount))
             R.id.pk, R.id.pq -> {
                 val imgMsgs = ArrayList<ImagesBean>()
                 for (msg in this@IMActivity.adapter.data) {
@@ -1234,7 +1232,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     selectList.add(media)
                 }
                 PhotoNavigator
-                    .previewImages(this@IMActivity, selectList, 2, cPos)
+                    .openPreview(this@IMActivity, selectList, 2, cPos)
             }
             R.id.pv -> {
                 // Clicks on resend within 500 ms of the last one are dropped so a double tap does
@@ -1281,7 +1279,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 // opens the recharge dialog, any other code shows the server reason.
                 if (priceBean != null && (priceBean?.data?.videoCall?.allowed == false)) {
                     if (BaseBean.isNoGold(priceBean?.data?.videoCall?.code ?: 0)) {
-                        Navigator.showRechargeDialog(
+                        Navigator.openRechargeDialog(
                             this,
                             1,
                             ("from=im&toUserId="
@@ -1364,7 +1362,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         payload["apsField"] = apsField
         PushPayloadUtil.putAvatar(
             payload,
-            MyApplication.currentUser.getAvatar()
+            MyApplication.getCurrentUser().getAvatar()
         )
         val extra: Map<String, Any> = Collections.singletonMap<String, Any>(
             "notify_effect", 1

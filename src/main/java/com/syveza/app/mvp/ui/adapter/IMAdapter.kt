@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.call.R
 import app.cylatix.syveza.util.Navigator
 import app.cylatix.syveza.view.DefaultImageView
-import binding.ItemImagePreviewBinding
+import app.ui.binding.ImageVideoBinding
 import com.base.common.view.CircleImageView
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.BaseBean
@@ -56,7 +56,7 @@ import util.LogUtils
 import util.ResUtil
 
 class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
-    private var itemChildClickListener: OnItemChildClickListener? = null
+    private val itemChildClickListener get() = getOnItemChildClickListener()
     private val TYPE_TEXT = 1
     private val TYPE_IMAGE = 2
     private val TYPE_VOICE = 3
@@ -73,7 +73,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
      */
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        holder.getView<View>(R.id.a_0)?.clearAnimation()
+        holder.getViewOrNull<View>(R.id.a_0)?.clearAnimation()
     }
 
     // 控制动画开关
@@ -252,7 +252,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             // The translation is cached in the message's local extension under
                             // "TRANSLATE" plus the current app language code, so switching the app
                             // language looks up a different entry.
-                            dstLanguageText = localExtension["TRANSLATE" + MyApplication.getAppLocale().language]
+                            dstLanguageText = localExtension["TRANSLATE" + MyApplication.appLocale.language]
                         }
                         // Only a non-empty String counts as a translation; any other stored value
                         // shows the translate button instead.
@@ -288,7 +288,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                         // Images are limited to three fifths of the screen width. For example, on
                         // a 1080 px screen the limit is 648, so a 1200x1600 image is shown 648
                         // wide and 864 tall.
-                        val maxViewSize = ResUtil.getScreenWidth(mContext) * 3 / 5
+                        val maxViewSize = ResUtil.getScreenWidth(context) * 3 / 5
                         var width = attachment.width
                         var height = attachment.height
                         if (InfoListUtils.isNotEmpty(attachment.path)) {
@@ -349,18 +349,18 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             if (attachment.type == 1) {
                                 tvLeftGiftName.text = InfoListUtils.format(
                                     ResUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.a3r
                                     ), attachment.getData().getNumber(), attachment.getData().getGift().getName()
                                 )
                                 tvLeftGiftValue.text = InfoListUtils.format(
                                     ResUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.a3s
                                     ), attachment.getData().getGift().getValue()
                                 )
                                 ImageLoader.load(
-                                    mContext,
+                                    context,
                                     ivLeftGift,
                                     attachment.getData().getGift().getIcon()
                                 )
@@ -369,9 +369,9 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                 // times the gift count, formatted to one decimal place.
                                 tvIncome.text = InfoListUtils.format(
                                     ResUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.a47
-                                    ), AccountUtil.formatNumber(attachment.getData().getDiamondIncome() * attachment.getData().getNumber(), 1)
+                                    ), AccountUtil.formatAmount(attachment.getData().getDiamondIncome() * attachment.getData().getNumber(), 1)
                                 )
                                 ViewClickUtil.setSingleClickListener(helper.getView<View>(R.id.t3), {
                                     itemChildClickListener!!.onItemChildClick(
@@ -394,9 +394,9 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         llIncome.visibility = View.VISIBLE
                                         tvIncome.text = InfoListUtils.format(
                                             ResUtil.getString(
-                                                mContext,
+                                                context,
                                                 R.string.a47
-                                            ), AccountUtil.formatNumber(attachment.getData().getCall().getDiamondIncome(), 1)
+                                            ), AccountUtil.formatAmount(attachment.getData().getCall().getDiamondIncome(), 1)
                                         )
                                         // Call type 1 picks one icon set and every other type
                                         // picks the other, both for the income badge and for the
@@ -423,7 +423,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         1 -> tvLeftCallStatus.setText(R.string.a20)
                                         2 -> tvLeftCallStatus.setText(R.string.a2d)
                                         3 -> {
-                                            val text = mContext.getString(
+                                            val text = context.getString(
                                                 R.string.a3m,
                                                 TimeUtil.formatDuration(attachment.getData().getCall().getDuration())
                                             )
@@ -495,7 +495,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                                         JsonUtil.fromJson(nimUserInfos[0].extension, NimUserInfoExtend::class.java)
                                                     civRegion?.setImageResource(
                                                         userInfoExtend.getRegionIv(
-                                                            mContext
+                                                            context
                                                         )
                                                     )
                                                 }
@@ -519,11 +519,11 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                     )
                                     civRegion?.setImageResource(
                                         userInfoExtend.getRegionIv(
-                                            mContext
+                                            context
                                         )
                                     )
                                 }
-                                ImageLoader.loadAvatar(mContext, ivUserAvatar, attachment.getData().getUser().getAvatar())
+                                ImageLoader.loadAvatar(context, ivUserAvatar, attachment.getData().getUser().getAvatar())
                                 tvUserIntro.text = attachment.getData().getUser().getIntro()
                                 tvUserNickname.text = attachment.getData().getUser().getNickname()
                                 // Gender is stored as "M" or another string; the selected state
@@ -533,58 +533,54 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                 if (attachment.getData().getAlbumBean()?.getData()?.getImages().isNullOrEmpty()) {
                                     rvPersonMoment.visibility = View.GONE
                                 } else {
-                                    // A new layout manager, adapter and item decoration are
-                                    // attached on every bind, so spacing decorations pile up on a
-                                    // reused RecyclerView.
-                                    rvPersonMoment.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+                                    // A new layout manager and adapter are attached on every bind;
+                                    // the spacing decoration only once per RecyclerView.
+                                    rvPersonMoment.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                                     val adapter = ImagePreviewAdapter()
-                                    adapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<ItemImagePreviewBinding, ImagesBean> {
+                                    adapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<ImageVideoBinding, ImagesBean> {
                                         override fun onItemClick(
                                             view: View,
                                             bean: ImagesBean,
                                             position: Int,
-                                            binding: ItemImagePreviewBinding
+                                            binding: ImageVideoBinding
                                         ) {
                                             if (bean.isVideo) {
                                                 Navigator.openVideoPreview(
-                                                    mContext,
+                                                    context,
                                                     bean.getResourcePath()!!
                                                 )
                                             } else {
                                                 // The preview list drops videos, so the clicked
-                                                // position is shifted down by one when any video is
-                                                // present. This matches the index only when there is
-                                                // at most one video and it comes before the clicked
-                                                // image.
-                                                var isNeedMinusOne = false
+                                                // position counts only the images before it.
+                                                val images = attachment.getData().getAlbumBean()?.getData()?.getImages()!!
                                                 val newList = ArrayList<LocalMedia>()
-                                                for (imagesBean in attachment.getData().getAlbumBean()?.getData()?.getImages()!!) {
-                                                    if (imagesBean.isVideo) {
-                                                        isNeedMinusOne = true
-                                                    } else {
+                                                for (imagesBean in images) {
+                                                    if (!imagesBean.isVideo) {
                                                         val localMedia = LocalMedia()
                                                         localMedia.path = imagesBean.getImage()
                                                         newList.add(localMedia)
                                                     }
                                                 }
                                                 PhotoNavigator.openPreview(
-                                                    mContext,
+                                                    context,
                                                     newList,
                                                     2,
-                                                    if (isNeedMinusOne) position - 1 else position
+                                                    images.take(position).count { !it.isVideo }
                                                 )
                                             }
                                         }
                                     })
                                     // -1 means no preview item starts out selected.
-                                    adapter.setSelectedPosition(-1)
+                                    adapter.selectedPosition = -1
                                     rvPersonMoment.adapter = adapter
                                     adapter.setData(attachment.getData().getAlbumBean()?.data?.images)
-                                    rvPersonMoment.addItemDecoration(
-                                        SpaceItemDecorationFactory().create(
-                                            6f
+                                    if (rvPersonMoment.itemDecorationCount == 0) {
+                                        rvPersonMoment.addItemDecoration(
+                                            SpaceItemDecorationFactory().create(
+                                                6f
+                                            )
                                         )
-                                    )
+                                    }
                                     rvPersonMoment.visibility = View.VISIBLE
                                 }
                                 ViewClickUtil.setSingleClickListener(helper.getView<View>(R.id.zs), {
@@ -618,6 +614,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             }
                         }
                     }
+                    else -> {}
                 }
             } else {
                 llIMVideoRight?.refreshBubble()
@@ -675,7 +672,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                     }
                     MsgTypeEnum.image -> {
                         val attachment = item.attachment as ImageAttachment
-                        val maxViewSize = ResUtil.getScreenWidth(mContext) * 3 / 5
+                        val maxViewSize = ResUtil.getScreenWidth(context) * 3 / 5
                         var width = attachment.width
                         var height = attachment.height
                         if (InfoListUtils.isNotEmpty(attachment.path)) {
@@ -696,9 +693,9 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             ivIMRight.layoutParams.height = if (heightSquare > 1000.0) 1000 else heightSquare.toInt()
                         }
                         if (InfoListUtils.isNotEmpty(attachment.path)) {
-                            ImageLoader.load(mContext, ivIMRight, attachment.path)
+                            ImageLoader.load(context, ivIMRight, attachment.path)
                         } else if (InfoListUtils.isNotEmpty(attachment.getUrl())) {
-                            ImageLoader.load(mContext, ivIMRight, attachment.getUrl())
+                            ImageLoader.load(context, ivIMRight, attachment.getUrl())
                         }
                         ViewClickUtil.setSingleClickListener(ivIMRight, {
                             itemChildClickListener?.onItemChildClick(this, it, helper.layoutPosition)
@@ -717,18 +714,18 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             if (attachment.type == 1) {
                                 tvRightGiftName.text = InfoListUtils.format(
                                     ResUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.a3r
                                     ), attachment.getData().getNumber(), attachment.getData().getGift().getName()
                                 )
                                 tvRightGiftValue.text = InfoListUtils.format(
                                     ResUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.a3s
                                     ), attachment.getData().getGift().getValue()
                                 )
                                 ImageLoader.load(
-                                    mContext,
+                                    context,
                                     ivRightGift,
                                     attachment.getData().getGift().getIcon()
                                 )
@@ -748,9 +745,9 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         llIncome.visibility = View.VISIBLE
                                         tvIncome.text = InfoListUtils.format(
                                             ResUtil.getString(
-                                                mContext,
+                                                context,
                                                 R.string.a47
-                                            ), AccountUtil.formatNumber(attachment.getData().getCall().getDiamondIncome(), 1)
+                                            ), AccountUtil.formatAmount(attachment.getData().getCall().getDiamondIncome(), 1)
                                         )
                                         if (attachment.getData().getCall().getType() == 1) {
                                             ivIncomeType.setImageResource(R.mipmap.e0)
@@ -774,7 +771,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         1 -> tvRightCallStatus.setText(R.string.a2n)
                                         2 -> tvRightCallStatus.setText(R.string.a2d)
                                         3 -> {
-                                            val text = mContext.getString(
+                                            val text = context.getString(
                                                 R.string.a3m,
                                                 TimeUtil.formatDuration(attachment.getData().getCall().getDuration())
                                             )
@@ -820,6 +817,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             // A server reply attached to the message is shown as a tip only when its code is 200
@@ -853,23 +851,11 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
     }
 
     /**
-     * The listener is stored in this adapter instead of being passed to the base class, and every
-     * click handler in convert reads this field.
-     */
-    override fun setOnItemChildClickListener(listener: OnItemChildClickListener) {
-        itemChildClickListener = listener
-    }
-
-    /**
      * The row layout is picked from the view type returned by getItemViewType; TYPE_CUSTOM_OTHER
      * reuses the text layout, so the text views that convert writes into for unknown custom types
      * exist in that row.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // The context and inflater are refreshed from the parent on every holder creation, because
-        // convert and the click handlers read mContext.
-        mContext = parent.context
-        mLayoutInflater = LayoutInflater.from(mContext)
         return when (viewType) {
             TYPE_TEXT -> createBaseViewHolder(parent, R.layout.sr)
             TYPE_IMAGE -> createBaseViewHolder(parent, R.layout.sq)
@@ -892,7 +878,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
      */
     class RoundOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val radius = werwe_2.aasdds(8f)
+            val radius = SizeUtils.dp2px(8f).toFloat()
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }

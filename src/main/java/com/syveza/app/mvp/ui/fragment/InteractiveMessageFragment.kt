@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cylatix.call.R
 import app.cylatix.syveza.util.Navigator
-import binding.CommRecomBinding
+import app.ui.binding.CommunityRecommendBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.mvp.bean.NotificationBean
 import com.syveza.app.mvp.bean.NotificationListBean
 import com.syveza.app.mvp.bean.TranslateBean
@@ -18,7 +18,7 @@ import com.syveza.app.mvp.ui.activity.IMActivity
 import com.syveza.app.mvp.ui.adapter.IteractionIteraAdapter
 import com.google.gson.Gson
 import contract.ChatView
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import common.NetworkUtils
 import common.NotificationType
 import base.BaseMvpFragment
@@ -28,7 +28,7 @@ import util.ResUtil
 
 class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(), ChatView {
 
-    private lateinit var mViewBinding: CommRecomBinding
+    private lateinit var mViewBinding: CommunityRecommendBinding
     private var hasLoaded = false
     private var selectPage = 0
     private val listAdapter = IteractionIteraAdapter()
@@ -40,7 +40,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
     }
 
     override fun createView(): View {
-        mViewBinding = CommRecomBinding.inflate(layoutInflater)
+        mViewBinding = CommunityRecommendBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
@@ -57,11 +57,8 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
-        listAdapter.setOnLoadMoreListener(
-            BaseQuickAdapter.RequestLoadMoreListener { this.onLoadMore() },
-            mViewBinding.rvCommRecom
-        )
-        mViewBinding.srlCommRecom.qerqer { refreshLayout ->
+        listAdapter.loadMoreModule.setOnLoadMoreListener { this.onLoadMore() }
+        mViewBinding.srlCommRecom.setOnRefreshListener { refreshLayout ->
             onRefresh(
                 refreshLayout
             )
@@ -176,7 +173,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                 // only an empty (non-null) user list is skipped
                 if ((listAdapter.data[position] as NotificationListBean).users?.size == 0)
                     return
-                Navigator.instance.openPersonalInfo(
+                Navigator.openPersonalInfo(
                     requireContext(),
                     (listAdapter.data[position] as NotificationListBean).users?.get(0)?.id.toString()
                 )
@@ -300,7 +297,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                 }
             }
 
-        } else listAdapter.loadMoreEnd(true)
+        } else listAdapter.loadMoreModule.loadMoreEnd(true)
 
     }
 
@@ -327,7 +324,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
             // list; any other value means a load-more page, which is appended.
             when (lastUpdatedAt) {
                 "" -> {
-                    mViewBinding.srlCommRecom.qvevwrfeqf(true)
+                    mViewBinding.srlCommRecom.finishRefresh(true)
                     listAdapter.setNewData(result.data?.list)
                     if (listAdapter.data.size == 0)
                         listAdapter.setEmptyView(R.layout.r2)
@@ -345,16 +342,16 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
             // Load-more stays active only when the reply says hasMore is true; a missing data
             // block counts as no more pages.
             if (result.data?.hasMore == true) {
-                listAdapter.loadMoreComplete()
-            } else listAdapter.loadMoreEnd(true)
+                listAdapter.loadMoreModule.loadMoreComplete()
+            } else listAdapter.loadMoreModule.loadMoreEnd(true)
 
         } else {
             // A failed first page ends the pull-to-refresh with failure; a failed later page only
             // marks load-more as failed, so rows already shown stay.
             if (lastUpdatedAt.equals(""))
-                mViewBinding.srlCommRecom.qvevwrfeqf(false)
+                mViewBinding.srlCommRecom.finishRefresh(false)
             else
-                listAdapter.loadMoreFail()
+                listAdapter.loadMoreModule.loadMoreFail()
             // The empty view is chosen only when nothing is shown: one layout when the network is
             // unavailable, another otherwise.
             if (listAdapter.data.size == 0) {

@@ -14,11 +14,11 @@ import app.cylatix.call.R
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.util.Navigator
 import base.BaseMvpFragment
-import base.ImageLoader
+import image.ImageLoader
 import cache.SystemInfoCache
 import com.base.common.util.event.Event
 import com.base.common.view.CircleImageView
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syveza.app.mvp.bean.MessageActiveBean
 import com.syveza.app.mvp.bean.MessageSystemBean
 import com.syveza.app.mvp.presenter.MessagePresenter
@@ -37,9 +37,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.msg.model.StickTopSessionInfo
 import contract.ChatView
-import databinding.FragmentMessageRecordBinding
+import app.ui.binding.CommunityRecommendBinding
 import eventbus.EventBus
-import utils.AccountUtil
 import util.InfoListUtils
 import util.JsonUtil
 import util.ResUtil
@@ -49,7 +48,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
     private val pageSize = 100
     private var loadedCount = 0
     private var entryView: View? = null
-    private lateinit var mViewBinding: FragmentMessageRecordBinding
+    private lateinit var mViewBinding: CommunityRecommendBinding
     private lateinit var messageAdapter: MessageAdapter
     private var headerView: View? = null
     private var alphaAnimator: ObjectAnimator? = null
@@ -74,10 +73,10 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         val manager = LinearLayoutManager(activity)
         mViewBinding.rvCommRecom.setLayoutManager(manager)
         mViewBinding.rvCommRecom.setAdapter(messageAdapter)
-        messageAdapter.setHeaderAndEmpty(true)
+        messageAdapter.headerWithEmptyEnable = true
         addHeaderView()
         //设置列表item属性
-        messageAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
+        messageAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             if (position >= messageAdapter.data.size) return@OnItemClickListener
             val bundle = Bundle()
             bundle.putString("imUsername", messageAdapter.data[position].contactId)
@@ -86,7 +85,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
 
         messageAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.gg -> Navigator.openIM(requireContext(), AccountUtil.getUserId(messageAdapter.data[position].contactId))
+                R.id.gg -> Navigator.openIM(requireContext(), messageAdapter.data[position].contactId)
                 else -> {}
             }
         }
@@ -101,7 +100,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                 if(position1 == 0){
                     deleteConversation(position)
                     messageAdapter.remove(position)
-                    if(messageAdapter.getData().size == 0){
+                    if(messageAdapter.data.size == 0){
                         messageAdapter.setEmptyView(R.layout.r2)
                     }
                     EventBus.post(Event("update_message_conversation", null))
@@ -109,15 +108,15 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             }
             true
         }
-        messageAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            loadedCount = messageAdapter.getData().size
+        messageAdapter.loadMoreModule.setOnLoadMoreListener {
+            loadedCount = messageAdapter.data.size
             if (loadedCount >= pageSize) {
                 presenter.loadRecentContacts(this@MessageRecordFragment.lastContact, QueryDirectionEnum.QUERY_OLD, pageSize)
             } else {
-                messageAdapter.loadMoreEnd(true)
+                messageAdapter.loadMoreModule.loadMoreEnd(true)
             }
-        }, mViewBinding.rvCommRecom)
-        mViewBinding.srlCommRecom.qerqer {
+        }
+        mViewBinding.srlCommRecom.setOnRefreshListener {
             presenter.loadSystemMessageInfo()
             presenter.loadActiveUsers()
             queryRecentContacts()
@@ -217,13 +216,13 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         }
 
         // Once any row exists, the footer is cleared so it does not sit below real rows.
-        if(messageAdapter.getData().size > 0){
+        if(messageAdapter.data.size > 0){
             messageAdapter.removeAllFooterView()
         }
     }
 
     override fun createView(): View {
-        mViewBinding  = FragmentMessageRecordBinding.inflate(layoutInflater)
+        mViewBinding  = CommunityRecommendBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
@@ -260,9 +259,9 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             // loadedCount == 0 marks a first load or refresh. That failure only ends the refresh
             // indicator, while a later failure marks load-more as failed.
             if (loadedCount == 0) {
-                mViewBinding.srlCommRecom.aasdds()
+                mViewBinding.srlCommRecom.finishRefresh()
             } else {
-                messageAdapter.loadMoreFail()
+                messageAdapter.loadMoreModule.loadMoreFail()
             }
             return
         }
@@ -312,7 +311,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             }else{
                 messageAdapter.setNewData(recentContactList)
             }
-            if(messageAdapter.getFooterLayoutCount() > 0){
+            if(messageAdapter.footerLayoutCount > 0){
                 messageAdapter.removeAllFooterView()
             }
             // This checks the page after pinned contacts were removed. The empty view can
@@ -320,7 +319,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             if(recentContactList.size == 0){
                 messageAdapter.setEmptyView(R.layout.r2)
             }
-            mViewBinding.srlCommRecom.aasdds()
+            mViewBinding.srlCommRecom.finishRefresh()
         } else {
             //检查重复是否有置顶的
             val iter = recentContactList.iterator() as MutableIterator<RecentContact>
@@ -333,9 +332,9 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         }
 
         if (loadOver) {
-            messageAdapter.loadMoreEnd(true)
+            messageAdapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            messageAdapter.loadMoreComplete()
+            messageAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -369,7 +368,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                     double_view.setOnClickListener { v: View? ->
                         Navigator.openIM(
                             requireContext(),
-                            it.user?.id.toString()
+                            it.user?.imUsername
                         )
                     }
                     // Each item gets its own endlessly repeating fade. Only the animator created
@@ -400,11 +399,11 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         NIMClient.getService(MsgServiceObserve::class.java).observeRecentContactDeleted({
             EventBus.post(Event("update_message_conversation", null))
         },register)
-        // The observer is bound to this fragment's lifecycle, so passing false later does not
-        // remove it. Only the NIM deleted-contact observer is switched off.
+        // The bus observer is bound to the view's lifecycle, which removes it; only registering adds it.
+        if (!register) return
         var systemMessageData = LiveDataBus.with("system_message_unread", MessageSystemBean::class.java)
-        systemMessageData.observe(this,{
-            mViewBinding.srlCommRecom.aasdds()
+        systemMessageData.observe(viewLifecycleOwner,{
+            mViewBinding.srlCommRecom.finishRefresh()
             var message = entryView!!.findViewById<TextView>(R.id.a6e)
             var time = entryView!!.findViewById<TextView>(R.id.a9y)
             var number = entryView!!.findViewById<TextView>(R.id.a_g)
@@ -476,7 +475,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         );
         entryView!!.setLayoutParams(param)
         active.addView(entryView)
-        messageAdapter.setHeaderView(headerView)
+        messageAdapter.setHeaderView(headerView!!)
     }
 
     /**
@@ -484,8 +483,8 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
      */
     val lastContact: RecentContact?
         get() {
-            return if (messageAdapter.getData().size == 0) null else messageAdapter.getData()
-                .get(messageAdapter.getData().size - 1)
+            return if (messageAdapter.data.size == 0) null else messageAdapter.data
+                .get(messageAdapter.data.size - 1)
         }
 
     //删除会话
