@@ -29,12 +29,12 @@ class HttpRequest private constructor() {
     fun createBody(form: String): RequestBody =
         form.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
-    fun post(path: String): Builder = Builder(path, true)
+    fun post(path: String): Builder = Builder(path)
 
-    /** A GET of the path (which may hold a query), the params added to its query. */
-    fun get(path: String): Builder = Builder(path, false)
+    /** A GET of the path, its params in the query. */
+    fun get(path: String): Builder = Builder(path, "GET")
 
-    class Builder internal constructor(private val path: String, private val isPost: Boolean) {
+    class Builder internal constructor(private val path: String, private val method: String = "POST") {
         private val params = LinkedHashMap<String, Any?>()
         private var success: ((String) -> Unit)? = null
         private var error: ((Int, String) -> Unit)? = null
@@ -46,17 +46,17 @@ class HttpRequest private constructor() {
         fun onError(callback: (Int, String) -> Unit): Builder = apply { error = callback }
 
         fun build(): Request {
-            val request = okhttp3.Request.Builder()
-            if (isPost) {
-                val form = FormBody.Builder()
-                params.forEach { (name, value) -> if (value != null) form.add(name, value.toString()) }
-                request.url(ApiPaths.apiBaseUrl + path).post(form.build())
-            } else {
+            if (method == "GET") {
                 val url = (ApiPaths.apiBaseUrl + path).toHttpUrl().newBuilder()
                 params.forEach { (name, value) -> if (value != null) url.addQueryParameter(name, value.toString()) }
-                request.url(url.build())
+                return Request(okhttp3.Request.Builder().url(url.build()).build(), success, error)
             }
-            return Request(request.build(), success, error)
+            val form = FormBody.Builder()
+            params.forEach { (name, value) -> if (value != null) form.add(name, value.toString()) }
+            return Request(
+                okhttp3.Request.Builder().url(ApiPaths.apiBaseUrl + path).post(form.build()).build(),
+                success, error
+            )
         }
     }
 

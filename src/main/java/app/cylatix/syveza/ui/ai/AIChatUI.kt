@@ -131,7 +131,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
         // to this chat; other codes are not handled here.
         viewModel.sendResponse.observe(this){ response ->
             if(response.code==402){
-                Navigator.openRecharge(this, 1, "from=aiChat&charId=$characterId")
+                Navigator.openRechargeDialog(this, 1, "from=aiChat&charId=$characterId")
 
             }
         }
@@ -203,7 +203,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
                 return@setSingleClickListener
             }
             ConfirmDialog(this, 9).apply {
-                setOnConfirmListener {
+                setOnConfirm {
                     clearChat()
                 }
             }.show()

@@ -10,6 +10,9 @@ import com.blankj.utilcode.util.Utils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.syveza.app.im.custom.CustomAttachParser
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.bean.UserConfigBean
@@ -28,6 +31,9 @@ class MyApplication : BaseApplication() {
         Utils.init(this)
         ToastManager.init(this, null)
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        // The lists' pull-to-refresh and load-more run through these header and footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     /** The local store (the AI chat messages), opened on first use. */
