@@ -116,7 +116,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
                     }
                     val code = list[0].replace("+", "")
                     var country: Country? = null
-                    // Country.list() depends on Country.load in initView; if loading failed, no
+                    // Country.all() depends on Country.load in initView; if loading failed, no
                     // match is found and the fallback is used.
                     for (temp in Country.all()) {
                         if (temp.dialCode == code) {
