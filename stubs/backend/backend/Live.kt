@@ -1,7 +1,7 @@
 // Backend stand-in (see Backend.kt): live streams of the seeded hosts: the lists, watching and
 // leaving a stream, the signature for the room's chat and the check before a viewer's message
 // (at most MESSAGE_LIMIT a stream), gifts sent to a host (the room's chat shows them, custom 102),
-// and a host ending the live (the room's chat gets custom 103, the viewers ws/live/endLive).
+// and a host ending the live (the room's chat gets custom 103, every user online ws/live/endLive).
 package backend
 
 import java.util.UUID
@@ -63,11 +63,12 @@ fun Backend.liveRoutes() {
             Backend.gson.toJson(mapOf("type" to 102, "data" to mapOf("gift" to gift.liveJson(), "fromUser" to from))))
         mapOf("gold" to gold(call.me.id))
     }
-    // The host ends the live: it leaves the lists, its chat room is told, its viewers get the event.
+    // The host ends the live: it leaves the lists, its chat room is told, the users online get the event.
     route("POST", "live/end") { call ->
         val stream = seedData.liveHosts.remove(call.me.id) ?: throw Backend.Refused(404, "No live")
         im.notifyRoom(call.me, "chat-$stream", "custom", Backend.gson.toJson(mapOf("type" to 103)))
-        live.viewers.remove(stream).orEmpty().forEach { push(it, "ws/live/endLive", mapOf("streamId" to stream)) }
+        live.viewers.remove(stream)
+        sockets.open.keys.forEach { push(it, "ws/live/endLive", mapOf("streamId" to stream)) }
         null
     }
     route("POST", "live/checkPreIm") { call ->
