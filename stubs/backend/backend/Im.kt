@@ -229,6 +229,10 @@ class Im(private val backend: Backend) {
         members.filter { it != from.imName }.forEach { push(it, event) }
     }
 
+    /** The IM accounts in a chat room. */
+    @Synchronized
+    fun roomMembers(roomId: String): Set<String> = rooms[roomId].orEmpty().toSet()
+
     /** A message of the server to everyone in a chat room, [from] too (a gift sent there, the room closed). */
     @Synchronized
     fun notifyRoom(from: Backend.Account, roomId: String, msgType: String, attach: String) {

@@ -53,7 +53,7 @@ class AiChatVM : BaseStateVM() {
         // Requires detail to be loaded; a null detail or character throws here before anything is
         // deleted from storage.
         LiveDataBus.with("reset_ai_chat").postValue(detail.value!!.character!!.id)
-        launch { mAiChatRepository.deleteMessage(detail.value!!.character!!.id) }
+        launch { request { mAiChatRepository.deleteMessage(detail.value!!.character!!.id) } }
     }
 
     /** 清除未读消息 */
