@@ -1,6 +1,7 @@
 package app.cylatix.syveza.mvvm.vm
 
 import androidx.lifecycle.MutableLiveData
+import app.cylatix.call.R
 import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import com.blankj.utilcode.util.ToastUtils
@@ -37,12 +38,13 @@ class PersonalInfoVM : BaseVM() {
         }
     }
 
-    /** A blocked user's page closes. */
+    /** A blocked user's page closes, with a word that the block is done. */
     fun blockUser(userId: String) {
         launch {
             val response = request { mUserRepository.addBlacklist(userId) }
-            ToastUtils.showShort(response.msg)
-            if (response.isSuccess) finishPage()
+            if (!response.isSuccess) return@launch ToastUtils.showShort(response.msg)
+            ToastUtils.showShort(R.string.profile_blocked)
+            finishPage()
         }
     }
 }
