@@ -12,11 +12,11 @@ private class MessageListUpdater(
     override fun invoke(msg: List<VideoStreamMsgEntity>) {
         fragment.requireActivity()
             .runOnUiThread {
-                fragment.mViewBinding.srl.aasdds()
+                fragment.mViewBinding.srl.finishRefresh()
                 val first: List<VideoStreamMsgEntity> = msg
                 // The whole list is replaced, not appended, so each call must pass the full set of
                 // messages.
-                fragment.messageAdapter.setNewData(first)
+                fragment.messageAdapter.setNewData(first.toMutableList())
             }
     }
 }
