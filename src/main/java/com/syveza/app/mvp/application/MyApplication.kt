@@ -1,11 +1,13 @@
 package com.syveza.app.mvp.application
 
+import android.os.Build
 import android.content.Context
 import android.media.MediaCodecList
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
+import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -15,6 +17,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
+import manager.AppConfigManager
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import socket.WebSocketClient
@@ -79,6 +82,8 @@ class MyApplication : BaseApplication() {
         currentUser = user ?: UserBean()
     }
 
+    fun getCurrentProcessName(): String = ProcessUtils.getCurrentProcessName()
+
     companion object {
         private lateinit var instance: MyApplication
 
@@ -107,6 +112,14 @@ class MyApplication : BaseApplication() {
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic
         fun getCurrentUser(): UserBean = currentUser
+
+        /** This device's id, as the request headers send it (Eve-Payload deviceId). */
+        @JvmStatic
+        fun getDeviceId(): String = AppConfigManager.getInstance().getAppEntity().registrationId
+
+        /** The device's brand, model and Android version, as the sign-in tells the backend. */
+        @JvmStatic
+        fun getDeviceInfo(): String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
 
         /** The coins that unlocking a private picture costs (the private pictures' config). */
         @JvmStatic
