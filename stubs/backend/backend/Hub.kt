@@ -54,7 +54,7 @@ fun Backend.hubRoutes() {
         val paid = call.me.id in wallets.paid
         mapOf("canAiChat" to true, "imSessionExpiresIn" to 7 * 86_400, "canPayCheckIn" to paid,
             "showFirstRechargePrompt" to !paid, "showFirstVipPrompt" to (vipUntil(call.me.id) <= System.currentTimeMillis()),
-            "level1" to !paid)
+            "level1" to !paid, "liveCanSendMsg" to true)
     }
     route("GET", "setting/update") { call ->
         val version = call.need("version")
