@@ -1,0 +1,89 @@
+package app.chat
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.Client
+import app.backend
+import app.cylatix.call.R
+import app.waitUntil
+import com.base.common.util.event.Event
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.syveza.app.mvp.ui.activity.IMActivity
+import com.syveza.app.mvp.ui.adapter.MessageAdapter
+import com.syveza.app.mvp.ui.fragment.MessageRecordFragment
+import eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.Duration
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MessageListTest {
+
+    /** The messages tab as the main screen shows it. */
+    private fun messagesTab(block: (FragmentActivity, MessageRecordFragment) -> Unit) {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MessageRecordFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        block(host, fragment)
+    }
+
+    private val MessageRecordFragment.list get() = requireView().findViewById<RecyclerView>(R.id.zw)
+    private val MessageRecordFragment.rows: List<RecentContact> get() = (list.adapter as MessageAdapter).data
+    /** The row shown for a conversation (the list laid out first, as the next frame would). */
+    private fun MessageRecordFragment.row(index: Int): View? =
+        pass(Duration.ofMillis(20)).let { list }.findViewHolderForAdapterPosition(index + (list.adapter as MessageAdapter).headerLayoutCount)?.itemView
+
+    @Test
+    fun conversationsPinnedFirstNewestFirstLiveAndEditable() {
+        backend
+        val anna = seedUser("Anna")
+        val bella = seedUser("Bella")
+        val chloe = seedUser("Chloe")
+        val me = chatUser("chat-list")
+        bella.send(me, "from bella")
+        anna.send(me, "from anna")
+        chloe.send(me, "from chloe")
+        waitForMessage(chloe, "from chloe")
+        messagesTab { host, tab ->
+            waitUntil { tab.rows.size == 3 }
+            assertEquals(listOf(chloe.im, anna.im, bella.im), tab.rows.map { it.contactId })
+            waitUntil { tab.row(0)?.findViewById<TextView>(R.id.a8k)?.text.toString() == "Chloe" }
+            assertEquals("1", tab.row(0)!!.findViewById<TextView>(R.id.a_g).text.toString())
+
+            EventBus.post(Event("recent_top", bella.im)) // the chat details' pin switch
+            waitUntil { tab.rows.first().contactId == bella.im }
+            anna.send(me, "again")
+            waitUntil { tab.rows.map { it.contactId } == listOf(bella.im, anna.im, chloe.im) }
+            waitUntil { tab.row(1)?.findViewById<TextView>(R.id.a_g)?.text.toString() == "2" }
+            EventBus.post(Event("recent_top_cancel", bella.im))
+            waitUntil { tab.rows.map { it.contactId } == listOf(anna.im, chloe.im, bella.im) }
+
+            waitUntil { tab.row(2) != null }
+            tab.row(2)!!.performLongClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            ((sheet.window!!.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0) as LinearLayout).getChildAt(0).performClick()
+            assertEquals(listOf(anna.im, chloe.im), tab.rows.map { it.contactId })
+            waitUntil { !me.im("GET", "recent").contains(bella.im) }
+
+            tab.row(0)!!.performClick()
+            val chat = shadowOf(host).nextStartedActivity
+            assertEquals(IMActivity::class.java.name, chat.component!!.className)
+            assertEquals(anna.im, chat.getStringExtra("imUsername"))
+
+            val active = tab.requireView().findViewById<LinearLayout>(R.id.t1)
+            waitUntil { active.childCount >= 4 }
+            active.getChildAt(0).performClick()
+            assertTrue(shadowOf(host).nextStartedActivity.getStringExtra("imUsername")!!.startsWith("eve"))
+        }
+    }
+}
