@@ -27,7 +27,7 @@ import app.cylatix.syveza.ui.WalletUI
 import app.cylatix.syveza.ui.ai.AIChatUI
 import app.cylatix.syveza.ui.ai.AIConversationUI
 import app.cylatix.syveza.ui.ai.AIDetailUI
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PrivatePictureBean
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
@@ -83,7 +83,7 @@ object Navigator {
     fun openRechargeDialog(context: Context, type: Int = 0, rechargeTrace: String? = null) = with(context) {
         // Passes the dialog class to this helper before a new instance opens, so at most one
         // recharge dialog stays up.
-        aasdds_2.zxcxcac(RechargeDialogUI::class.java)
+        ActivityUtils.finishActivity(RechargeDialogUI::class.java)
         // Posts a result marking the earlier dialog as superseded, so its listeners do not wait
         // for an outcome from it.
         LiveDataBus.with("recharge_dialog_result").postValue(RechargeDialogResultEntity(false, true))
