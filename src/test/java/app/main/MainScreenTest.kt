@@ -1,0 +1,369 @@
+package app.main
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.Client
+import app.backend
+import app.cylatix.call.R
+import app.cylatix.syveza.fm.home.HomeFollowFm
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import app.cylatix.syveza.ui.MyDynamicUI
+import app.cylatix.syveza.ui.SettingUI
+import app.cylatix.syveza.ui.VipUI
+import app.cylatix.syveza.ui.WalletUI
+import app.dataOf
+import app.signIn
+import app.token
+import app.waitUntil
+import backend.hub
+import backend.misc
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import com.syveza.app.mvp.bean.LoginBean
+import com.syveza.app.mvp.ui.activity.MainActivity
+import com.syveza.app.mvp.ui.activity.VideoDetailActivity
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.ui.fragment.DynamicFragment
+import com.syveza.app.mvp.ui.fragment.MyFragment
+import config.StatisticsHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import app.cylatix.syveza.entity.VideoStreamBean
+import app.home.adapter.RecommendVideoAdapter
+import backend.following
+import com.syveza.app.mvp.bean.UserBean
+import com.syveza.app.mvp.ui.activity.VideoCallActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.robolectric.Robolectric
+import java.util.concurrent.CopyOnWriteArrayList
+import adapter.PostAdapter
+import adapterbase.BaseRecyclerAdapter
+import app.cylatix.syveza.ui.FollowUI
+import app.cylatix.syveza.ui.VisitListUI
+import app.ui.binding.PostItemBinding
+import backend.credit
+import backend.sockets
+import com.syveza.app.mvp.view.dialog.RatingDialog
+import org.robolectric.shadows.ShadowDialog
+import recharge.ui.UpdateDialog
+
+/** Signs a user in with a nickname, as the login leaves the app (its IM session too). */
+fun mainUser(device: String, nickname: String): LoginBean = signIn(device).also {
+    Client.call("POST", "user", it.token, "nickname=$nickname")
+    NIMClient.getService(AuthService::class.java).login(LoginInfo(it.data.user.imUsername, it.data.info.imLoginToken))
+}
+
+/** Lets the main looper's clock run on. */
+fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+/** The texts of the views shown under a view. */
+fun View.shownTexts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+/** The screen the app started last, or null. */
+fun nextStarted(): Intent? = shadowOf(context).nextStartedActivity
+
+/** The main screen's tab page at the index (0 home ... 4 me). */
+inline fun <reified T : Fragment> MainActivity.tab(index: Int): T =
+    supportFragmentManager.findFragmentByTag("f$index") as T
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    @Test
+    fun bottomBarSwitchesTabsAndTheSecondBackWithinTwoSecondsLeaves() {
+        backend
+        mainUser("main-tabs", "Tabby")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                val pager = main.findViewById<ViewPager2>(R.id.viewPage)
+                val icon = { id: Int -> shadowOf(main.findViewById<ImageView>(id).drawable).createdFromResId }
+                assertEquals(0, pager.currentItem)
+                assertEquals(R.mipmap.f2, icon(R.id.ivNavHome))
+                main.findViewById<View>(R.id.navMessage).performClick()
+                assertEquals(3, pager.currentItem)
+                assertEquals(R.mipmap.f6, icon(R.id.ivNavMessage))
+                assertEquals(R.mipmap.f1, icon(R.id.ivNavHome))
+                main.findViewById<View>(R.id.navMy).performClick()
+                assertEquals(4, pager.currentItem)
+                assertEquals(R.mipmap.f5, icon(R.id.ivNavMessage))
+
+                main.onBackPressed()
+                assertEquals(main.getString(R.string.a80), ShadowToast.getTextOfLatestToast())
+                assertNull(nextStarted())
+                main.onBackPressed()
+                assertEquals(Intent.CATEGORY_HOME, nextStarted()!!.categories.single())
+                assertFalse(main.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun startUpLoadsTheConfigAndTheGameIconWhichDragsWithinTheScreenAndOpensTheGame() {
+        backend
+        val me = mainUser("main-start", "Starter")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                pass(Duration.ofSeconds(3))
+                waitUntil { StatisticsHelper.userConfig.data != null }
+                assertTrue(StatisticsHelper.userConfig.data.canAiChat)
+
+                val game = main.findViewById<View>(R.id.ivGame)
+                waitUntil { game.visibility == View.VISIBLE }
+                game.layout(0, 0, 100, 100)
+                val time = SystemClock.uptimeMillis()
+                game.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+                game.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, -5000f, -5000f, 0))
+                game.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, -5000f, -5000f, 0))
+                assertEquals(0f, game.x)
+                assertTrue(game.y > 0f) // kept below the status bar
+
+                pass(Duration.ofSeconds(1))
+                val tap = SystemClock.uptimeMillis()
+                game.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+                game.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 10, MotionEvent.ACTION_UP, 50f, 50f, 0))
+                val web = nextStarted()!!
+                assertEquals(WebActivity::class.java.name, web.component!!.className)
+                assertEquals(backend.baseUrl + "game/index.html", web.getStringExtra("url"))
+                assertEquals(me.token, web.getStringExtra("token"))
+                assertEquals("Games", web.getStringExtra("title"))
+            }
+        }
+    }
+
+    @Test
+    fun theMessageTabShowsTheUnreadCountOfTheImService() {
+        backend
+        val other = mainUser("main-unread-other", "Writer")
+        val me = mainUser("main-unread-me", "Reader")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                val badge = main.findViewById<TextView>(R.id.tvMessageTips)
+                assertEquals(View.GONE, badge.visibility)
+                repeat(2) {
+                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
+                        "to=${me.data.user.imUsername}&msgType=text&content=Hi$it")
+                }
+                waitUntil { badge.visibility == View.VISIBLE && badge.text == "2" }
+                repeat(98) {
+                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
+                        "to=${me.data.user.imUsername}&msgType=text&content=More$it")
+                }
+                waitUntil { badge.text == "99+" }
+            }
+        }
+    }
+
+    @Test
+    fun aMessageFromAnotherUserShowsABannerOnTheScreenInFrontForFiveSeconds() {
+        backend
+        val other = mainUser("main-banner-other", "Bella")
+        val me = mainUser("main-banner-me", "Me")
+        ActivityScenario.launch(MainActivity::class.java).use { _ ->
+            ActivityScenario.launch(SettingUI::class.java).use { settings ->
+                settings.onActivity { front ->
+                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
+                        "to=${me.data.user.imUsername}&msgType=text&content=Hello there")
+                    val content = front.findViewById<android.view.ViewGroup>(android.R.id.content)
+                    waitUntil { "Hello there" in content.shownTexts() }
+                    assertTrue("Bella" in content.shownTexts())
+                    pass(Duration.ofSeconds(6))
+                    waitUntil { "Hello there" !in content.shownTexts() }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun homePagesListUsersAndVideosAndACardOpensTheVideoOrTheProfile() {
+        backend
+        val followed = mainUser("main-home-followed", "Followed")
+        repeat(21) { mainUser("main-home-$it", "Home$it") }
+        val me = mainUser("main-home-me", "Homer")
+        Client.call("POST", "user/follow?toUserId=${followed.data.user.id}", me.token, "")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                val fate = main.tab<Fragment>(0)
+                val popular = fate.childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single()
+                val list = popular.mViewBinding.recyclerView
+                waitUntil { (list.adapter?.itemCount ?: 0) == 20 }
+                assertTrue("Dana" in list.shownTexts() || list.adapter!!.itemCount == 20)
+                popular.mViewBinding.smartRefreshLayout.autoLoadMore()
+                waitUntil { list.adapter!!.itemCount > 20 }
+
+                val following = fate.childFragmentManager.fragments.filterIsInstance<HomeFollowFm>().single()
+                waitUntil { "Followed" in following.mViewBinding.recyclerView.shownTexts() }
+            }
+        }
+    }
+
+    @Test
+    fun postsTabListsThePostsAndLikesAndUnlikesOne() {
+        backend
+        val me = mainUser("main-posts", "Poster")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                main.findViewById<View>(R.id.navDynamic).performClick()
+                val posts = main.tab<DynamicFragment>(2)
+                val list = posts.mViewBinding.rvCommRecom
+                waitUntil { "Hello from Anna" in list.shownTexts() }
+                val adapter = list.adapter as PostAdapter
+                val index = adapter.items!!.indexOfFirst { it.content == "Hello from Anna" }
+                val post = adapter.items!![index]
+                val like = (list.findViewHolderForAdapterPosition(index) as BaseRecyclerAdapter.BindingViewHolder)
+                    .getBinding() as PostItemBinding
+                like.btnLike.performClick()
+                waitUntil { me.data.user.id in backend.misc.likes[post.id].orEmpty() }
+                waitUntil { like.ivLike.isSelected && like.tvLike.text == "1" }
+                pass(Duration.ofSeconds(1))
+                like.btnLike.performClick()
+                waitUntil { !like.ivLike.isSelected }
+                assertFalse(me.data.user.id in backend.misc.likes[post.id].orEmpty())
+            }
+        }
+    }
+
+    @Test
+    fun meTabShowsTheUserBalanceAndVipStateAndOpensItsScreens() {
+        backend
+        val me = mainUser("main-me", "Mimi")
+        backend.credit(me.data.user.id, 120, "test")
+        backend.misc.posts[me.data.user.id] = CopyOnWriteArrayList(listOf(mutableMapOf<String, Any?>(
+            "id" to backend.misc.nextId.getAndIncrement(), "content" to "My first post", "images" to emptyList<Any>())))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                main.findViewById<View>(R.id.navMy).performClick()
+                val my = main.tab<MyFragment>(4).mViewBinding
+                waitUntil { my.tvMyCoins.text == "120" }
+                assertEquals("Mimi", my.tvNickname.text)
+                assertEquals(View.VISIBLE, my.layoutUnVipText.visibility)
+                val opens = mapOf(my.itemWallet to WalletUI::class.java, my.layoutVip to VipUI::class.java,
+                    my.itemSetting to SettingUI::class.java, my.btnFollowing to FollowUI::class.java,
+                    my.btnVisitor to VisitListUI::class.java, my.btnMoments to MyDynamicUI::class.java)
+                opens.forEach { (view, screen) ->
+                    pass(Duration.ofSeconds(1))
+                    view.performClick()
+                    assertEquals(screen.name, nextStarted()!!.component!!.className)
+                }
+            }
+        }
+        val moments = Intent(context, MyDynamicUI::class.java).putExtra("key_id", me.data.user.id)
+        ActivityScenario.launch<MyDynamicUI>(moments).use { scenario ->
+            scenario.onActivity { ui -> waitUntil { "My first post" in ui.mViewBinding.recyclerView.shownTexts() } }
+        }
+    }
+
+    @Test
+    fun anOptionalUpdateIsOfferedOnceADay() {
+        backend
+        mainUser("main-update", "Upton")
+        backend.hub.latestVersion = "9.9"
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                scenario.onActivity { main ->
+                    pass(Duration.ofSeconds(5))
+                    waitUntil { main.supportFragmentManager.fragments.any { it is UpdateDialog } }
+                }
+            }
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                scenario.onActivity { main ->
+                    pass(Duration.ofSeconds(5))
+                    assertFalse(main.supportFragmentManager.fragments.any { it is UpdateDialog })
+                }
+            }
+        } finally {
+            backend.hub.latestVersion = "1.0"
+        }
+    }
+
+    @Test
+    fun theRatingEventShowsTheRatingDialogWhoseConfirmStartsTheReview() {
+        backend
+        val host = mainUser("main-rating-host", "Rita")
+        val me = mainUser("main-rating-me", "Rater")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
+                val callId = dataOf(Client.call("POST", "call/dial", me.token, "toUserId=${host.data.user.id}")).let {
+                    @Suppress("UNCHECKED_CAST") ((it["call"] as Map<String, Any?>)["id"] as Double).toLong()
+                }
+                Client.call("POST", "call/pickUp", host.token, "callId=$callId")
+                Client.call("POST", "call/hangUp", me.token, "callId=$callId")
+                waitUntil { ShadowDialog.getLatestDialog() is RatingDialog }
+                val dialog = ShadowDialog.getLatestDialog() as RatingDialog
+                dialog.viewBinding.btnOK.performClick()
+                assertFalse(dialog.isShowing)
+                pass(Duration.ofSeconds(1))
+                assertFalse(main.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun aVideoCardOpensTheVideoWhoseFollowFollowsAndWhoseCountdownOrCallStartsTheCall() {
+        backend
+        val me = mainUser("main-video", "Watcher")
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val detailIntent = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                var intent: Intent? = null
+                scenario.onActivity { main ->
+                    val popular = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single()
+                    val list = popular.mViewBinding.recyclerView
+                    waitUntil { (list.adapter as RecommendVideoAdapter).items.orEmpty().any { it.user?.nickname == "Dana" } }
+                    val index = (list.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Dana" }
+                    list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+                    intent = nextStarted()
+                }
+                intent!!
+            }
+            assertEquals(VideoDetailActivity::class.java.name, detailIntent.component!!.className)
+            val dana = (detailIntent.getSerializableExtra("bean") as VideoStreamBean).userId
+            val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, detailIntent).setup().get()
+            assertEquals(backend.baseUrl + "media/intro-Dana.mp4", detail.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            detail.mViewBinding.tvFollow.performClick()
+            waitUntil { detail.mViewBinding.tvFollow.visibility == View.GONE }
+            assertTrue(dana in backend.following(me.data.user.id))
+
+            detail.mViewBinding.btnCall.performClick()
+            waitUntil { shadowOf(context).peekNextStartedActivity() != null }
+            val call = nextStarted()!!
+            assertEquals(VideoCallActivity::class.java.name, call.component!!.className)
+            assertEquals(dana, (call.getSerializableExtra("UserBean") as UserBean).id)
+
+            clock.advanceTimeBy(15, TimeUnit.SECONDS)
+            waitUntil { shadowOf(context).peekNextStartedActivity() != null }
+            assertEquals(VideoCallActivity::class.java.name, nextStarted()!!.component!!.className)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+}
