@@ -1,0 +1,161 @@
+package app.profile
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.Client
+import app.backend
+import app.cylatix.syveza.ui.PersonalInfoUI
+import app.cylatix.syveza.ui.PrivatePictureUI
+import app.cylatix.syveza.ui.VideoPreviewUI
+import app.token
+import app.waitUntil
+import backend.credit
+import backend.following
+import backend.gold
+import backend.users
+import com.syveza.app.mvp.ui.activity.AnonReportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalInfoTest {
+
+    private fun host(name: String) = backend.accountFor("seed-$name").id
+
+    private fun profileOf(id: Long) = ActivityScenario.launch<PersonalInfoUI>(intentOf<PersonalInfoUI>().putExtra("key_id", id.toString()))
+
+    /** Past the single-click guard of the screens' buttons. */
+    private fun aSecondLater() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+    private fun nextStarted() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+    @Test
+    fun profileShowsTheUserTheirAlbumGiftsPrivatePicturesAndStream() {
+        val anna = host("Anna")
+        val giver = named("profile-giver", "Giver")
+        backend.credit(giver.data.user.id, 10, "test")
+        Client.call("POST", "gift/send", giver.token, "giftId=1&toUserId=$anna")
+        named("profile-viewer", "Viewer")
+
+        profileOf(anna).use { scenario ->
+            scenario.onActivity { ui ->
+                val b = ui.mViewBinding
+                waitUntil { b.view4.visibility == View.VISIBLE }
+                assertTrue(b.root.texts().containsAll(listOf("Anna", "Female", "22", "US", "Online", "165cm", "60kg", "Single",
+                    "60 coins/min", "40 coins/min")))
+                listOf(b.bottomView, b.vipGuide, b.cardplay, b.view2, b.clPrivatePicture).forEach { assertEquals(View.VISIBLE, it.visibility) }
+                assertEquals(View.GONE, b.videoCall.visibility)
+                assertEquals(1, b.indicatorRecyclerView.adapter!!.itemCount)
+                assertEquals(1, b.albumRecyclerView.adapter!!.itemCount)
+                assertEquals(1, b.rvPrivatePicture.adapter!!.itemCount)
+                assertEquals(1, b.giftRecyclerView.adapter!!.itemCount)
+            }
+            // Seen once already: back on the page, the stream's call prompt shows at once.
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { ui -> waitUntil { ui.mViewBinding.videoCall.visibility == View.VISIBLE } }
+        }
+    }
+
+    @Test
+    fun followAndUnfollowChangeTheFansAtTheBackendAndOnScreen() {
+        val bella = host("Bella")
+        val me = named("profile-follower", "Follower")
+        profileOf(bella).use { scenario ->
+            scenario.onActivity { ui ->
+                val fans = ui.mViewBinding.tvFansNum
+                waitUntil { fans.text.isNotEmpty() }
+                val before = fans.text.toString().toInt()
+                ui.mViewBinding.ivFollow.performClick()
+                waitUntil { fans.text == "${before + 1}" }
+                assertTrue(bella in backend.following(me.data.user.id))
+                aSecondLater()
+                ui.mViewBinding.ivFollow.performClick()
+                waitUntil { fans.text == "$before" }
+                assertTrue(bella !in backend.following(me.data.user.id))
+            }
+        }
+    }
+
+    private fun chooseInMoreSheet(ui: PersonalInfoUI, action: String) {
+        ui.mViewBinding.ivMore.performClick()
+        val items = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(items, action, View.FIND_VIEWS_WITH_TEXT)
+        items.single().performClick()
+    }
+
+    @Test
+    fun moreSheetBlocksOrReportsTheUser() {
+        val pest = named("profile-pest", "Pest").data.user.id
+        val me = named("profile-blocker", "Blocker").data.user.id
+        profileOf(pest).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvNickName.text == "Pest" }
+                chooseInMoreSheet(ui, "Report")
+                val report = nextStarted()
+                assertEquals(AnonReportActivity::class.java.name, report.component!!.className)
+                assertEquals(pest, report.getLongExtra("userId", 0))
+                chooseInMoreSheet(ui, "Block")
+                waitUntil { ui.isFinishing }
+                assertEquals(listOf(pest), backend.users.blocks[me])
+            }
+        }
+    }
+
+    @Test
+    fun privatePictureUnlocksWithCoinsAndAsksForThemWithout() {
+        val chloe = host("Chloe")
+        val me = named("profile-unlocker", "Unlocker").data.user.id
+        profileOf(chloe).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.rvPrivatePicture.adapter!!.itemCount == 1 }
+                ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            }
+        }
+        ActivityScenario.launch<PrivatePictureUI>(nextStarted()).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.supportFragmentManager.fragments.isNotEmpty() }
+                val page = ui.supportFragmentManager.fragments.single() as app.cylatix.syveza.fm.PrivatePictureFm
+                val coin = page.mViewBinding.tvCoin
+                assertEquals("30 Coins", coin.text)
+                coin.performClick()
+                waitUntil { nextStarted()?.component?.className == "com.syveza.app.mvp.view.dialog.RechargeDialogUI" }
+                backend.credit(me, 100, "test")
+                aSecondLater()
+                coin.performClick()
+                waitUntil { page.mViewBinding.clBeLocked.visibility == View.GONE }
+                assertEquals(View.VISIBLE, page.mViewBinding.clUnlocked.visibility)
+                assertEquals(70L, backend.gold(me))
+            }
+        }
+    }
+
+    @Test
+    fun bannerVideoOpensTheVideoPreview() {
+        val dana = host("Dana")
+        named("profile-watcher", "Watcher")
+        profileOf(dana).use { scenario ->
+            scenario.onActivity { ui ->
+                val pager = ui.mViewBinding.banner.viewPager2
+                waitUntil { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) != null }
+                (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+            }
+        }
+        val preview = nextStarted()
+        assertEquals("video/Dana.mp4", preview.getStringExtra("key_url"))
+        ActivityScenario.launch<VideoPreviewUI>(preview).use { scenario ->
+            scenario.onActivity { ui ->
+                assertEquals("video/Dana.mp4", ui.mViewBinding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+                ui.mViewBinding.ivClose.performClick()
+                assertTrue(ui.isFinishing)
+            }
+        }
+    }
+}
