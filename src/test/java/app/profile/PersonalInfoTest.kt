@@ -17,6 +17,7 @@ import backend.following
 import backend.gold
 import backend.users
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
+import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -80,6 +81,25 @@ class PersonalInfoTest {
                 ui.mViewBinding.ivFollow.performClick()
                 waitUntil { fans.text == "$before" }
                 assertTrue(bella !in backend.following(me.data.user.id))
+            }
+        }
+    }
+
+    @Test
+    fun chatAndCallFromTheProfile() {
+        val anna = host("Anna")
+        named("profile-caller", "Caller")
+        profileOf(anna).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvNickName.text == "Anna" }
+                ui.mViewBinding.ivChat.performClick()
+                val chat = nextStarted()
+                assertEquals("com.syveza.app.mvp.ui.activity.IMActivity", chat.component!!.className)
+                assertEquals("eve$anna", chat.getStringExtra("imUsername"))
+                ui.mViewBinding.btnCall.performClick()
+                val call = nextStarted()
+                assertEquals(VideoCallActivity::class.java.name, call.component!!.className)
+                assertEquals(anna, call.getLongExtra("userId", 0))
             }
         }
     }
