@@ -59,11 +59,11 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             mViewBinding.itemPrivacy -> {
-                Navigator.instance.openPrivacySettings(this)
+                Navigator.openPrivacySettings(this)
             }
 
             mViewBinding.itemNotifications -> {
-                Navigator.instance.openMessageSettings(this)
+                Navigator.openMessageSettings(this)
             }
 
             mViewBinding.btnLogout -> {
