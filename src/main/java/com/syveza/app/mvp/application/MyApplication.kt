@@ -1,20 +1,27 @@
 package com.syveza.app.mvp.application
 
+import android.os.Build
 import android.content.Context
 import android.media.MediaCodecList
 import androidx.room.Room
 import app.cylatix.db.AppDatabase
 import app.toast.ToastManager
 import com.base.common.base.BaseApplication
+import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.syveza.app.im.custom.CustomAttachParser
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
+import manager.AppConfigManager
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import socket.WebSocketClient
+import java.util.Locale
 
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
@@ -26,6 +33,7 @@ class MyApplication : BaseApplication() {
         instance = this
         Utils.init(this)
         ToastManager.init(this, null)
+        NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
         // The lists' pull-to-refresh and load-more run through these header and footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
@@ -74,6 +82,8 @@ class MyApplication : BaseApplication() {
         currentUser = user ?: UserBean()
     }
 
+    fun getCurrentProcessName(): String = ProcessUtils.getCurrentProcessName()
+
     companion object {
         private lateinit var instance: MyApplication
 
@@ -94,9 +104,22 @@ class MyApplication : BaseApplication() {
         @JvmStatic
         fun getInstance(): MyApplication = instance
 
+        /** The language the app shows (the chat keeps translations under it). */
+        @JvmStatic
+        val appLocale: Locale
+            get() = Locale.getDefault()
+
         /** The signed-in user; an empty user (id 0) until one is loaded. */
         @JvmStatic
         fun getCurrentUser(): UserBean = currentUser
+
+        /** This device's id, as the request headers send it (Eve-Payload deviceId). */
+        @JvmStatic
+        fun getDeviceId(): String = AppConfigManager.getInstance().getAppEntity().registrationId
+
+        /** The device's brand, model and Android version, as the sign-in tells the backend. */
+        @JvmStatic
+        fun getDeviceInfo(): String = "${Build.BRAND} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
 
         /** The coins that unlocking a private picture costs (the private pictures' config). */
         @JvmStatic
