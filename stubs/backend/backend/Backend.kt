@@ -87,6 +87,8 @@ class Backend {
         rtcRoutes()
         profileRoutes()
         socketRoutes()
+        chatRoutes()
+        hubRoutes()
     }
 
     /**

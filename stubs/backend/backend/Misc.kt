@@ -12,6 +12,8 @@ class MiscState {
     val nextId = AtomicLong(1)
     /** upload key to (token, size in bytes or -1 before the PUT) */
     val uploads = ConcurrentHashMap<String, Pair<String, Int>>()
+    /** file id to its upload key */
+    val files = ConcurrentHashMap<Long, String>()
     val devices = CopyOnWriteArrayList<Map<String, String>>()
     /** user id to posts (id, content, images) */
     val posts = ConcurrentHashMap<Long, MutableList<MutableMap<String, Any?>>>()
@@ -44,7 +46,9 @@ fun Backend.miscRoutes() {
             val key = UUID.randomUUID().toString()
             val token = UUID.randomUUID().toString()
             misc.uploads[key] = token to -1
-            mapOf("id" to misc.nextId.getAndIncrement(), "key" to key, "token" to token, "url" to "${baseUrl}upload?key=$key&token=$token")
+            val id = misc.nextId.getAndIncrement()
+            misc.files[id] = key
+            mapOf("id" to id, "key" to key, "token" to token, "url" to "${baseUrl}upload?key=$key&token=$token")
         })
     }
     route("PUT", "upload", auth = false) { call ->
@@ -66,16 +70,21 @@ fun Backend.miscRoutes() {
         mapOf("systemMessage" to mapOf("content" to "Welcome!", "updatedAt" to "0", "updateTime" to "", "unreadCount" to 0))
     }
     route("GET", "post/user") { call ->
-        page(misc.posts[call.longParam("userId")].orEmpty().reversed().map {
-            it + mapOf("likeCount" to misc.likes[it["id"]].orEmpty().size, "liked" to if (call.me.id in misc.likes[it["id"]].orEmpty()) 1 else 0)
-        }, call.offset())
+        val owner = call.longParam("userId")
+        page(misc.posts[owner].orEmpty().reversed().map { postView(it, owner, call.me.id) }, call.offset())
     }
     route("DELETE", "post") { call ->
         val post = post(call)
         if (misc.posts[call.me.id]?.remove(post) != true) throw Backend.Refused(403, "Not your post")
         null
     }
-    route("POST", "post/like") { call -> misc.likes.getOrPut(post(call)["id"] as Long) { ConcurrentHashMap.newKeySet() }.add(call.me.id); null }
+    route("POST", "post/like") { call ->
+        val post = post(call)
+        if (misc.likes.getOrPut(post["id"] as Long) { ConcurrentHashMap.newKeySet() }.add(call.me.id)) {
+            misc.posts.entries.firstOrNull { post in it.value }?.let { notice(it.key, 1, call.me.id, post["content"]) }
+        }
+        null
+    }
     route("DELETE", "post/like") { call -> misc.likes[post(call)["id"]]?.remove(call.me.id); null }
     route("GET", "privatePicture/config") { mapOf("unlockGoldPrice" to UNLOCK_PRICE) }
     route("GET", "privatePicture/list") { call ->
