@@ -15,6 +15,7 @@ import app.waitUntil
 import backend.credit
 import backend.following
 import backend.gold
+import backend.userView
 import backend.users
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
@@ -50,8 +51,12 @@ class PersonalInfoTest {
             scenario.onActivity { ui ->
                 val b = ui.mViewBinding
                 waitUntil { b.view4.visibility == View.VISIBLE }
-                assertTrue(b.root.texts().containsAll(listOf("Anna", "Female", "22", "US", "Online", "165cm", "60kg", "Single",
-                    "60 coins/min", "40 coins/min")))
+                // Other tests may have Anna in a call meanwhile.
+                val state = backend.userView(anna)
+                val online = if (state["active"] != 1) "Offline" else if (state["inCall"] == 1) "In a call" else "Online"
+                val shown = b.root.texts()
+                assertTrue(shown.toString(), shown.containsAll(listOf("Anna", "Female", "22", "US", online, "165cm", "60kg",
+                    "Single", "60 coins/min", "40 coins/min")))
                 listOf(b.bottomView, b.vipGuide, b.cardplay, b.view2, b.clPrivatePicture).forEach { assertEquals(View.VISIBLE, it.visibility) }
                 assertEquals(View.GONE, b.videoCall.visibility)
                 assertEquals(1, b.indicatorRecyclerView.adapter!!.itemCount)
