@@ -1,5 +1,6 @@
 // Backend stand-in (see Backend.kt): video calls (dial, pick up, hang up with the caller paying by
-// the minute), call records, after-call feedback and reports.
+// the minute; the other side hears of each over the socket), free calls, a live host's call
+// invitation, call records, after-call feedback and reports.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -15,6 +16,9 @@ class CallState {
 }
 
 val Backend.calls: CallState get() = state("calls") { CallState() }
+
+/** The user on the other side of a call from [me]. */
+fun otherSide(c: Map<String, Any?>, me: Long) = if (c["fromUserId"] == me) c["toUserId"] as Long else c["fromUserId"] as Long
 
 /** A call that the signed-in user is part of. */
 private fun Backend.myCall(call: Backend.Call): MutableMap<String, Any?> {
@@ -51,7 +55,38 @@ fun Backend.callRoutes() {
         if (c["toUserId"] != call.me.id || c["status"] != 0) throw Backend.Refused(400, "The call cannot be picked up")
         c["status"] = 1
         c["startTime"] = System.currentTimeMillis()
-        mapOf("call" to c, "token" to "rtc-${c["id"]}-${call.me.id}", "fromUser" to userView(c["fromUserId"] as Long), "toUser" to userView(call.me.id))
+        val caller = c["fromUserId"] as Long
+        push(caller, "ws/call/pickUp", mapOf("call" to c, "token" to "rtc-${c["id"]}-$caller", "fromUser" to userView(caller), "toUser" to userView(call.me.id)))
+        mapOf("call" to c, "token" to "rtc-${c["id"]}-${call.me.id}", "fromUser" to userView(caller), "toUser" to userView(call.me.id))
+    }
+    // The user called takes a free call: it starts at once and costs nothing.
+    route("POST", "freeCall/pickUp") { call ->
+        val c = myCall(call)
+        if (c["toUserId"] != call.me.id || c["status"] != 0 || c["payUserId"] != 0L) throw Backend.Refused(400, "The call cannot be picked up")
+        c["status"] = 1
+        c["startTime"] = System.currentTimeMillis()
+        mapOf("call" to c)
+    }
+    // Either side ends a free call; the other hears of it by ws/freeCall/hangUp.
+    route("POST", "freeCall/hangUp") { call ->
+        val c = myCall(call)
+        synchronized(c) {
+            if (c["status"] == 1) c["duration"] = (System.currentTimeMillis() - (c["startTime"] as Long)) / 1000
+            if (c["status"] != 2) {
+                c["hangUpType"] = if (c["status"] == 0) -1 else 0
+                c["status"] = 2
+            }
+        }
+        push(otherSide(c, call.me.id), "ws/freeCall/hangUp", mapOf("call" to c))
+        mapOf("call" to c)
+    }
+    // A live host invites a user to a call; the user's call button dials it.
+    route("POST", "live/call") { call ->
+        val stream = seedData.liveHosts[call.me.id] ?: throw Backend.Refused(403, "Not streaming")
+        val host = call.me.user
+        push(user(call.longParam("toUserId")).id, "ws/live/call", mapOf("userId" to call.me.id, "url" to streamUrl(stream),
+            "avatar" to host["avatar"], "nickname" to host["nickname"], "region" to host["region"], "age" to host["age"], "videoStreamType" to 1))
+        null
     }
     route("GET", "call") { call ->
         val c = myCall(call)
@@ -76,6 +111,7 @@ fun Backend.callRoutes() {
                 c["status"] = 2
             }
         }
+        push(otherSide(c, call.me.id), "ws/call/hangUp", mapOf("call" to c))
         mapOf("call" to c)
     }
     route("GET", "call/record/list") { call ->

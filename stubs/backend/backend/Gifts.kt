@@ -27,6 +27,12 @@ fun Backend.giftRoutes() {
         user(to)
         debit(call.me.id, gift.value.toLong() * count, "Gift", gift.name)
         gifts.received.getOrPut(to) { ConcurrentHashMap() }.merge(gift.id, count, Int::plus)
+        // A gift in a call plays on both sides of it.
+        call.param("callId")?.toLongOrNull()?.let { calls.calls[it] }?.let { c ->
+            val event = mapOf("call" to c, "fromUser" to userView(call.me.id), "gift" to gift.json(), "number" to count,
+                "payUserWallet" to mapOf("gold" to gold(call.me.id)))
+            listOf(call.me.id, to).forEach { push(it, "ws/call/gift", event) }
+        }
         mapOf("gold" to gold(call.me.id))
     }
     route("GET", "gift/user/receiveStats") { call ->

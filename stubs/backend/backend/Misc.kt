@@ -98,7 +98,8 @@ fun Backend.miscRoutes() {
         mapOf("path" to path)
     }
     route("GET", "match2/price") { mapOf("price" to MATCH_PRICE) }
-    route("POST", "match2/start") { call ->
+    // match/start and match/stop are the same as match2/start and match2/stop.
+    for (start in listOf("match2/start", "match/start")) route("POST", start) { call ->
         call.need("type")
         misc.matching.add(call.me.id)
         // Two users matching at once are put in a call together (the later one pays); each hears of
@@ -117,5 +118,5 @@ fun Backend.miscRoutes() {
         }
         mapOf("waitTimeMs" to 3000)
     }
-    route("POST", "match2/stop") { call -> misc.matching.remove(call.me.id); null }
+    for (stop in listOf("match2/stop", "match/stop")) route("POST", stop) { call -> misc.matching.remove(call.me.id); null }
 }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -30,7 +31,10 @@ class HttpRequest private constructor() {
 
     fun post(path: String): Builder = Builder(path)
 
-    class Builder internal constructor(private val path: String) {
+    /** A GET of the path, its params in the query. */
+    fun get(path: String): Builder = Builder(path, get = true)
+
+    class Builder internal constructor(private val path: String, private val get: Boolean = false) {
         private val params = LinkedHashMap<String, Any?>()
         private var success: ((String) -> Unit)? = null
         private var error: ((Int, String) -> Unit)? = null
@@ -44,8 +48,11 @@ class HttpRequest private constructor() {
         fun build(): Request {
             val form = FormBody.Builder()
             params.forEach { (name, value) -> if (value != null) form.add(name, value.toString()) }
+            val url = (ApiPaths.apiBaseUrl + path).toHttpUrl().newBuilder()
+            if (get) params.forEach { (name, value) -> if (value != null) url.addQueryParameter(name, value.toString()) }
+            val request = okhttp3.Request.Builder().url(url.build())
             return Request(
-                okhttp3.Request.Builder().url(ApiPaths.apiBaseUrl + path).post(form.build()).build(),
+                (if (get) request.get() else request.post(form.build())).build(),
                 success, error
             )
         }

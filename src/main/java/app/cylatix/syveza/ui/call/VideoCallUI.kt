@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.fm.call.VideoCallFm
 import app.cylatix.syveza.mvvm.vm.CallVM
+import app.ui.binding.FakeVideoBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.ui.activity.MainActivity
@@ -18,23 +19,22 @@ import helper.ActivityDestroyHelper
  * Full-screen call screen that hosts a single VideoCallFm and feeds it the dialed call's data
  * through CallVM.
  */
-class VideoCallUI : TransparentStatusBar2UI<Any>() {
+class VideoCallUI : TransparentStatusBar2UI<FakeVideoBinding>() {
     val callVM by viewModels<CallVM>()
     var callFragment: BaseFragment? = null
 
-    override val permissions: Array<String>
-        get() = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+    override fun getPermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
 
     /**
      * Both microphone and camera are required, so any denial ends the call screen instead of
      * showing a half-working call.
      */
-    override fun onPermissionsDenied(requestCode: Int, permissions: Array<out String>) {
+    override fun onPermissionsDenied(requestCode: Int, permissions: Array<out String>?) {
         super.onPermissionsDenied(requestCode, permissions)
         finish()
     }
 
-    override fun isTitleBarVisible() = false
+    fun isTitleBarVisible() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class VideoCallUI : TransparentStatusBar2UI<Any>() {
 
     override fun afterCreate() {
         super.afterCreate()
-        bindViewModel(callVM)
+        observeViewModels(callVM)
     }
 
     override fun initView() {
@@ -70,10 +70,10 @@ class VideoCallUI : TransparentStatusBar2UI<Any>() {
         // The typed getSerializableExtra overload exists only from API 33; older devices use the
         // untyped one with a safe cast, yielding null on a type mismatch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            callVM.callDetailLiveData.value =
+            callVM.callDetailLV.value =
                 intent.getSerializableExtra("key_data", CallDialBean.DataBean::class.java)
         } else {
-            callVM.callDetailLiveData.value = intent.getSerializableExtra("key_data") as? CallDialBean.DataBean
+            callVM.callDetailLV.value = intent.getSerializableExtra("key_data") as? CallDialBean.DataBean
         }
     }
 }

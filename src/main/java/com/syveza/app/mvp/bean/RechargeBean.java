@@ -5,6 +5,15 @@ import java.util.List;
 
 /** GET rechargeV2/priceListV2 and vip/priceListV2 */
 public class RechargeBean implements Serializable {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
 
     public static class DataBean implements Serializable {
         private List<RechargeItemBean> list;

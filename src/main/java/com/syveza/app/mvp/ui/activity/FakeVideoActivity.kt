@@ -15,7 +15,7 @@ import app.cylatix.syveza.util.Navigator
 import app.cylatix.syveza.util.SpecialOfferHelper
 import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.CallBean
@@ -41,7 +41,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
         fun start(
             context: Context, callDialBean: CallDialBean
         ) {
-            aasdds_2.zxcxcac(FakeVideoActivity::class.java)
+            ActivityUtils.finishActivity(FakeVideoActivity::class.java)
             val intent = Intent(context, FakeVideoActivity::class.java).apply {
                 this.putExtra("CallDialBean", callDialBean)
 
@@ -58,9 +58,9 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
     var callBean : CallBean? = null
     var callDialBean: CallDialBean? = null
     override fun initImmersionBar() {
-        ImmersionBar.with(getActivity()).eeeee(false)
-            .n().hideBar(BarHide.FLAG_HIDE_BAR)
-            .dghghyury()
+        ImmersionBar.with(getActivity()).fitsSystemWindows(false)
+            .transparentStatusBar().hideBar(BarHide.FLAG_HIDE_BAR)
+            .init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -200,8 +200,8 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
 
     fun commitFragment(fragment: Fragment?, tag: String?) {
         val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.xxxxxxxx(R.id.lv, fragment, tag)
-        beginTransaction.eeeeeee()
+        beginTransaction.replace(R.id.lv, fragment!!, tag)
+        beginTransaction.commit()
 
 
     }
@@ -242,7 +242,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
             "free_video_call" -> {
                 when (event.data) {
                     "start" -> {
-                        HttpRequest.getInstance().post(ApiPaths.freePickUpPathPlaceholder)
+                        HttpRequest.getInstance().post(ApiPaths.freeCallPickUpPath)
                             .param("callId",(callDialBean?.data?.call?.id))
                             .onSuccess{
                                 // A successful pick-up request is the only path from the dialing
@@ -261,7 +261,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
                                     }else{
                                         userID = data?.toUser?.id
                                     }
-                                    Navigator.openPage(this, 1,"from=freeVideoCall&toUserId=$userID&position=pick_up")
+                                    Navigator.openRechargeDialog(this, 1,"from=freeVideoCall&toUserId=$userID&position=pick_up")
 
                                 }else{
                                     // For any failure other than insufficient gold the reason is

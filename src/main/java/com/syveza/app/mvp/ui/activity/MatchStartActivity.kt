@@ -23,7 +23,7 @@ import im.zego.zegoexpress.ZegoMediaPlayer
 import java.util.Random
 import util.JsonUtil
 import app.ui.binding.StartCoverBinding
-import u5.ImageLoader
+import image.ImageLoader
 import clickutil.ViewClickUtil
 
 class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
@@ -64,7 +64,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
                 this
             ) { result ->
                 if (!result.isConsume && !result.isPaySuccess) {
-                    result.setConsume(true)
+                    result.isConsume = true
                     // The screen closes when no offer dialog is shown, or when the dialog reports
                     // false.
                     if (!SpecialOfferHelper.showOfferDialog(
@@ -92,7 +92,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.s(getActivity()).n().dghghyury()
+        ImmersionBar.with(getActivity()).transparentStatusBar().init()
     }
 
     companion object {
@@ -102,16 +102,16 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
     private fun loadRandomSvga() {
         // The call returns early when the animation view reports true, so a repeat success doesn't
         // restart the animation.
-        if (viewBinding.svgaImageView.eeeeee()) return
+        if (viewBinding.svgaImageView.isAnimating) return
         val next = Random().nextBoolean()
         // One of two animation files is picked at random on each match start.
         val loopFile = if (next) "svga_match1.svga" else "svga_match2.svga"
-        SVGAParser(this).tttt(
+        SVGAParser(this).decodeFromAssets(
             loopFile, object : SVGAParser.ParseCompletion {
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     viewBinding.svgaImageView.setImageDrawable(SVGADrawable(videoItem))
-                    viewBinding.svgaImageView.xxxxxxxx()
+                    viewBinding.svgaImageView.startAnimation()
                 }
 
                 override fun onError() {
@@ -132,7 +132,7 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
         super.onStop()
         mediaPlayer.stop()
         mPresenter.stopMatch()
-        viewBinding.svgaImageView.wewedas(true)
+        viewBinding.svgaImageView.stopAnimation(true)
         // The runnable is posted on the root view, so it has to be removed from that same view; if
         // it were left queued it would call startMatch after the screen is stopped.
         viewBinding.root.removeCallbacks(timeoutRunnable)
@@ -168,12 +168,12 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
             viewBinding.btnStart.isSelected = true
             viewBinding.btnStart.setText(getText(R.string.a_f))
         } else {
-            viewBinding.svgaImageView.wewedas(true)
+            viewBinding.svgaImageView.stopAnimation(true)
             viewBinding.root.removeCallbacks(timeoutRunnable)
             viewBinding.btnStart.isSelected = false
             viewBinding.btnStart.setText(getText(R.string.a_e))
             if (BaseBean.isNoGold(bean.code)) {
-                Navigator.openRecharge(
+                Navigator.openRechargeDialog(
                     this@MatchStartActivity,
                     1,
                     "from=match&position=start_dialog"

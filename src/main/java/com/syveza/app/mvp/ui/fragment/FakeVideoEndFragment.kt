@@ -25,17 +25,17 @@ import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.presenter.FakeVideoEndPresenter
 import com.syveza.app.mvp.ui.activity.IMActivity
 import com.syveza.app.mvp.ui.adapter.FakeVideoPayAdapter
-import e4.SimpleTarget
-import f4.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import f5.PayView
 import com.android.billingclient.api.PurchasesUpdatedListener
-import n5.formatDuration
+import tools.TimeUtil
 import base.BaseMvpFragment
 import util.JsonUtil
 import util.LogUtils
 import app.ui.binding.FragmentFakeVideoEndBinding
-import u5.GlideApp
-import u5.ImageLoader
+import image.ImageLoader
 import ext.setOnSingleClickListener
 import java.io.File
 import java.lang.ref.WeakReference
@@ -61,13 +61,14 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
     }
 
     private fun onConfirmClick(view: View?) {
-        val imUsername = dialBean?.data?.fromUser?.imUsername
+        // The chat is with the other side of the call.
+        val imUsername = (if (dialBean?.data?.fromUser?.id == MyApplication.getCurrentUser().id) dialBean?.data?.toUser else dialBean?.data?.fromUser)?.imUsername
         IMActivity.start(requireContext(), imUsername)
         activity?.finish()
     }
 
     private fun onVipClick(view: View?) {
-        if (MyApplication.getInstance().userConfigBean?.data?.level1 == true) {
+        if (MyApplication.getInstance().userConfig?.data?.level1 == true) {
             if (vipDialog == null) {
                 vipDialog = VipDialog("from=myTab")
             }
@@ -103,7 +104,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         if (toUserId == MyApplication.getCurrentUser().id) {
             toUserId = dialBean?.data?.fromUser?.id
         }
-        Navigator.openVideoCall(requireContext(),1,
+        Navigator.openRechargeDialog(requireContext(),1,
             "from=freeVideoCall" + "&toUserId=" + toUserId + "&position=" + "pick_up")
         LiveDataBus.with("vip_buy_success", Boolean::class.java).observe(
             this
@@ -174,7 +175,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         presenter.hideLoading()
     }
 
-    override fun loadUserInfo(view: View) {
+    override fun initKotlinView(view: View) {
         val user = dialBean?.data?.fromUser
         var userInfo = user
         // Shows the other party of the call: if the "from" user is the current user, the "to" user
@@ -191,7 +192,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
         // The download callback can arrive after the activity is gone, so it is held weakly and
         // checked before blurring the cover.
         val mActivityRef = WeakReference<FragmentActivity>(activity)
-        GlideApp.with(requireContext()).downloadOnly()
+        Glide.with(requireContext()).downloadOnly()
             .load(userInfo?.avatar)
             .into(object : SimpleTarget<File?>() {
                 override fun onResourceReady(
@@ -200,7 +201,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
                 ) {
                     try {
                         val mActivity = mActivityRef.get()
-                        if (mActivity != null && (!mActivity.isFinishing || !mActivity.isDestroyed)) {
+                        if (mActivity != null && !mActivity.isFinishing && !mActivity.isDestroyed) {
                             // The downloaded avatar file is decoded and blurred into the cover;
                             // any decode or blur failure is swallowed, leaving the cover unset.
                             val bm = BitmapFactory.decodeFile(resource.absolutePath)
@@ -220,7 +221,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
                 }
             })
         // A missing call bean shows a zero duration rather than failing.
-        binding.tvDuration.text = formatDuration(callBean?.duration ?: 0L)
+        binding.tvDuration.text = TimeUtil.formatDuration(callBean?.duration ?: 0L)
         binding.btnConfirm.setOnClickListener(this::onConfirmClick)
     }
 

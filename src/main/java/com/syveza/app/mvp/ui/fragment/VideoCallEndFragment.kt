@@ -30,16 +30,16 @@ import com.syveza.app.mvp.bean.CallPickUpBean
 import com.syveza.app.mvp.presenter.VideoCallEndPresenter
 import com.syveza.app.mvp.view.dialog.ReasonDialog
 import contract.VideoCallEndView
-import databinding.VideoCallEndBinding
-import image.GlideRequests
+import app.ui.binding.VideoCallEndBinding
+import com.bumptech.glide.Glide
 import image.ImageLoader
 import inject.Injector
 import java.io.File
 import java.lang.ref.WeakReference
 import util.ResUtil
-import target.SimpleTarget
-import time.DurationFormatter
-import transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
+import tools.TimeUtil
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 通话结束挂断界面
@@ -85,14 +85,14 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
                 if (!MyApplication.getCurrentUser().isVip()) View.VISIBLE else View.GONE
             )
         }
-        callVM.followLiveData.observe(this) {res->
+        callVM.mFollowLiveData.observe(this) {res->
             if (res.isSuccess()) mViewBinding.btnFollow.setVisibility(View.GONE)
             // The toast is shown on failure as well as success; only success hides the follow
             // button.
-            ToastUtils.livelive(res.msg)
+            ToastUtils.showShort(res.msg)
         }
         ViewClickUtil.setSingleClickListener(mViewBinding.btnFollow) { onFollowClick(it) }
-        vipVM.rechargeInfo().observe(this) {
+        vipVM.rechargeLiveData.observe(this) {
             try {
                 // Any missing list or channel, or a lookup that fails, ends in the empty catch, so
                 // the VIP text keeps its layout value and nothing is shown to the user.
@@ -117,7 +117,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
             } catch (e: Exception) {
             }
         }
-        vipVM.refreshRecharge()
+        vipVM.getPrice()
         mViewBinding.tvReport.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ViewClickUtil.setSingleClickListener(mViewBinding.tvReport) { onReportClick(it) }
     }
@@ -139,8 +139,8 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
             if(response.isSuccess&&response.data!!.showPrompt) {
                 val id: Long? = callHangUpBean.getData()?.getCall()?.getId()
                 val feedback = VideoCallFeedbackDialog()
-                feedback.setTargetId(id.toString())
-                feedback.setOnDismissListener {
+                feedback.targetId = id.toString()
+                feedback.onDismissListener = {
                     activity?.finish()
                 }
                 feedback.show(childFragmentManager)
@@ -240,7 +240,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
      * 绑定通话信息
      */
     private fun bindCallInfo(item: CallHangUpBean) {
-        mViewBinding.tvDuration.setText(DurationFormatter.format(item.getData()?.getCall()?.getDuration()))
+        mViewBinding.tvDuration.setText(TimeUtil.formatDuration(item.getData()?.getCall()?.getDuration() ?: 0L))
         // A hang-up type of -1 opens a reason dialog before the rest of the data is bound.
         if (item.getData()?.getCall()?.getHangUpType() == -1) {
             val reasonDialog = ReasonDialog(context, -1, ResUtil.getString(context, R.string.a1z))
@@ -252,7 +252,7 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
         // The callback keeps only a weak link to the activity, so a slow avatar download does not
         // keep a closed screen alive.
         val reference = WeakReference(activity)
-        GlideRequests.with(requireContext()).asFile().load(user?.avatar).into<SimpleTarget<File?>>(object : SimpleTarget<File?>() {
+        Glide.with(requireContext()).asFile().load(user?.avatar).into<SimpleTarget<File?>>(object : SimpleTarget<File?>() {
 
             override fun onLoadCleared(placeholder: Drawable?) {
                 super.onLoadCleared(placeholder)
@@ -261,8 +261,8 @@ class VideoCallEndFragment : BaseMvpFragment<VideoCallEndPresenter?>(), VideoCal
             override fun onResourceReady(resource: File, transition: Transition<in File?>?) {
                 try {
                     val activity = reference.get()
-                    // The blur runs unless the activity is both finishing and destroyed.
-                    if (activity != null && (!activity.isFinishing || !activity.isDestroyed)) {
+                    // The blur runs only while the activity is neither finishing nor destroyed.
+                    if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         val bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath())
                         Blurry.with(activity)
                             .radius(25)

@@ -1,6 +1,6 @@
 package com.syveza.app.mvp.ui.fragment
 
-import adapter.GiftAdapter
+import adapter.GiftRecommendAdapter
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.Editable
@@ -30,7 +30,7 @@ import app.cylatix.syveza.util.Navigator
 import app.cylatix.syveza.util.SpecialOfferHelper
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallBaseBean
 import com.syveza.app.mvp.bean.CallGiftBean
@@ -52,10 +52,9 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import base.BaseMvpFragment
-import common.ImageLoadUtils
 import common.RxUtils
 import contract.VideoCallingView
-import databinding.GiftBannerBinding
+import app.ui.binding.GiftBannerBinding
 import app.ui.binding.GiftItemBinding
 import app.ui.binding.VideoCallBinding
 import eventbus.EventBus
@@ -71,15 +70,18 @@ import im.zego.zegoexpress.entity.ZegoPlayerConfig
 import im.zego.zegoexpress.entity.ZegoStream
 import im.zego.zegoexpress.entity.ZegoUser
 import image.ImageLoader
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit
 import media.DecoderConfigurator
-import media.SvgaGiftPlayer
-import media.TimeFormatUtils
+import svga.SvgaGiftPlayer
+import tools.TimeUtil
 import org.json.JSONObject
-import recycler.BaseBindingAdapter
+import adapterbase.BaseRecyclerAdapter
 import util.InfoListUtils
 import util.JsonUtil
 import util.LogUtils
@@ -124,7 +126,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     private val giftQueue = ArrayList<CallGiftBean>()
     private var giftDisposable: Disposable? = null
     private var svgaGiftPlayer: SvgaGiftPlayer? = null
-    private val giftAdapter: GiftAdapter = GiftAdapter()
+    private val giftAdapter: GiftRecommendAdapter = GiftRecommendAdapter()
 
     private var bottomDialog: CallBottomDialog? = null
     private var popupWindow: PopupWindow? = null
@@ -173,7 +175,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         // ImageSpan over index 0..1.
         val ss = SpannableString(temp).apply {
             val d = requireContext().getDrawable(R.mipmap.ih)!!.also {
-                val size = werwe_2.aasdds(15f)
+                val size = SizeUtils.dp2px(15f)
                 it.bounds = Rect(0, 0, size, size)
             }
             setSpan(ImageSpan(d), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -197,16 +199,16 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             getCallVm().follow(otherUser.id.toString())
         })
 
-        getCallVm().followLiveData().observe(this) {
+        getCallVm().mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
-            ToastUtils.livelive(it.msg)
+            ToastUtils.showShort(it.msg)
         }
 
-        getCommonVm().videoGiftLiveData().observe(this) {
+        getCommonVm().giftListLiveData().observe(this) {
             if (it.recommendList.isNotEmpty()) {
-                giftAdapter.setList(it.recommendList)
+                giftAdapter.setData(it.recommendList)
             }
         }
 
@@ -214,7 +216,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
 
         LiveDataBus.with("recharge_dialog_result", RechargeDialogResultEntity::class.java)
             .observe(this) { result ->
-                SpecialOfferHelper.handleRechargeResult(result, childFragmentManager)
+                SpecialOfferHelper.showOfferAfterRecharge(result, childFragmentManager)
             }
 
         // An ask-for-gift push replaces any earlier request; a payload without gift data leaves
@@ -239,13 +241,13 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     override fun initData() {
         initDataCallInfo()
         loginRoom()
-        getCommonVm().requestVideoGifts()
+        getCommonVm().loadGiftList()
     }
 
 
     override fun initListeners(view: View?) {
 
-        svgaGiftPlayer = SvgaGiftPlayer(context, binding.svgaGift).apply { setLooping(false) }
+        svgaGiftPlayer = SvgaGiftPlayer(context, binding.svgaGift).apply { setLoop(false) }
 
         // 绑定按钮点击事件
         binding.btnStop.setOnClickListener(this)
@@ -299,9 +301,9 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         binding.rvGift.adapter = giftAdapter
         binding.rvGift.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvGift.addItemDecoration(SpaceItemDecorationFactory().create(12f))
-        giftAdapter.setOnItemClickListener(object : BaseBindingAdapter.OnItemClickListener<GiftItemBinding, GiftBean> {
-            override fun onItemClick(view: View, data: GiftBean, position: Int, binding: GiftItemBinding) {
-                sendGift(data)
+        giftAdapter.setItemClickListener(object : BaseRecyclerAdapter.ItemClickListener<GiftItemBinding, GiftBean> {
+            override fun onItemClick(view: View, item: GiftBean, pos: Int, binding: GiftItemBinding) {
+                sendGift(item)
             }
         })
 
@@ -319,8 +321,8 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     }
 
     fun initImmersionBar() {
-        ImmersionBar.with(context as FragmentActivity).qvevwrfeqf(true).hideBar(BarHide.FLAG_HIDE_BAR)
-            .fasdfdasdasd(true).setOnKeyboardListener { isPopup, _ ->
+        ImmersionBar.with(context as FragmentActivity).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR)
+            .keyboardEnable(true).setOnKeyboardListener { isPopup, _ ->
                 // 键盘收起时恢复底部按钮，弹出时隐藏
                 if (!isPopup) {
                     binding.llVideoCallInput.visibility = View.GONE
@@ -330,7 +332,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                     binding.bottomGroup.visibility = View.GONE
                     binding.ivMessage.setImageResource(R.mipmap.ax)
                 }
-            }
+            }.init()
     }
 
     /**
@@ -346,7 +348,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         }
         disposeGiftTimer()
         val giftBanner = GiftBannerBinding.inflate(layoutInflater)
-        ImageLoadUtils.loadImage(
+        ImageLoader.load(
             context,
             giftBanner.civGiftAvatar,
             entity.data?.fromUser?.avatar
@@ -354,7 +356,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         giftBanner.tvGiftNickName.text = entity.data?.fromUser?.nickname
         giftBanner.tvGiftName.text =
             InfoListUtils.format(ResUtil.getString(context, R.string.a1r), entity.data?.gift?.name)
-        ImageLoadUtils.loadImage(context, giftBanner.ivGift, entity.data?.gift?.icon)
+        ImageLoader.load(context, giftBanner.ivGift, entity.data?.gift?.icon)
         giftBanner.tvGiftCount.text = InfoListUtils.format("×%d", entity.data?.number)
         val animation = AnimationUtils.loadAnimation(activity, R.anim.o)
         giftBanner.root.animation = animation
@@ -362,7 +364,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         // Three one-second ticks keep the banner up for about 3 seconds; only completion removes
         // it and starts the next gift, so disposing this subscription stops the queue from
         // advancing.
-        q9.eeeee_2.interval(1L, TimeUnit.SECONDS)
+        Observable.interval(1L, TimeUnit.SECONDS)
             .take(3L) //设置播放3s动画
             .compose(RxUtils.applySchedulers())
             .subscribe(object : SimpleObserver<Long>() {
@@ -568,7 +570,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         }
         duration = callPickUpBean.data?.call?.duration ?: 0L
         binding.btnFollow.visibility = if (toUser?.liked == 1) View.GONE else View.VISIBLE
-        binding.tvDuration.text = TimeFormatUtils.formatDuration(duration)
+        binding.tvDuration.text = TimeUtil.formatDuration(duration)
     }
 
     /** ----------------- Zego 相关方法 ----------------- */
@@ -596,7 +598,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             binding.tvVideoCallClarityTips.visibility = View.VISIBLE
 
             // 免费时长倒计时，结束后隐藏清晰度提示
-            val freeDisposable = q9.eeeee_2.interval(1L, TimeUnit.SECONDS)
+            val freeDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .take(freeDuration)
                 .compose(RxUtils.applySchedulers())
                 .doOnSubscribe { }
@@ -678,15 +680,15 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
 
     // 通话计时，每秒刷新时长
     private fun startRecordTime(duration: Long) {
-        // The interval starts after `duration` seconds rather than at zero, so a call resumed with
-        // an existing duration waits that many seconds before the first tick; each tick then adds
-        // one to the field, not to the parameter.
-        recordTimeDisposable = q9.eeeee_2.interval(duration, 1L, TimeUnit.SECONDS)
-            .subscribeOn(z9.aasdds_2.zxcxcac())
-            .observeOn(s9.aasdds_2.aasdds())
+        // One timer at a time (a reconnect starts it again); each second adds one to the field, which
+        // starts from the call's duration so far.
+        disposeTimer()
+        recordTimeDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 this.duration++
-                binding.tvDuration.text = TimeFormatUtils.formatDuration(this.duration)
+                binding.tvDuration.text = TimeUtil.formatDuration(this.duration)
             }
     }
 
@@ -714,9 +716,9 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 val bottomDialog =
                     MessageDialog.Builder()
                         .setTitle(getString(R.string.a1o))
-                        .setMessage(getString(R.string.a24))
-                        .setPositiveButton(getString(R.string.q)
-                        ) { _, _ -> }.build()
+                        .setLeftButton(getString(R.string.a24))
+                        .setRightButton(getString(R.string.q)
+                        ) { EventBus.post(Event("conversation_type", "close", mapOf("reason" to "btn_stop"))) }.build()
                 bottomDialog.show(childFragmentManager)
             }
 
@@ -809,7 +811,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
                 } else {
                     callPickUpBean.data?.call?.fromUserId
                 }
-                Navigator.open(requireContext(), 0, "from=videoCall&toUserId=${toUserId}&position=recharge")
+                Navigator.openRechargeDialog(requireContext(), 0, "from=videoCall&toUserId=${toUserId}&position=recharge")
             }
             R.id.btn_gift -> {
                 // 显示礼物面板，未创建时先请求数据
@@ -864,9 +866,9 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
 
     override fun onMapLoaded(success: Boolean, map: Map<String, String>) {
         if (success) {
-            val giftData = map[ApiPaths.GIFT_LIST]
-            val mWallet = map[ApiPaths.WALLET]
-            val mWalletInfoMap = map[ApiPaths.WALLET_INFO]
+            val giftData = map[ApiPaths.giftListPath]
+            val mWallet = map[ApiPaths.walletPath]
+            val mWalletInfoMap = map[ApiPaths.walletPath]
             // Both the gift list and wallet info are required; if either is empty no dialog is
             // built and no message is shown.
             if (InfoListUtils.isEmpty(giftData)) return
