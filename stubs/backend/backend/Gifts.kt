@@ -1,5 +1,6 @@
 // Backend stand-in (see Backend.kt): gifts: the list, sending one (to a user, the other side of a
-// call or the host of a live stream; the sender pays its value), and the gifts a user received.
+// call or the host of a live stream; the sender pays its value), asking the other side of a call
+// for one, and the gifts a user received.
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
@@ -34,6 +35,14 @@ fun Backend.giftRoutes() {
             listOf(call.me.id, to).forEach { push(it, "ws/call/gift", event) }
         }
         mapOf("gold" to gold(call.me.id))
+    }
+    // One side of a call asks the other for a gift, which shows it with a button to send it.
+    route("POST", "gift/askFor") { call ->
+        val gift = seedData.gifts.firstOrNull { it.id.toString() == call.need("giftId") } ?: throw Backend.Refused(404, "No such gift")
+        val c = calls.calls[call.longParam("callId")] ?: throw Backend.Refused(404, "No such call")
+        if (call.me.id != c["fromUserId"] && call.me.id != c["toUserId"]) throw Backend.Refused(403, "Not your call")
+        push(otherSide(c, call.me.id), "ws/gift/askFor", gift.json())
+        null
     }
     route("GET", "gift/user/receiveStats") { call ->
         val got = gifts.received[call.longParam("userId")].orEmpty()

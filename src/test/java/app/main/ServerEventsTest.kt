@@ -7,6 +7,7 @@ import app.signIn
 import app.token
 import app.waitUntil
 import app.cylatix.syveza.bus.LiveDataBus
+import backend.credit
 import backend.sockets
 import com.base.common.util.event.Event
 import com.syveza.app.mvp.application.MyApplication
@@ -34,6 +35,8 @@ class ServerEventsTest {
 
         Client.call("POST", "call/dial", host.token, "toUserId=$myId")
         Client.call("POST", "freeCall/dial", host.token, "toUserId=$myId")
+        backend.credit(host.data.user.id, 100, "test")
+        backend.credit(myId, 100, "test")
         Client.call("POST", "match2/start", host.token, "type=1")
         Client.call("POST", "match2/start", me.token, "type=1")
         val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
