@@ -28,7 +28,6 @@ import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
-import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,7 +133,7 @@ class VideoCallTest {
         // The callee asks for a gift; sending it takes its value from the balance.
         val before = backend.gold(me.data.user.id)
         Client.call("POST", "gift/askFor", callee.token, "callId=$id&giftId=2")
-        waitUntil { screen.findViewById<View>(R.id.gu).visibility == View.VISIBLE }
+        waitUntil { screen.findViewById<TextView>(R.id.tvGiftName).text.toString() == "Heart" }
         screen.findViewById<View>(R.id.a9j).performClick()
         waitUntil { backend.gold(me.data.user.id) == before - 50 }
     }
@@ -153,7 +152,9 @@ class VideoCallTest {
         val end = screen.supportFragmentManager.fragments.first { it is VideoCallEndFragment } as VideoCallEndFragment
         idle()
         assertEquals("Callee", end.mViewBinding.tvNickname.text.toString())
-        assertEquals("00:01", end.mViewBinding.tvDuration.text.toString())
+        val seconds = call(me)["duration"] as Long
+        assertTrue(seconds > 0)
+        assertEquals(String.format("%02d:%02d", seconds / 60, seconds % 60), end.mViewBinding.tvDuration.text.toString())
 
         end.mViewBinding.tvReport.performClick()
         idle()
@@ -164,10 +165,10 @@ class VideoCallTest {
         end.mViewBinding.btnConfirm.performClick()
         waitUntil { end.childFragmentManager.fragments.any { it is VideoCallFeedbackDialog } }
         val feedback = end.childFragmentManager.fragments.first { it is VideoCallFeedbackDialog } as VideoCallFeedbackDialog
-        feedback.viewBinding.tvReason1.isChecked = true
+        feedback.viewBinding.radioGroup.check(feedback.viewBinding.tvReason1.id)
         feedback.viewBinding.btnConfirm.performClick()
-        waitUntil { feedback.viewBinding.style2.visibility == View.VISIBLE }
-        assertEquals("10", feedback.viewBinding.tvCoin.text.toString())
+        waitUntil { feedback.viewBinding.tvCoin.text.toString() == "10" }
+        assertEquals(View.VISIBLE, feedback.viewBinding.style2.visibility)
         assertEquals(gold + 10, backend.gold(me.data.user.id))
         feedback.viewBinding.btnOk.performClick()
         waitUntil { screen.isFinishing }
@@ -181,6 +182,6 @@ class VideoCallTest {
         VideoCallActivity.startCall(context, anna.id, user(anna.id, me), 1)
         val screen = startedCallScreen()
         waitUntil { screen.isFinishing }
-        assertEquals(RechargeDialogUI::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(context).nextStartedActivity.component!!.className)
     }
 }

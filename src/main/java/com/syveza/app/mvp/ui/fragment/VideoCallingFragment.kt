@@ -54,7 +54,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import base.BaseMvpFragment
 import common.RxUtils
 import contract.VideoCallingView
-import app.ui.binding.GiftBannerBinding
+import databinding.GiftBannerBinding
 import app.ui.binding.GiftItemBinding
 import app.ui.binding.VideoCallBinding
 import eventbus.EventBus
@@ -120,7 +120,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     private lateinit var callPickUpBean: CallPickUpBean
 
     // ViewModel
-    private val callVm: CallVM by activityViewModels()
+    private val callViewModel: CallVM by activityViewModels()
 
     // 礼物队列与适配器
     private val giftQueue = ArrayList<CallGiftBean>()
@@ -143,7 +143,7 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     }
     private val hideTipOnlyTask = Runnable { binding.tvTip.visibility = View.GONE }
 
-    private val commonVm: CommonVM by activityViewModels()
+    private val commonViewModel: CommonVM by activityViewModels()
     private var askForGift: GiftBean? = null  // 对方索要的礼物
 
     private var playViewVisibility = View.VISIBLE
@@ -311,8 +311,8 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
         initImmersionBar()
     }
 
-    fun getCallVm(): CallVM = callVm
-    fun getCommonVm(): CommonVM = commonVm
+    fun getCallVm(): CallVM = callViewModel
+    fun getCommonVm(): CommonVM = commonViewModel
 
     fun isInPictureInPicture(): Boolean = inPictureInPicture
 
