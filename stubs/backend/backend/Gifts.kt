@@ -28,6 +28,7 @@ fun Backend.giftRoutes() {
         user(to)
         debit(call.me.id, gift.value.toLong() * count, "Gift", gift.name)
         gifts.received.getOrPut(to) { ConcurrentHashMap() }.merge(gift.id, count, Int::plus)
+        if (call.param("toUserId") != null) giftMessage(call.me, user(to), gift.json(), count)
         // A gift in a call plays on both sides of it.
         call.param("callId")?.toLongOrNull()?.let { calls.calls[it] }?.let { c ->
             val event = mapOf("call" to c, "fromUser" to userView(call.me.id), "gift" to gift.json(), "number" to count,
