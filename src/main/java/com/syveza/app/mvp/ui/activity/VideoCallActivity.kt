@@ -9,16 +9,21 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.api.ApiPaths
+import app.cylatix.syveza.util.Navigator
 import app.cylatix.syveza.entity.VideoStreamBean
 import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.CallDialBean
+import com.syveza.app.mvp.bean.CallGiftBean
 import com.syveza.app.mvp.bean.CallHangUpBean
 import com.syveza.app.mvp.bean.CallPickUpBean
 import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.presenter.EmptyPresenter
+import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallFragment
+import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
 import com.syveza.app.mvp.view.dialog.ReasonDialog
 import http.HttpRequest
 import java.io.Serializable
@@ -30,11 +35,11 @@ import util.JsonUtil
 /**
  * The call screen. It rings (VideoCallFragment) for a call it places (call/dial, to a user or a
  * live host) or one that came in (a CallDialBean), connects when either side picks up
- * (VideoCallingFragment) and shows the end (VideoCallEndFragment) when either side hangs up. The
- * fragments ask for pick-up and hang-up with "conversation_type" events; the server's call events
- * tell it what the other side did.
+ * (VideoCallingFragment; at once for a call picked up already, a CallPickUpBean) and shows the end
+ * (VideoCallEndFragment) when either side hangs up. The fragments ask for pick-up and hang-up with
+ * "conversation_type" events; the server's call events tell it what the other side did.
  */
-class VideoCallActivity : BaseActivity<EmptyPresenter>() {
+open class VideoCallActivity : BaseActivity<EmptyPresenter>() {
     private var userId = 0L
     private var type = 1
     private var streamBean: VideoStreamBean? = null
@@ -42,7 +47,7 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
     private var pickUpBean: CallPickUpBean? = null
     private var ended = false
 
-    private val callId: Long? get() = dialBean?.data?.call?.id
+    private val callId: Long? get() = dialBean?.data?.call?.id ?: pickUpBean?.data?.call?.id
 
     override fun createPresenter() = EmptyPresenter()
 
@@ -55,6 +60,7 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
         type = intent.getIntExtra("type", 1)
         streamBean = intent.getSerializableExtra("videoStreamBean") as? VideoStreamBean
         dialBean = intent.getSerializableExtra("CallDialBean") as? CallDialBean
+        (intent.getSerializableExtra("CallPickUpBean") as? CallPickUpBean)?.let { return connect(it) }
         show(VideoCallFragment().apply { arguments = intent.extras })
         // A live host's invitation waits for the call button; any other outgoing call dials now.
         if (dialBean == null && streamBean?.isBeCall != true) onCallStarted()
@@ -70,7 +76,7 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
                 dialBean = bean
                 if (streamBean == null) show(VideoCallFragment().apply { arguments = bundleOf("CallDialBean" to bean) })
             }
-            .onError { _, message -> refused(message) }
+            .onError { code, message -> refused(code, message) }
             .build().execute()
     }
 
@@ -78,7 +84,7 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
         HttpRequest.getInstance().post(ApiPaths.callPickUpPath)
             .param("callId", callId)
             .onSuccess { json -> connect(JsonUtil.fromJson(json, CallPickUpBean::class.java)) }
-            .onError { _, message -> refused(message) }
+            .onError { code, message -> refused(code, message) }
             .build().execute()
     }
 
@@ -92,14 +98,21 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
             .build().execute()
     }
 
-    private fun refused(message: String) {
-        ReasonDialog(this, -1, message).apply { setOnDismissCallback { finish() } }.show()
+    /** Without the coins the recharge dialog opens and the call closes; another refusal shows its reason first. */
+    private fun refused(code: Int, message: String) {
+        if (BaseBean.isNoGold(code)) {
+            Navigator.openRechargeDialog(this, 1, "from=videoCall&toUserId=$userId&position=dial")
+            finish()
+        } else {
+            ReasonDialog(this, -1, message).apply { setOnDismissCallback { finish() } }.show()
+        }
     }
 
     private fun connect(bean: CallPickUpBean) {
         if (pickUpBean != null || ended) return
         pickUpBean = bean
         MyApplication.getInstance().isInCall = true
+        show(VideoCallingFragment().apply { arguments = bundleOf("CallPickUpBean" to bean) })
     }
 
     /** The call is over: a call that never connected just closes, one that did shows its end. */
@@ -107,7 +120,10 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
         if (ended) return
         ended = true
         CallStateManager.getInstance().onCallEnd(this)
-        finish()
+        val pickUp = pickUpBean ?: return finish()
+        show(VideoCallEndFragment().apply {
+            arguments = bundleOf("CallHangUpBean" to bean, "CallPickUpBean" to pickUp)
+        })
     }
 
     override fun receiverEvent(event: Event<*>) {
@@ -118,6 +134,9 @@ class VideoCallActivity : BaseActivity<EmptyPresenter>() {
             }
             "ws/call/hangUp" -> JsonUtil.fromJson(event.data as String, CallHangUpBean::class.java).let {
                 if (it.data?.call?.id == callId) end(it)
+            }
+            "ws/call/gift" -> JsonUtil.fromJson(event.data as String, CallGiftBean::class.java).let { gift ->
+                if (gift.data?.call?.id == callId) supportFragmentManager.fragments.filterIsInstance<VideoCallingFragment>().forEach { it.playGiftAnimation(gift) }
             }
         }
     }

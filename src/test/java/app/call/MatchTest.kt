@@ -1,0 +1,64 @@
+package app.call
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.backend
+import app.cylatix.call.R
+import app.signIn
+import app.waitUntil
+import backend.credit
+import backend.misc
+import com.opensource.svgaplayer.SVGAImageView
+import com.syveza.app.mvp.ui.activity.MatchStartActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(RobolectricTestRunner::class)
+class MatchTest {
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+
+    /** The match start screen as the match tab opens it. */
+    private fun matchStart() = Robolectric.buildActivity(
+        MatchStartActivity::class.java, Intent(context, MatchStartActivity::class.java).putExtra("isStartMatch", true)
+    ).setup().get()
+
+    @Test
+    fun matchingWaitsWithTheAnimationAndStopsOnTheButton() {
+        backend
+        val me = signIn("match-me")
+        backend.credit(me.data.user.id, 100, "test")
+        val screen = matchStart()
+        val button = screen.findViewById<TextView>(R.id.fi)
+        waitUntil { button.isSelected }
+        assertTrue(me.data.user.id in backend.misc.matching)
+        assertTrue(screen.findViewById<SVGAImageView>(R.id.a3_).isAnimating)
+        assertEquals(screen.getString(R.string.a_f), button.text.toString())
+
+        button.performClick()
+        waitUntil { screen.isFinishing }
+        assertTrue(me.data.user.id !in backend.misc.matching)
+    }
+
+    @Test
+    fun matchingWithoutTheCoinsOpensTheRechargeDialog() {
+        backend
+        signIn("match-poor")
+        val screen = matchStart()
+        waitUntil { shadowOf(context).peekNextStartedActivity() != null }
+        assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(context).nextStartedActivity.component!!.className)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.fi).visibility)
+        assertEquals(screen.getString(R.string.a_e), screen.findViewById<TextView>(R.id.fi).text.toString())
+    }
+}
