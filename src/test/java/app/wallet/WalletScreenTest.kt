@@ -1,0 +1,96 @@
+package app.wallet
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.Client
+import app.backend
+import app.cylatix.call.R
+import app.cylatix.syveza.ui.WalletUI
+import app.signIn
+import app.waitUntil
+import backend.gold
+import backend.wallets
+import com.android.billingclient.api.BillingClient
+import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A phone of today's height, so the packages under the banner show. */
+@Config(qualifiers = "w411dp-h891dp")
+@RunWith(RobolectricTestRunner::class)
+class WalletScreenTest {
+
+    private fun launch() = ActivityScenario.launch<WalletUI>(
+        Intent(ApplicationProvider.getApplicationContext(), WalletUI::class.java).putExtra("key_param", "from=test"))
+
+    /** Picks the first coin package, then the channel at channelIndex (0 Google Play, 1 card). */
+    private fun pick(ui: WalletUI, channelIndex: Int) {
+        val list = ui.mViewBinding.rvWalletRecharge
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        lateinit var channels: RecyclerView
+        waitUntil {
+            val dialog = ui.supportFragmentManager.fragments.filterIsInstance<RechargePayTypeDialog>().firstOrNull()
+            dialog?.view != null && dialog.viewBinding.rechargeView.also { channels = it }
+                .findViewHolderForAdapterPosition(channelIndex) != null
+        }
+        channels.findViewHolderForAdapterPosition(channelIndex)!!.itemView.performClick()
+    }
+
+    /** Balance and packages from the backend; Google Play: unpaid credits nothing, a paid purchase is verified and credited. */
+    @Test
+    fun googlePlayRechargeCreditsOnlyAPaidPurchase() {
+        backend
+        val me = signIn("wallet-google")
+        launch().use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvWalletGold.text.toString() == "0" }
+                assertEquals(View.VISIBLE, ui.mViewBinding.banner.visibility)
+                pick(ui, 0)
+                waitUntil { toastText() == ui.getString(R.string.a6n) }
+                assertEquals(0L, backend.gold(me.data.user.id))
+                assertTrue(backend.wallets.orders.values.any { it.first == me.data.user.id })
+
+                BillingClient.placePurchase("coins_100")
+                waitUntil { ui.mViewBinding.tvWalletGold.text.toString() == "100" }
+                assertEquals(ui.getString(R.string.a6q), toastText())
+            }
+        }
+    }
+
+    /** Another channel opens its payment page; back on the wallet, the pay status is asked and shown. */
+    @Test
+    fun cardRechargeOpensThePageAndIsCheckedOnReturn() {
+        backend
+        val me = signIn("wallet-card")
+        launch().use { scenario ->
+            lateinit var url: String
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvWalletGold.text.toString() == "0" }
+                pick(ui, 1)
+                waitUntil { shadowOf(ui).peekNextStartedActivity() != null }
+                val page = shadowOf(ui).nextStartedActivity
+                assertEquals(WebActivity::class.java.name, page.component!!.className)
+                url = page.getStringExtra("url")!!
+            }
+            Client.call("POST", "payment/page", body = url.substringAfter('?'))
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvWalletGold.text.toString() == "100" }
+                assertEquals(ui.getString(R.string.a6q), toastText())
+            }
+        }
+        assertEquals(100L, backend.gold(me.data.user.id))
+    }
+}
