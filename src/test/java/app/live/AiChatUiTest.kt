@@ -1,0 +1,113 @@
+package app.live
+
+import androidx.test.core.app.ActivityScenario
+import app.backend
+import app.cylatix.syveza.mvvm.repository.AiChatRepository
+import app.cylatix.syveza.ui.ai.AIChatUI
+import app.cylatix.syveza.ui.ai.AIConversationUI
+import app.cylatix.syveza.ui.ai.AIDetailUI
+import app.profile.intentOf
+import app.profile.texts
+import app.signIn
+import app.waitUntil
+import app.wallet.toastText
+import backend.aiChat
+import backend.sockets
+import chat.ChatMessage
+import com.syveza.app.mvp.application.MyApplication
+import com.syveza.app.mvp.view.dialog.RechargeDialogUI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AiChatUiTest {
+
+    private val repo get() = AiChatRepository.getOrCreate()
+
+    @Test
+    fun charactersAndAProfileLeadToTheChat() {
+        backend
+        signIn("ai-list")
+        ActivityScenario.launch<AIConversationUI>(intentOf<AIConversationUI>()).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { listOf("Mia", "Leo").all { it in ui.mViewBinding.recyclerView.texts() } }
+                ui.mViewBinding.recyclerView.binding(1).root.performClick()
+                val detail = ui.started()
+                assertEquals(AIDetailUI::class.java.name, detail.component!!.className)
+                assertEquals(2L, detail.getLongExtra("key_id", 0))
+            }
+        }
+        ActivityScenario.launch<AIDetailUI>(intentOf<AIDetailUI>().putExtra("key_id", 2L)).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvName.text.toString() == "Leo" }
+                assertEquals("A chef who talks about food.", ui.mViewBinding.tvIntro.text.toString())
+                assertEquals("27", ui.mViewBinding.tvSex.text.toString())
+                ui.mViewBinding.btnChat.performClick()
+                val chat = ui.started()
+                assertEquals(AIChatUI::class.java.name, chat.component!!.className)
+                assertEquals(2L, chat.getLongExtra("key_id", 0))
+                assertTrue(ui.isFinishing)
+            }
+        }
+    }
+
+    @Test
+    fun chatPagesTheHistorySendsGetsTheReplyAndResets() {
+        backend
+        val me = signIn("ai-chat")
+        runBlocking(Dispatchers.IO) { repo.saveMessages((1..101).map { ChatMessage("old $it", it.toLong(), 1, "user", 1).apply { isRead = true } }) }
+        ActivityScenario.launch<AIChatUI>(intentOf<AIChatUI>().putExtra("key_id", 1L)).use { scenario ->
+            scenario.onActivity { ui ->
+                val chat = ui.mViewBinding
+                waitUntil { chat.tvTitle.text.toString() == "Mia" }
+                // the newest 100 first, the oldest one on pulling down
+                waitUntil { chat.recyclerView.adapter!!.itemCount == 1 + 100 }
+                chat.smartRefreshLayout.autoRefresh()
+                waitUntil { chat.recyclerView.adapter!!.itemCount == 1 + 101 }
+
+                chat.etContent.setText("   ")
+                chat.btnSend.performClick()
+                aSecondLater()
+                chat.etContent.setText("Hello Mia")
+                chat.btnSend.performClick()
+                // the reply waits for the socket: sending again is refused meanwhile
+                waitUntil { chat.recyclerView.adapter!!.itemCount == 1 + 102 + 1 }
+                aSecondLater()
+                chat.etContent.setText("Again")
+                chat.btnSend.performClick()
+                assertEquals("Please wait for the reply", toastText())
+                assertEquals(1, backend.aiChat.sent[me.data.user.id to 1L])
+
+                MyApplication.getInstance().onMainCreated()
+                waitUntil { "Mia: \"Hello Mia\"? Tell me more." in chat.recyclerView.texts() }
+                assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
+                assertTrue(runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 200) }.any { it.role == "assistant" && it.isRead })
+
+                chat.ivReset.performClick()
+                (ShadowDialog.getLatestDialog().findViewById<android.view.View>(app.cylatix.call.R.id.es) ?: error("no dialog")).performClick()
+                waitUntil { chat.recyclerView.adapter!!.itemCount == 1 && runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 10) }.isEmpty() }
+            }
+        }
+    }
+
+    @Test
+    fun sendingWithoutCoinsOpensTheRechargeDialog() {
+        backend
+        val me = signIn("ai-broke")
+        backend.aiChat.sent[me.data.user.id to 2L] = 3
+        ActivityScenario.launch<AIChatUI>(intentOf<AIChatUI>().putExtra("key_id", 2L)).use { scenario ->
+            scenario.onActivity { ui ->
+                waitUntil { ui.mViewBinding.tvTitle.text.toString() == "Leo" }
+                ui.mViewBinding.etContent.setText("Hi")
+                ui.mViewBinding.btnSend.performClick()
+                waitUntil { ui.started()?.component?.className == RechargeDialogUI::class.java.name }
+            }
+        }
+    }
+}
