@@ -27,11 +27,13 @@ import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -43,6 +45,12 @@ class CallEventsTest {
     @Before
     fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none hears the next test's events. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     /** The main screen of a signed-in user, its socket open. */
     private fun <T> onMainScreen(me: LoginBean, block: () -> T): T =
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -53,7 +61,7 @@ class CallEventsTest {
     /** The screen of the class the main screen started next, created and shown. */
     private fun <T : android.app.Activity> started(type: Class<T>): T {
         waitUntil { shadowOf(context).peekNextStartedActivity()?.component?.className == type.name }
-        return Robolectric.buildActivity(type, shadowOf(context).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(type, shadowOf(context).nextStartedActivity).setup().also { screens.add(it) }.get()
     }
 
     private fun lastCallTo(me: LoginBean) = backend.calls.calls.values.last { it["toUserId"] == me.data.user.id }

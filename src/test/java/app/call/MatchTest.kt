@@ -14,11 +14,13 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.syveza.app.mvp.ui.activity.MatchStartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -29,10 +31,16 @@ class MatchTest {
     @Before
     fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none hears the next test's events. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     /** The match start screen as the match tab opens it. */
     private fun matchStart() = Robolectric.buildActivity(
         MatchStartActivity::class.java, Intent(context, MatchStartActivity::class.java).putExtra("isStartMatch", true)
-    ).setup().get()
+    ).setup().also { screens.add(it) }.get()
 
     @Test
     fun matchingWaitsWithTheAnimationAndStopsOnTheButton() {

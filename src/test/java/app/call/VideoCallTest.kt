@@ -30,11 +30,13 @@ import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -46,11 +48,17 @@ class VideoCallTest {
     @Before
     fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** The screens close, so that none hears the next test's events. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The call screen the app started last, created and shown. */
     private fun startedCallScreen(): VideoCallActivity =
-        Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(context).nextStartedActivity).setup().also { screens.add(it) }.get()
 
     private fun user(id: Long, viewer: LoginBean): UserBean =
         Gson().fromJson(Gson().toJson(dataOf(Client.call("GET", "user/detailV2?id=$id", viewer.token))["user"]), UserBean::class.java)

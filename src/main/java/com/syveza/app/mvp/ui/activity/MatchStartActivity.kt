@@ -122,10 +122,9 @@ class MatchStartActivity : BaseActivity<MatchStartPresenter>(), MatchView,
 
     override fun onPause() {
         super.onPause()
-        // Leaving the screen clicks the button so onClick runs its stop-or-start branch on the
-        // current selected state, and the timer can't re-post a match while the activity is
-        // hidden.
-        viewBinding.btnStart.performClick()
+        // Leaving the screen while matching clicks the button, which stops the match, so the timer
+        // can't re-post a match while the activity is hidden.
+        if (viewBinding.btnStart.isSelected) viewBinding.btnStart.performClick()
     }
 
     override fun onStop() {
