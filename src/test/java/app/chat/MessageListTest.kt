@@ -3,7 +3,10 @@ package app.chat
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import app.cylatix.syveza.fm.message.MessageFm
+import com.syveza.app.mvp.ui.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.Client
 import app.backend
@@ -13,7 +16,6 @@ import com.base.common.util.event.Event
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.syveza.app.mvp.ui.activity.IMActivity
 import com.syveza.app.mvp.ui.adapter.MessageAdapter
-import com.syveza.app.mvp.ui.fragment.MessageRecordFragment
 import eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,18 +30,24 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MessageListTest {
 
-    /** The messages tab as the main screen shows it. */
-    private fun messagesTab(block: (FragmentActivity, MessageRecordFragment) -> Unit) {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MessageRecordFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        block(host, fragment)
-    }
+    /** The main screen with its messages tab open. */
+    private fun messagesTab(block: (MainActivity, MessageFm) -> Unit) =
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                main.findViewById<View>(R.id.navMessage).performClick()
+                waitUntil { main.supportFragmentManager.findFragmentByTag("f3")?.view != null }
+                block(main, main.supportFragmentManager.findFragmentByTag("f3") as MessageFm)
+            }
+        }
 
-    private val MessageRecordFragment.list get() = requireView().findViewById<RecyclerView>(R.id.zw)
-    private val MessageRecordFragment.rows: List<RecentContact> get() = (list.adapter as MessageAdapter).data
+    /** The next screen [host] started of the class. */
+    private fun started(host: MainActivity, screen: Class<*>): Intent =
+        generateSequence { shadowOf(host).nextStartedActivity }.first { it.component?.className == screen.name }
+
+    private val MessageFm.list get() = requireView().findViewById<RecyclerView>(R.id.zw)
+    private val MessageFm.rows: List<RecentContact> get() = (list.adapter as MessageAdapter).data
     /** The row shown for a conversation (the list laid out first, as the next frame would). */
-    private fun MessageRecordFragment.row(index: Int): View? =
+    private fun MessageFm.row(index: Int): View? =
         pass(Duration.ofMillis(20)).let { list }.findViewHolderForAdapterPosition(index + (list.adapter as MessageAdapter).headerLayoutCount)?.itemView
 
     @Test
@@ -76,14 +83,12 @@ class MessageListTest {
             waitUntil { !me.im("GET", "recent").contains(bella.im) }
 
             tab.row(0)!!.performClick()
-            val chat = shadowOf(host).nextStartedActivity
-            assertEquals(IMActivity::class.java.name, chat.component!!.className)
-            assertEquals(anna.im, chat.getStringExtra("imUsername"))
+            assertEquals(anna.im, started(host, IMActivity::class.java).getStringExtra("imUsername"))
 
             val active = tab.requireView().findViewById<LinearLayout>(R.id.t1)
             waitUntil { active.childCount >= 4 }
             active.getChildAt(0).performClick()
-            assertTrue(shadowOf(host).nextStartedActivity.getStringExtra("imUsername")!!.startsWith("eve"))
+            assertTrue(started(host, IMActivity::class.java).getStringExtra("imUsername")!!.startsWith("eve"))
         }
     }
 }
