@@ -13,6 +13,8 @@ import app.signIn
 import app.token
 import app.latestToast
 import app.waitUntil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.syveza.app.mvp.bean.ImagesBean
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -48,7 +50,8 @@ class EditInfoTest {
             SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply {
                 path = picture.path; fileName = picture.name; size = picture.length()
             }))
-            waitUntil(30_000) { album().size == 1 && grid.adapter!!.itemCount == 2 }
+            // the picked picture shows at once (unsaved, id -1); the saved one comes with the album's reload
+            waitUntil(30_000) { album().size == 1 && (grid.adapter as BaseQuickAdapter<*, *>).data.map { (it as ImagesBean).id } == listOf(album()[0].let { ((it as Map<*, *>)["id"] as Double).toInt() }, -1) }
             waitUntil { grid.findViewHolderForAdapterPosition(0) != null }
             grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.zt).performClick()
             waitUntil { album().isEmpty() }
