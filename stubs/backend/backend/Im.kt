@@ -76,6 +76,10 @@ class Im(private val backend: Backend) {
         if (sessions[account]?.first == session) sessions.remove(account)
     }
 
+    /** Whether [account] is signed in (has a session). */
+    @Synchronized
+    fun isOnline(account: String) = sessions.containsKey(account)
+
     /** The events waiting for [account]'s session, or a kick-out when it has been replaced. */
     @Synchronized
     fun poll(account: String, session: String?): List<Map<String, Any?>> {

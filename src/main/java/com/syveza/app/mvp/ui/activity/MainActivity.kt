@@ -23,9 +23,9 @@ import androidx.lifecycle.Observer
 import app.cylatix.call.R
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.BuyVipDialog
-import app.cylatix.syveza.dialog.RechargeSignInResultDialog
+import app.cylatix.syveza.dialog.RechargeSignInDialog
 import app.cylatix.syveza.dialog.SignInDialog
-import app.cylatix.syveza.dialog.VipBonusDialog
+import app.cylatix.syveza.dialog.CoinDialog
 import app.cylatix.syveza.entity.GameEntity
 import app.cylatix.syveza.entity.RechargeSignInConfigEntity
 import app.cylatix.syveza.entity.RechargeSignInEntity
@@ -97,7 +97,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import tools.CallStatus
-import tools.LogoutHelper
+import helper.LogoutHelper
 import tools.VibrateUtil
 import recharge.ui.UpdateDialog
 import utils.ActivityStack
@@ -128,10 +128,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         try {
             val json = org.json.JSONObject(data.toString())
             val gold = json.getJSONObject("data").getInt("gold")
-            VipBonusDialog().setGold(gold)
+            CoinDialog().setCoin(gold)
                 .show(current.supportFragmentManager)
         } catch (e: Exception) {
-            VipBonusDialog().setGold(1000)
+            CoinDialog().setCoin(1000)
                 .show(current.supportFragmentManager)
         }
     }
@@ -653,8 +653,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             SPUtils
                 .getInstance(SpConfig.spName())
                 .put("recharge_check_in", true)
-            RechargeSignInResultDialog()
-                .setData(entity)
+            RechargeSignInDialog()
+                .setEntity(entity)
                 .show(supportFragmentManager)
             LiveDataBus.with("start_buy_vip_timer").postValue(true)
         }
