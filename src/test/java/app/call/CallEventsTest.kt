@@ -43,7 +43,11 @@ class CallEventsTest {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
-    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    fun sounds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // the user has let the app use the microphone and camera: the call screen asks nothing
+        shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+    }
 
     private val screens = mutableListOf<ActivityController<*>>()
 
@@ -64,7 +68,7 @@ class CallEventsTest {
         return Robolectric.buildActivity(type, shadowOf(context).nextStartedActivity).setup().also { screens.add(it) }.get()
     }
 
-    private fun lastCallTo(me: LoginBean) = backend.calls.calls.values.last { it["toUserId"] == me.data.user.id }
+    private fun lastCallTo(me: LoginBean) = backend.calls.calls.values.filter { it["toUserId"] == me.data.user.id }.maxBy { it["id"] as Long }
 
     @Test
     fun anIncomingCallRingsAcceptConnectsAndAnotherCallMeanwhileIsNotShown() {

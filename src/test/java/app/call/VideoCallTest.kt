@@ -63,7 +63,7 @@ class VideoCallTest {
     private fun user(id: Long, viewer: LoginBean): UserBean =
         Gson().fromJson(Gson().toJson(dataOf(Client.call("GET", "user/detailV2?id=$id", viewer.token))["user"]), UserBean::class.java)
 
-    private fun call(me: LoginBean) = backend.calls.calls.values.last { it["fromUserId"] == me.data.user.id }
+    private fun call(me: LoginBean) = backend.calls.calls.values.filter { it["fromUserId"] == me.data.user.id }.maxBy { it["id"] as Long }
 
     /** The user signs in with coins and the socket of the main screen open. */
     private fun signedInWithCoins(device: String): LoginBean = signIn(device).also {

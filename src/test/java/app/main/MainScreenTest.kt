@@ -45,7 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import app.latestToast
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import app.cylatix.syveza.entity.VideoStreamBean
@@ -116,7 +116,7 @@ class MainScreenTest {
                 assertEquals(R.mipmap.f5, icon(R.id.ivNavMessage))
 
                 main.onBackPressed()
-                assertEquals(main.getString(R.string.a80), ShadowToast.getTextOfLatestToast())
+                assertEquals(main.getString(R.string.a80), latestToast())
                 assertNull(nextStarted())
                 main.onBackPressed()
                 assertEquals(Intent.CATEGORY_HOME, nextStarted()!!.categories.single())
@@ -233,18 +233,21 @@ class MainScreenTest {
                 main.findViewById<View>(R.id.navDynamic).performClick()
                 val posts = main.tab<DynamicFragment>(2)
                 val list = posts.mViewBinding.rvCommRecom
-                waitUntil { "Hello from Anna" in list.shownTexts() }
+                waitUntil { list.findViewHolderForAdapterPosition(0) != null }
                 val adapter = list.adapter as PostAdapter
-                val index = adapter.items!!.indexOfFirst { it.content == "Hello from Anna" }
+                val index = 0
                 val post = adapter.items!![index]
-                val like = (list.findViewHolderForAdapterPosition(index) as BaseRecyclerAdapter.BindingViewHolder)
-                    .getBinding() as PostItemBinding
-                like.btnLike.performClick()
+                assertTrue(post.content in list.shownTexts())
+                // a change binds the row anew, maybe in another holder
+                fun like() = (list.findViewHolderForAdapterPosition(index) as BaseRecyclerAdapter.BindingViewHolder?)
+                    ?.getBinding() as PostItemBinding?
+                val likes = post.likeCount
+                like()!!.btnLike.performClick()
                 waitUntil { me.data.user.id in backend.misc.likes[post.id].orEmpty() }
-                waitUntil { like.ivLike.isSelected && like.tvLike.text == "1" }
+                waitUntil { like()?.ivLike?.isSelected == true && like()!!.tvLike.text == "${likes + 1}" }
                 pass(Duration.ofSeconds(1))
-                like.btnLike.performClick()
-                waitUntil { !like.ivLike.isSelected }
+                like()!!.btnLike.performClick()
+                waitUntil { like()?.ivLike?.isSelected == false }
                 assertFalse(me.data.user.id in backend.misc.likes[post.id].orEmpty())
             }
         }
@@ -340,6 +343,8 @@ class MainScreenTest {
                     val list = popular.mViewBinding.recyclerView
                     waitUntil { (list.adapter as RecommendVideoAdapter).items.orEmpty().any { it.user?.nickname == "Dana" } }
                     val index = (list.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Dana" }
+                    list.scrollToPosition(index)
+                    waitUntil { list.findViewHolderForAdapterPosition(index) != null }
                     list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
                     intent = nextStarted()
                 }

@@ -21,7 +21,8 @@ class SettingUITest {
     fun settingsOpenTheirScreensAndShowAndClearTheCache() {
         backend
         named("settings-me", "Me")
-        val cached = java.io.File(System.getProperty("java.io.tmpdir"), "nim/image").apply { mkdirs() }
+        val cache = java.io.File(System.getProperty("java.io.tmpdir"), "nim").apply { deleteRecursively() } // other tests' files
+        val cached = java.io.File(cache, "image").apply { mkdirs() }
         java.io.File(cached, "settings-test").writeBytes(ByteArray(2048))
         ActivityScenario.launch<SettingUI>(intentOf<SettingUI>()).use { scenario ->
             scenario.onActivity { ui ->
