@@ -183,6 +183,22 @@ class VideoCallTest {
     }
 
     @Test
+    fun theUserHangsUpAfterTheConfirmAndTheCallEndsAtTheBackend() {
+        backend
+        val callee = signIn("call-stop-callee")
+        val me = signedInWithCoins("call-stop-me")
+        val screen = connectedCall(me, callee)
+        val calling = screen.supportFragmentManager.fragments.first { it is VideoCallingFragment }
+        screen.findViewById<View>(R.id.btn_stop).performClick()
+        idle()
+        assertEquals(1, call(me)["status"])
+        calling.childFragmentManager.fragments.filterIsInstance<MessageDialog>().first().viewBinding.btnRight.performClick()
+        waitUntil { screen.supportFragmentManager.fragments.any { it is VideoCallEndFragment } }
+        assertEquals(2, call(me)["status"])
+        assertEquals(false, MyApplication.getInstance().isInCall)
+    }
+
+    @Test
     fun aCallTheServerRefusesForCoinsOpensTheRechargeDialog() {
         backend
         val anna = backend.accounts.values.first { it.deviceId == "seed-Anna" }
