@@ -91,6 +91,23 @@ class ChatScreenTest {
     }
 
     @Test
+    fun pullingDownLoadsTheOlderPageAndThenTheCard() {
+        backend
+        val anna = seedUser("Anna")
+        val me = chatUser("chat-paging")
+        (1..52).forEach { anna.send(me, "m$it") }
+        waitForMessage(anna, "m52")
+        chat(anna) { chat ->
+            waitUntil { chat.rows().size == 50 }
+            assertEquals("m3", chat.rows().first().content)
+            chat.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.a2a).autoRefresh()
+            waitUntil { chat.rows().size == 53 }
+            assertEquals(-2, (chat.rows()[0].attachment as GiftAttachment).type)
+            assertEquals((1..52).map { "m$it" }, chat.rows().drop(1).map { it.content })
+        }
+    }
+
+    @Test
     fun sentTextShowsAsSentEmptyIsRefusedAndARefusedOneFails() {
         backend
         val bella = seedUser("Bella")

@@ -2,6 +2,7 @@ package app.live
 
 import androidx.test.core.app.ActivityScenario
 import app.backend
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.repository.AiChatRepository
 import app.cylatix.syveza.ui.ai.AIChatUI
 import app.cylatix.syveza.ui.ai.AIConversationUI
@@ -9,6 +10,8 @@ import app.cylatix.syveza.ui.ai.AIDetailUI
 import app.profile.intentOf
 import app.profile.texts
 import app.signIn
+import app.Client
+import app.token
 import app.waitUntil
 import app.wallet.toastText
 import backend.aiChat
@@ -86,6 +89,10 @@ class AiChatUiTest {
 
                 MyApplication.getInstance().onMainCreated()
                 waitUntil { "Mia: \"Hello Mia\"? Tell me more." in chat.recyclerView.texts() }
+                assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
+                // the same user writes to Leo elsewhere: that reply is kept but stays out of Mia's chat
+                Client.call("POST", "ai/chat/send", me.token, """{"charId":2,"userId":${me.data.user.id},"messages":[{"role":"user","content":"Hi Leo"}]}""")
+                waitUntil { LiveDataBus.with("ws/ai/msg/insert", ChatMessage::class.java).value?.roleId == 2L }
                 assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
                 assertTrue(runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 200) }.any { it.role == "assistant" && it.isRead })
 

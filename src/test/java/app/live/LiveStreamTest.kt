@@ -1,5 +1,6 @@
 package app.live
 
+import adapter.LiveStreamAdapter
 import adapterbase.BaseRecyclerAdapter
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import databinding.LiveStreamUserItemBinding
 import kotlinx.coroutines.runBlocking
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,6 +75,8 @@ fun RecyclerView.messages() = (adapter as VideoStreamMessageAdapter).data.map { 
 /** Lets a second past, so the same button takes another click (clicks are debounced). */
 fun aSecondLater() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
 
+private fun RecyclerView.hosts() = (adapter as LiveStreamAdapter).items?.size
+
 fun Activity.started() = shadowOf(this).nextStartedActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +100,34 @@ class LiveStreamTest {
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
                 assertEquals(3, (room.getSerializableExtra("liveStreamEntityList") as List<*>).size)
             }
+        }
+    }
+
+    @Test
+    fun loadingMoreBringsTheNextPageAndRefreshingDropsAnEndedLive() {
+        backend
+        signIn("live-pages")
+        // twenty more hosts on air: the list's pages hold twenty
+        val more = (1..20).map { Gson().fromJson(Client.deviceLogin("live-host-$it"), LoginBean::class.java).data.user.id }
+        more.forEach { backend.seedData.liveHosts[it] = "stream-$it" }
+        try {
+            ActivityScenario.launch<LiveStreamUI>(intentOf<LiveStreamUI>()).use { scenario ->
+                scenario.onActivity { ui ->
+                    val list = ui.mViewBinding.rechargeView
+                    waitUntil { list.hosts() == 20 }
+                    ui.mViewBinding.smartRefreshLayout.autoLoadMore()
+                    waitUntil { list.hosts() == 23 }
+                    aSecondLater() // the footer settles
+                    endingLive(liveHosts().first { it.nickname == "Bella" }) { end ->
+                        end()
+                        ui.mViewBinding.smartRefreshLayout.autoRefresh()
+                        waitUntil { (list.adapter as LiveStreamAdapter).items!!.none { it.nickname == "Bella" } }
+                        assertEquals(20, list.hosts())
+                    }
+                }
+            }
+        } finally {
+            more.forEach { backend.seedData.liveHosts.remove(it) }
         }
     }
 

@@ -80,6 +80,7 @@ class AIChatUI : TransparentStatusBar2UI<ActivityAiChatBinding>() {
 
         LiveDataBus.with("ws/ai/msg/insert", ChatMessage::class.java)
             .observe(this) {
+                if (it.roleId != characterId) return@observe
                 aiReplying = false
                 mWaitAdapter.setData(arrayListOf())
                 mAIChatAdapter.messages.add(it)
