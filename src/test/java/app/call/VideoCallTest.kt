@@ -28,6 +28,13 @@ import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import app.chat.chatIntent
+import app.chat.chatUser
+import app.chat.im
+import app.chat.seedUser
+import com.syveza.app.mvp.ui.activity.IMActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -180,6 +187,24 @@ class VideoCallTest {
         assertEquals(gold + 10, backend.gold(me.data.user.id))
         feedback.viewBinding.btnOk.performClick()
         waitUntil { screen.isFinishing }
+    }
+
+    @Test
+    fun theChatsCallButtonCallsThePeer() {
+        backend
+        val anna = seedUser("Anna")
+        chatUser("call-from-chat")
+        ActivityScenario.launch<IMActivity>(chatIntent(anna.im)).use { scenario ->
+            scenario.onActivity { chat ->
+                var call: Intent? = null
+                waitUntil {
+                    chat.findViewById<View>(R.id.tb).performClick() // once the peer has loaded
+                    call = shadowOf(context).nextStartedActivity?.takeIf { it.component?.className == VideoCallActivity::class.java.name }
+                    call != null
+                }
+                assertEquals(anna.data.user.id, (call!!.getSerializableExtra("UserBean") as UserBean).id)
+            }
+        }
     }
 
     @Test

@@ -9,8 +9,10 @@ import app.cylatix.call.R
 import app.cylatix.syveza.dialog.BuyVipDialog
 import app.cylatix.syveza.dialog.CoinDialog
 import app.cylatix.syveza.dialog.RechargeSignInDialog
+import app.cylatix.syveza.dialog.SignInDialog
 import app.cylatix.syveza.ui.SignInUI
 import app.dataOf
+import app.main.context
 import app.main.nextStarted
 import app.main.pass
 import app.signIn
@@ -24,10 +26,16 @@ import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.MatchStartActivity
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import app.cylatix.syveza.dialog.VipSpecialOfferDialog
+import app.cylatix.syveza.dialog.FirstSpecialOfferDialog
+import backend.wallets
+import com.android.billingclient.api.BillingClient
+import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import android.content.Intent
 import com.syveza.app.mvp.view.dialog.VipSignDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import com.blankj.utilcode.util.SPUtils
@@ -54,6 +62,12 @@ class MainWalletDialogsTest {
     @Before
     fun freshInstall() = SPUtils.getInstance(SpConfig.spName()).clear()
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** The screens close, so that none hears the next test's recharge result. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     private inline fun <reified T> FragmentActivity.dialog(): T? = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
     @Test
@@ -69,6 +83,13 @@ class MainWalletDialogsTest {
                 assertEquals(main.getString(R.string.cw, "30"), shown.tvTomorrowCoin.text.toString())
                 assertEquals(View.VISIBLE, shown.style1.visibility)
                 assertEquals(120L, backend.gold(me.data.user.id))
+                // the first day's reward opens, then the next screen leads to the week's rewards
+                shown.btnOpen.performClick()
+                pass(Duration.ofMillis(1100))
+                shown.btnOpen.performClick()
+                assertEquals(View.VISIBLE, shown.style2.visibility)
+                shown.btnOk2.performClick()
+                waitUntil { main.dialog<SignInDialog>()?.view != null && main.dialog<SignInDialog>()!!.viewBinding.rechargeView.adapter?.itemCount == 7 }
 
                 assertEquals(null, main.dialog<BuyVipDialog>())
                 pass(Duration.ofMinutes(2))
@@ -110,31 +131,75 @@ class MainWalletDialogsTest {
         }
     }
 
+    /**
+     * Matching without coins, as the match tab starts it, and the recharge it opens closed unpaid.
+     * The main screen has loaded the user config (which decides the offer) and is closed, so that
+     * its wallet does not take a purchase made in the offer as well.
+     */
+    private fun closeTheRechargeOfMatching(): MatchStartActivity {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitAdvancing { MyApplication.getInstance().userConfig != null }
+        }
+        val match = Robolectric.buildActivity(MatchStartActivity::class.java,
+            Intent(context, MatchStartActivity::class.java).putExtra("isStartMatch", true)).setup().also { screens.add(it) }
+        var opened: Intent? = null
+        waitUntil { opened = nextStarted()?.takeIf { it.component?.className == RechargeDialogUI::class.java.name }; opened != null }
+        val recharge = Robolectric.buildActivity(RechargeDialogUI::class.java, opened).setup()
+        recharge.get().mViewBinding.emptyView.performClick()
+        recharge.pause().stop().destroy()
+        return match.get()
+    }
+
     /** A recharge closed unpaid (here the one matching opens without coins) offers VIP; closing the offer ends matching. */
     @Test
     fun aRechargeClosedUnpaidOffersVipWhoseUnpaidBuyIsToldAndWhoseCloseEndsTheMatching() {
         backend
         signIn("offer-device")
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { main ->
-                waitAdvancing { MyApplication.getInstance().userConfig != null }
-                val match = Robolectric.buildActivity(MatchStartActivity::class.java,
-                    Intent(main, MatchStartActivity::class.java).putExtra("isStartMatch", true)).setup()
-                var opened: Intent? = null
-                waitUntil { opened = nextStarted()?.takeIf { it.component?.className == RechargeDialogUI::class.java.name }; opened != null }
-                val recharge = Robolectric.buildActivity(RechargeDialogUI::class.java, opened).setup()
-                recharge.get().mViewBinding.emptyView.performClick()
-                recharge.pause().stop().destroy()
-
-                val offer = { match.get().dialog<VipSpecialOfferDialog>() }
-                waitUntil { offer()?.view != null && offer()!!.viewBinding.tvPrice.text.toString() == "$9.99" }
-                offer()!!.viewBinding.btnBuy.performClick()
-                waitUntil { toastText() == main.getString(R.string.a6n) }
-                offer()!!.viewBinding.ivClose.performClick()
-                waitUntil { match.get().isFinishing }
-                match.pause().stop().destroy()
-            }
-        }
+        val match = closeTheRechargeOfMatching()
+        val offer = { match.dialog<VipSpecialOfferDialog>() }
+        waitUntil { offer()?.view != null && offer()!!.viewBinding.tvPrice.text.toString() == "$9.99" }
+        offer()!!.viewBinding.btnBuy.performClick()
+        waitUntil { toastText() == context.getString(R.string.a6n) }
+        offer()!!.viewBinding.ivClose.performClick()
+        waitUntil { match.isFinishing }
     }
 
+    /** A VIP who never paid gets the first-recharge offer instead: its special package, paid with Google Play, keeps matching on. */
+    @Test
+    fun aVipWhoNeverPaidIsOfferedTheFirstRechargePackageWhichCreditsItsCoins() {
+        backend
+        val me = signIn("offer-first-recharge")
+        backend.wallets.vipUntil[me.data.user.id] = System.currentTimeMillis() + 86_400_000L
+        val match = closeTheRechargeOfMatching()
+        val offer = { match.dialog<FirstSpecialOfferDialog>() }
+        waitUntil { offer()?.view != null && offer()!!.viewBinding.tvCoin.text.toString() == "1200" }
+        assertEquals(null, match.dialog<VipSpecialOfferDialog>())
+        offer()!!.viewBinding.btnBuy.performClick()
+        waitUntil { toastText() == context.getString(R.string.a6n) }
+        BillingClient.placePurchase("coins_1200")
+        waitUntil { offer() == null }
+        assertEquals(context.getString(R.string.a6q), toastText())
+        assertTrue(backend.wallets.log[me.data.user.id]!!.any { it["amount"] == 1200L })
+        assertFalse(match.isFinishing)
+    }
+
+    /** A purchase the backend could not verify (signed out) is verified, credited and consumed when the app next starts. */
+    @Test
+    fun aPurchaseLeftUnverifiedIsCreditedAndConsumedAtTheNextStart() {
+        backend
+        util.SpUtils.putString("login_user_token", null)
+        val purchase = BillingClient.placePurchase("coins_100")
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil { System.currentTimeMillis() > settled } // any screen still listening is refused
+        val me = signIn("main-pending-purchase")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitUntil { backend.wallets.tokens[purchase.purchaseToken]?.second == me.data.user.id }
+            var owned: List<String>? = null
+            waitUntil {
+                GooglePayRepository.getInstance().queryPurchases { _, list -> owned = list.map { it.purchaseToken } }
+                owned?.contains(purchase.purchaseToken) == false
+            }
+        }
+        assertTrue(backend.wallets.log[me.data.user.id]!!.any { it["amount"] == 100L }) // and the check-in it opens
+    }
 }
