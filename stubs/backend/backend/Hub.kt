@@ -13,6 +13,8 @@ class HubState {
     var minVersion = "1.0"
     /** user id to the path of the user's video on this server */
     val videos = java.util.concurrent.ConcurrentHashMap<Long, String>()
+    /** user id to the number of that user's next user/config requests the server fails (a fault) */
+    val configFailures = java.util.concurrent.ConcurrentHashMap<Long, Int>()
     /** The events the app reported: user id, type and data. */
     val events = CopyOnWriteArrayList<Map<String, Any?>>()
 }
@@ -51,6 +53,10 @@ fun Backend.postView(post: Map<String, Any?>, owner: Long, viewer: Long): Map<St
 fun Backend.hubRoutes() {
     hub.videos[accountFor("seed-Dana").id] = "media/intro-Dana.mp4"
     route("GET", "user/config") { call ->
+        if ((hub.configFailures[call.me.id] ?: 0) > 0) {
+            hub.configFailures.merge(call.me.id, -1, Int::plus)
+            throw Backend.Refused(500, "Server busy")
+        }
         val paid = call.me.id in wallets.paid
         mapOf("canAiChat" to true, "imSessionExpiresIn" to 7 * 86_400, "canPayCheckIn" to paid,
             "showFirstRechargePrompt" to !paid, "showFirstVipPrompt" to (vipUntil(call.me.id) <= System.currentTimeMillis()),

@@ -67,6 +67,14 @@ import backend.sockets
 import com.syveza.app.mvp.view.dialog.RatingDialog
 import org.robolectric.shadows.ShadowDialog
 import recharge.ui.UpdateDialog
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.cylatix.syveza.mvvm.vm.WalletVM
+import app.cylatix.syveza.ui.PersonalInfoUI
+import app.cylatix.syveza.ui.SignInUI
+import com.syveza.app.mvp.bean.UserConfigBean
+import com.syveza.app.mvp.ui.activity.IMActivity
+import org.junit.Assert.assertNotEquals
 
 /** Signs a user in with a nickname, as the login leaves the app (its IM session too). */
 fun mainUser(device: String, nickname: String): LoginBean = signIn(device).also {
@@ -86,6 +94,19 @@ fun View.shownTexts(): List<String> = when {
 }
 
 val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+/** The texts of the message banners shown under a view. */
+fun View.bannerTexts(): List<String> = when {
+    this is TextView && id == R.id.a8l -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).bannerTexts() }
+    else -> emptyList()
+}
+
+/** This user sends [to] a text through the IM service, as their own client would. */
+fun LoginBean.sendText(to: LoginBean, text: String) {
+    Client.call("POST", "im/send?accid=${data.user.imUsername}&token=${data.info.imLoginToken}", null,
+        "to=${to.data.user.imUsername}&msgType=text&content=$text")
+}
 
 /** The screen the app started last, or null. */
 fun nextStarted(): Intent? = shadowOf(context).nextStartedActivity
@@ -129,11 +150,14 @@ class MainScreenTest {
     fun startUpLoadsTheConfigAndTheGameIconWhichDragsWithinTheScreenAndOpensTheGame() {
         backend
         val me = mainUser("main-start", "Starter")
+        backend.credit(me.data.user.id, 35, "test")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
                 pass(Duration.ofSeconds(3))
                 waitUntil { StatisticsHelper.userConfig.data != null }
                 assertTrue(StatisticsHelper.userConfig.data.canAiChat)
+                val wallet = ViewModelProvider(main)[WalletVM::class.java].walletLiveData
+                waitUntil { wallet.value?.wallet?.gold == 35L }
 
                 val game = main.findViewById<View>(R.id.ivGame)
                 waitUntil { game.visibility == View.VISIBLE }
@@ -159,6 +183,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun aFailedUserConfigIsFetchedAgainTenSecondsLater() {
+        backend
+        val me = mainUser("main-config", "Conny")
+        backend.hub.configFailures[me.data.user.id] = 1
+        StatisticsHelper.userConfig = UserConfigBean()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { _ ->
+                pass(Duration.ofSeconds(3))
+                waitUntil { backend.hub.configFailures[me.data.user.id] == 0 }
+                val failed = SystemClock.uptimeMillis()
+                waitUntil(20_000) { pass(Duration.ofMillis(200)); StatisticsHelper.userConfig.data != null }
+                assertTrue(SystemClock.uptimeMillis() - failed >= 9_000)
+            }
+        }
+    }
+
+    @Test
     fun theMessageTabShowsTheUnreadCountOfTheImService() {
         backend
         val other = mainUser("main-unread-other", "Writer")
@@ -177,6 +218,10 @@ class MainScreenTest {
                         "to=${me.data.user.imUsername}&msgType=text&content=More$it")
                 }
                 waitUntil { badge.text == "99+" }
+            }
+            ActivityScenario.launch<IMActivity>(Intent(context, IMActivity::class.java)
+                .putExtra("imUsername", other.data.user.imUsername)).use { _ ->
+                scenario.onActivity { main -> waitUntil { main.findViewById<View>(R.id.tvMessageTips).visibility == View.GONE } }
             }
         }
     }
@@ -202,11 +247,55 @@ class MainScreenTest {
     }
 
     @Test
+    fun noBannerForTheChatThatIsOpenButOneForAnotherSender() {
+        backend
+        val peer = mainUser("main-chat-peer", "Petra")
+        val third = mainUser("main-chat-third", "Theo")
+        val me = mainUser("main-chat-me", "Chatty")
+        ActivityScenario.launch(MainActivity::class.java).use { _ ->
+            ActivityScenario.launch<IMActivity>(Intent(context, IMActivity::class.java)
+                .putExtra("imUsername", peer.data.user.imUsername)).use { chat ->
+                chat.onActivity { front ->
+                    val content = front.findViewById<ViewGroup>(android.R.id.content)
+                    peer.sendText(me, "From the peer")
+                    third.sendText(me, "From another")
+                    waitUntil { "From another" in content.bannerTexts() }
+                    assertFalse("From the peer" in content.bannerTexts())
+                }
+            }
+        }
+    }
+
+    @Test
+    fun theSendersAvatarMarksTheMessageTabUnlessTheMessageTabIsOpen() {
+        backend
+        val other = mainUser("main-icon-other", "Iris")
+        val me = mainUser("main-icon-me", "Ike")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                val icon = main.findViewById<ImageView>(R.id.ivNavMessage)
+                val shown = { icon.drawable?.let { shadowOf(it).createdFromResId } }
+                val content = main.findViewById<ViewGroup>(android.R.id.content)
+                main.findViewById<View>(R.id.navMessage).performClick()
+                other.sendText(me, "On the tab")
+                waitUntil { "On the tab" in content.bannerTexts() }
+                assertEquals(R.mipmap.f6, shown())
+                main.findViewById<View>(R.id.navDynamic).performClick()
+                assertEquals(R.mipmap.f5, shown())
+                other.sendText(me, "Off the tab")
+                waitUntil { "Off the tab" in content.bannerTexts() }
+                waitUntil { shown() != R.mipmap.f5 }
+            }
+        }
+    }
+
+    @Test
     fun homePagesListUsersAndVideosAndACardOpensTheVideoOrTheProfile() {
         backend
         val followed = mainUser("main-home-followed", "Followed")
         repeat(21) { mainUser("main-home-$it", "Home$it") }
         val me = mainUser("main-home-me", "Homer")
+        val dana = backend.accountFor("seed-Dana").id
         Client.call("POST", "user/follow?toUserId=${followed.data.user.id}", me.token, "")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
@@ -219,7 +308,18 @@ class MainScreenTest {
                 waitUntil { list.adapter!!.itemCount > 20 }
 
                 val following = fate.childFragmentManager.fragments.filterIsInstance<HomeFollowFm>().single()
-                waitUntil { "Followed" in following.mViewBinding.recyclerView.shownTexts() }
+                val followed = following.mViewBinding.recyclerView
+                waitUntil { "Followed" in followed.shownTexts() }
+                Client.call("POST", "user/follow?toUserId=$dana", me.token, "")
+                following.mViewBinding.smartRefreshLayout.autoRefresh()
+                waitUntil { pass(Duration.ofMillis(100)); "Dana" in followed.shownTexts() }
+                val index = (followed.adapter as app.home.adapter.HomeUserAdapter).items!!.indexOfFirst { it.id == dana }
+                val card = followed.findViewHolderForAdapterPosition(index)!!.itemView
+                assertTrue(card.shownTexts().toString(), card.shownTexts().contains("IN·25"))
+                card.performClick()
+                val profile = nextStarted()!!
+                assertEquals(PersonalInfoUI::class.java.name, profile.component!!.className)
+                assertEquals(dana.toString(), profile.getStringExtra("key_id"))
             }
         }
     }
@@ -280,6 +380,25 @@ class MainScreenTest {
         val moments = Intent(context, MyDynamicUI::class.java).putExtra("key_id", me.data.user.id)
         ActivityScenario.launch<MyDynamicUI>(moments).use { scenario ->
             scenario.onActivity { ui -> waitUntil { "My first post" in ui.mViewBinding.recyclerView.shownTexts() } }
+        }
+    }
+
+    @Test
+    fun aVipUsersMeTabShowsTheVipStateAndItsButtonOpensTheSignIn() {
+        backend
+        val me = mainUser("main-me-vip", "Vivi")
+        val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
+        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                main.findViewById<View>(R.id.navMy).performClick()
+                val my = main.tab<MyFragment>(4).mViewBinding
+                waitUntil { my.layoutVipText.visibility == View.VISIBLE }
+                assertEquals(View.GONE, my.layoutUnVipText.visibility)
+                pass(Duration.ofSeconds(1))
+                my.tvVipBtn.performClick()
+                assertEquals(SignInUI::class.java.name, nextStarted()!!.component!!.className)
+            }
         }
     }
 
@@ -345,6 +464,10 @@ class MainScreenTest {
                     val index = (list.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Dana" }
                     list.scrollToPosition(index)
                     waitUntil { list.findViewHolderForAdapterPosition(index) != null }
+                    val card = app.ui.binding.HomeVideoItemBinding.bind(list.findViewHolderForAdapterPosition(index)!!.itemView)
+                    assertEquals(View.VISIBLE, card.videoLayout.visibility)
+                    assertEquals(backend.baseUrl + "media/intro-Dana.mp4",
+                        card.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
                     list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
                     intent = nextStarted()
                 }

@@ -11,6 +11,7 @@ import app.cylatix.syveza.ui.PersonalInfoUI
 import app.cylatix.syveza.ui.PrivatePictureUI
 import app.cylatix.syveza.ui.VideoPreviewUI
 import app.token
+import app.ui.binding.ImageVideoBinding
 import app.waitUntil
 import backend.credit
 import backend.following
@@ -36,6 +37,9 @@ class PersonalInfoTest {
 
     /** Past the single-click guard of the screens' buttons. */
     private fun aSecondLater() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+    /** Lets a frame's time pass, for layouts and scrolls. */
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 
     private fun nextStarted() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 
@@ -67,6 +71,23 @@ class PersonalInfoTest {
             // Seen once already: back on the page, the stream's call prompt shows at once.
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             scenario.onActivity { ui -> waitUntil { ui.mViewBinding.videoCall.visibility == View.VISIBLE } }
+        }
+    }
+
+    @Test
+    fun theStreamPreviewShowsItsCallPromptAfterFifteenSeconds() {
+        val bella = host("Bella")
+        named("profile-stream-viewer", "Streamer")
+        profileOf(bella).use { scenario ->
+            scenario.onActivity { ui ->
+                val b = ui.mViewBinding
+                waitUntil { b.cardplay.visibility == View.VISIBLE }
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(14))
+                assertEquals(View.GONE, b.videoCall.visibility)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                assertEquals(View.VISIBLE, b.videoCall.visibility)
+                assertEquals(View.VISIBLE, b.videoCover.visibility)
+            }
         }
     }
 
@@ -160,6 +181,36 @@ class PersonalInfoTest {
                 assertEquals(70L, backend.gold(me))
             }
         }
+    }
+
+    @Test
+    fun thumbnailsMarkTheVideoAndPickTheBannerPageWhoseImageOpensItsPreview() {
+        val dana = host("Dana")
+        named("profile-previewer", "Previewer")
+        profileOf(dana).use { scenario ->
+            scenario.onActivity { ui ->
+                val thumbs = ui.mViewBinding.indicatorRecyclerView
+                waitUntil { thumbs.adapter!!.itemCount == 2 }
+                waitUntil { frame(); thumbs.findViewHolderForAdapterPosition(1) != null }
+                fun thumb(i: Int) = ImageVideoBinding.bind(thumbs.findViewHolderForAdapterPosition(i)!!.itemView)
+                assertEquals(listOf(View.VISIBLE, View.GONE), listOf(thumb(0).ivVideoPlay.visibility, thumb(1).ivVideoPlay.visibility))
+                val pager = ui.mViewBinding.banner.viewPager2
+                val pages = pager.getChildAt(0) as RecyclerView
+                // A tapped thumbnail turns the banner to its page (the banner's loop restarts) and takes the frame.
+                fun tap(i: Int) {
+                    thumbs.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                    repeat(10) { frame() }
+                }
+                tap(0)
+                assertEquals(listOf(View.VISIBLE, View.GONE), listOf(thumb(0).ivFrame.visibility, thumb(1).ivFrame.visibility))
+                tap(1)
+                assertEquals(listOf(View.GONE, View.VISIBLE), listOf(thumb(0).ivFrame.visibility, thumb(1).ivFrame.visibility))
+                pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+            }
+        }
+        val preview = nextStarted()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", preview.component!!.className)
+        assertEquals(0, preview.getIntExtra("com.luck.picture.lib.current_preview_position", -1))
     }
 
     @Test

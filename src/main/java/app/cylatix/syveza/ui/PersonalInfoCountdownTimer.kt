@@ -4,9 +4,13 @@ import android.os.CountDownTimer
 import android.view.View
 
 /**
- * Runs once for 15000 ms. The 1000 ms ticks do nothing; only the finish matters.
+ * Runs once for 15000 ms from its creation. The 1000 ms ticks do nothing; only the finish matters.
  */
 class PersonalInfoCountdownTimer(private val ui: PersonalInfoUI) : CountDownTimer(15000, 1000) {
+    init {
+        start()
+    }
+
     override fun onTick(millisUntilFinished: Long) {}
 
     /**

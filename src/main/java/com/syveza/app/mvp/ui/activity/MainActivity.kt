@@ -793,9 +793,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             ) continue
             VibrateUtil.vibrate(activity, 100L)
             val current = mViewBinding.viewPage.getCurrentItem()
-            // Except on page 2, the sender's avatar is shown on the message tab icon, fetched from
-            // the server when not cached; only a code of 200 with a non-empty result applies it.
-            if (current != 2) {
+            // Except on the message page (3), the sender's avatar is shown on the message tab icon,
+            // fetched from the server when not cached; only a code of 200 with a non-empty result
+            // applies it.
+            if (current != 3) {
                 val info = NIMClient.getService(UserService::class.java)
                     .getUserInfo(message.getFromAccount())
                 if (info != null) {
