@@ -76,11 +76,11 @@ import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.ui.activity.IMActivity
 import org.junit.Assert.assertNotEquals
 
-/** Signs a user in with a nickname, as the login leaves the app (its IM session too). */
-fun mainUser(device: String, nickname: String): LoginBean = signIn(device).also {
-    Client.call("POST", "user", it.token, "nickname=$nickname")
-    NIMClient.getService(AuthService::class.java).login(LoginInfo(it.data.user.imUsername, it.data.info.imLoginToken))
-}
+/**
+ * Signs a user in with a nickname, as the login leaves the app (its IM session too, waited for: an
+ * earlier user's login must not finish after this one's).
+ */
+fun mainUser(device: String, nickname: String): LoginBean = app.chat.chatUser(device, nickname)
 
 /** Lets the main looper's clock run on. */
 fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)

@@ -41,7 +41,9 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
             name.text = item.contactId
             service.fetchUserInfo(listOf(item.contactId)).setCallback(object : RequestCallbackWrapper<List<NimUserInfo>>() {
                 override fun onResult(code: Int, result: List<NimUserInfo>?, exception: Throwable?) {
-                    if (result?.firstOrNull()?.account == item.contactId) notifyItemChanged(getItemPosition(item) + headerLayoutCount)
+                    // The row may have been replaced by a newer state of the contact meanwhile (not in the list: -1).
+                    val position = getItemPosition(item)
+                    if (position >= 0 && result?.firstOrNull()?.account == item.contactId) notifyItemChanged(position + headerLayoutCount)
                 }
             })
         }
