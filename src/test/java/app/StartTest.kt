@@ -1,18 +1,32 @@
 package app
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
+import app.cylatix.call.R
 import app.cylatix.syveza.mvvm.vm.SplashVM
+import app.cylatix.syveza.fm.MatchFm
+import app.cylatix.syveza.fm.message.MessageFm
 import app.cylatix.syveza.ui.LoginUI
 import app.cylatix.syveza.ui.SplashUI
+import app.main.tab
 import app.start.intentOf
 import backend.config
 import com.base.common.base.BaseApplication
 import com.google.gson.Gson
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity
 import com.syveza.app.mvp.ui.activity.MainActivity
+import com.syveza.app.mvp.ui.fragment.DynamicFragment
+import com.syveza.app.mvp.ui.fragment.FateFragment
+import com.syveza.app.mvp.ui.fragment.MyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,16 +38,51 @@ import util.SpUtils
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    /** The screen the splash goes on to. */
-    private fun afterSplash(): String {
-        var next: String? = null
-        ActivityScenario.launch<SplashUI>(launcherIntent()).use { scenario ->
-            scenario.onActivity { splash ->
-                waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-                next = shadowOf(splash).nextStartedActivity.component!!.className
+    /** Launches [intent], lets [act] run on the screen, and hands back the screen it started next. */
+    private fun walk(intent: Intent, act: (Activity) -> Unit = {}): Intent {
+        var next: Intent? = null
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            scenario.onActivity { screen ->
+                act(screen)
+                waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+                next = shadowOf(screen).nextStartedActivity
             }
         }
         return next!!
+    }
+
+    /** The screen the splash goes on to. */
+    private fun afterSplash(): String = walk(launcherIntent()).component!!.className!!
+
+    @Test
+    fun theAppWalksFromTheLauncherThroughTheDeviceLoginToTheMainScreenAndEachOfItsTabs() {
+        backend
+        SpUtils.putString("login_user_token", null)
+        // this device signed up before: its account has a gender and a name
+        Client.call("POST", "user", Gson().fromJson(Client.deviceLogin(MyApplication.getDeviceId()), LoginBean::class.java).token,
+            "nickname=Walker&gender=M")
+
+        val login = walk(launcherIntent())
+        assertEquals(LoginForPhoneActivity::class.java.name, login.component!!.className)
+        val main = walk(login) { (it as LoginForPhoneActivity).viewBinding.btnDeviceLogin.performClick() }
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+
+        ActivityScenario.launch<MainActivity>(main).use { scenario ->
+            scenario.onActivity { screen ->
+                val pager = screen.findViewById<ViewPager2>(R.id.viewPage)
+                val tabs = listOf(R.id.navMatch to MatchFm::class.java, R.id.navDynamic to DynamicFragment::class.java,
+                    R.id.navMessage to MessageFm::class.java, R.id.navMy to MyFragment::class.java, R.id.navHome to FateFragment::class.java)
+                tabs.forEach { (nav, page) ->
+                    screen.findViewById<View>(nav).performClick()
+                    val shown = { screen.tab<Fragment>(pager.currentItem) }
+                    waitUntil { shown().lifecycle.currentState == Lifecycle.State.RESUMED }
+                    assertEquals(page, shown().javaClass)
+                    assertTrue(shown().requireView().isShown)
+                }
+                // the signed-in account is the one the me tab shows
+                waitUntil { screen.tab<MyFragment>(4).mViewBinding.tvNickname.text == "Walker" }
+            }
+        }
     }
 
     @Test
