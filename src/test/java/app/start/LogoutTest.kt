@@ -39,30 +39,32 @@ class LogoutTest {
     @Test
     fun logoutFromSettingsEndsTheSessionOpensTheLoginScreenAndClosesTheOthers() {
         val login = signedIn("logout")
-        var main: MainActivity? = null
-        ActivityScenario.launch<MainActivity>(intentOf<MainActivity>()).onActivity { main = it }
-        ActivityScenario.launch<SettingUI>(intentOf<SettingUI>()).onActivity { settings ->
-            settings.mViewBinding.btnLogout.performClick()
-            waitUntil { settings.supportFragmentManager.fragments.any { it is MessageDialog } }
-            (settings.supportFragmentManager.fragments.first { it is MessageDialog } as MessageDialog).viewBinding.btnRight.performClick()
-            assertStarted(settings, LoginForPhoneActivity::class.java)
-            assertTrue(settings.isFinishing)
+        ActivityScenario.launch<MainActivity>(intentOf<MainActivity>()).use { main ->
+            ActivityScenario.launch<SettingUI>(intentOf<SettingUI>()).use { scenario ->
+                scenario.onActivity { settings ->
+                    settings.mViewBinding.btnLogout.performClick()
+                    waitUntil { settings.supportFragmentManager.fragments.any { it is MessageDialog } }
+                    (settings.supportFragmentManager.fragments.first { it is MessageDialog } as MessageDialog).viewBinding.btnRight.performClick()
+                    assertStarted(settings, LoginForPhoneActivity::class.java)
+                    assertTrue(settings.isFinishing)
+                }
+            }
+            main.onActivity { assertTrue(it.isFinishing) } // the main screen below closes too
         }
-        assertTrue(main!!.isFinishing) // the main screen below closes too
         assertLoggedOut(login)
     }
 
     @Test
     fun aKickOutByASignInElsewhereLogsOutToTheLoginScreenWithItsToast() {
         val login = signedIn("kick-out")
-        ActivityScenario.launch<MainActivity>(intentOf<MainActivity>()).onActivity { main ->
+        ActivityScenario.launch<MainActivity>(intentOf<MainActivity>()).use { it.onActivity { main ->
             // the same account signs in to the IM service on another device
             Client.call("POST", "im/login?accid=${login.data.user.imUsername}&token=${login.data.info.imLoginToken}", body = "")
             waitUntil { latestToast() == main.getString(R.string.a58) }
             val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
             assertTrue(started.toString(), LoginForPhoneActivity::class.java.name in started)
             assertTrue(main.isFinishing)
-        }
+        } }
         assertNull(SpUtils.getString("login_user_token"))
         assertEquals(0L, MyApplication.getCurrentUser().id)
     }
