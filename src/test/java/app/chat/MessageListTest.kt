@@ -9,12 +9,16 @@ import app.cylatix.syveza.fm.message.MessageFm
 import com.syveza.app.mvp.ui.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.Client
+import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.syveza.app.mvp.bean.LoginBean
 import app.backend
 import app.cylatix.call.R
 import app.waitUntil
 import com.base.common.util.event.Event
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.syveza.app.mvp.ui.activity.IMActivity
+import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity
 import com.syveza.app.mvp.ui.adapter.MessageAdapter
 import eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -85,10 +89,37 @@ class MessageListTest {
             tab.row(0)!!.performClick()
             assertEquals(anna.im, started(host, IMActivity::class.java).getStringExtra("imUsername"))
 
+            // the header's first entry: the interactive messages, on their second page
+            tab.requireView().findViewById<LinearLayout>(R.id.ti).getChildAt(0).performClick()
+            assertEquals(1, started(host, InteractiveMessageActivity::class.java).getIntExtra("selectPage", 0))
+
             val active = tab.requireView().findViewById<LinearLayout>(R.id.t1)
             waitUntil { active.childCount >= 4 }
             active.getChildAt(0).performClick()
             assertTrue(started(host, IMActivity::class.java).getStringExtra("imUsername")!!.startsWith("eve"))
+        }
+    }
+
+    @Test
+    fun loadingMoreBringsThePageAfterAHundredAndRefreshingTakesTheServersList() {
+        backend
+        val me = chatUser("chat-list-pages")
+        val senders = (1..101).map { Gson().fromJson(Client.deviceLogin("chat-pen-$it"), LoginBean::class.java) }
+        senders.first().send(me, "hello")
+        Thread.sleep(5) // the oldest stands apart in time from the page before it
+        senders.drop(1).forEach { it.send(me, "hello") }
+        waitForMessage(senders.last(), "hello")
+        messagesTab { _, tab ->
+            waitUntil { tab.rows.size == 100 }
+            (tab.list.adapter as MessageAdapter).loadMoreModule.loadMoreToLoading()
+            waitUntil { tab.rows.size == 101 }
+            assertEquals(senders.first().im, tab.rows.last().contactId)
+
+            // a chat deleted on another device is gone after pulling down
+            me.im("POST", "recent/delete", "contact=${senders.last().im}")
+            (tab.requireView() as SmartRefreshLayout).autoRefresh()
+            waitUntil { tab.rows.none { it.contactId == senders.last().im } }
+            assertEquals(100, tab.rows.size)
         }
     }
 }

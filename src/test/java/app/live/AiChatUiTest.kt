@@ -36,7 +36,7 @@ class AiChatUiTest {
     @Test
     fun charactersAndAProfileLeadToTheChat() {
         backend
-        signIn("ai-list")
+        val me = signIn("ai-list")
         ActivityScenario.launch<AIConversationUI>(intentOf<AIConversationUI>()).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { listOf("Mia", "Leo").all { it in ui.mViewBinding.recyclerView.texts() } }
@@ -46,9 +46,11 @@ class AiChatUiTest {
                 assertEquals(2L, detail.getLongExtra("key_id", 0))
             }
         }
+        backend.aiChat.sent[me.data.user.id to 2L] = 3 // past the free messages: the price shows
         ActivityScenario.launch<AIDetailUI>(intentOf<AIDetailUI>().putExtra("key_id", 2L)).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { ui.mViewBinding.tvName.text.toString() == "Leo" }
+                assertEquals(ui.getString(app.cylatix.call.R.string.a_4, 5), ui.mViewBinding.tvPrice.text.toString())
                 assertEquals("A chef who talks about food.", ui.mViewBinding.tvIntro.text.toString())
                 assertEquals("27", ui.mViewBinding.tvSex.text.toString())
                 ui.mViewBinding.btnChat.performClick()

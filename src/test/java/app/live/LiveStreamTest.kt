@@ -148,6 +148,7 @@ class LiveStreamTest {
                 waitUntil { me.data.user.imUsername in backend.im.roomMembers(hosts[0].imRoomId) }
                 val room = (ui.supportFragmentManager.findFragmentByTag("f0") as VideoStreamDetailsFm).mViewBinding
                 assertEquals("Anna", room.tvNick.text.toString())
+                waitUntil { room.playerView.player?.currentMediaItem?.localConfiguration?.uri.toString() == hosts[0].url }
 
                 Client.call("POST", "im/chatroom/enter", body = im)
                 Client.call("POST", "im/chatroom/send", body = "$im&msgType=text&content=Hello+Anna")
