@@ -4,7 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.Client
 import app.backend
+import app.dataOf
+import app.token
+import com.syveza.app.mvp.view.dialog.ReasonDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import app.cylatix.call.R
 import app.signIn
 import app.waitUntil
@@ -68,5 +74,20 @@ class MatchTest {
         assertEquals("com.syveza.app.mvp.view.dialog.RechargeDialogUI", shadowOf(context).nextStartedActivity.component!!.className)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.fi).visibility)
         assertEquals(screen.getString(R.string.a_e), screen.findViewById<TextView>(R.id.fi).text.toString())
+    }
+
+    @Test
+    fun matchingDuringACallIsRefusedWithTheServersReason() {
+        backend
+        val caller = signIn("match-caller")
+        val me = signIn("match-busy")
+        backend.credit(me.data.user.id, 100, "test")
+        val call = dataOf(Client.call("POST", "call/dial", caller.token, "toUserId=${me.data.user.id}"))["call"] as Map<*, *>
+        Client.call("POST", "call/pickUp", me.token, "callId=${(call["id"] as Double).toLong()}")
+        val screen = matchStart()
+        waitUntil { ShadowDialog.getLatestDialog() is ReasonDialog }
+        assertEquals("You are in a call", (ShadowDialog.getLatestDialog() as ReasonDialog).viewBinding.tvContent.text.toString())
+        assertFalse(screen.findViewById<TextView>(R.id.fi).isSelected)
+        assertTrue(me.data.user.id !in backend.misc.matching)
     }
 }

@@ -11,6 +11,7 @@ import app.cylatix.syveza.dialog.CoinDialog
 import app.cylatix.syveza.dialog.RechargeSignInDialog
 import app.cylatix.syveza.dialog.SignInDialog
 import app.cylatix.syveza.ui.SignInUI
+import app.cylatix.syveza.ui.VipUI
 import app.dataOf
 import app.main.context
 import app.main.nextStarted
@@ -93,7 +94,10 @@ class MainWalletDialogsTest {
 
                 assertEquals(null, main.dialog<BuyVipDialog>())
                 pass(Duration.ofMinutes(2))
-                waitUntil { main.dialog<BuyVipDialog>() != null }
+                waitUntil { main.dialog<BuyVipDialog>()?.view != null }
+                while (nextStarted() != null) Unit
+                main.dialog<BuyVipDialog>()!!.viewBinding.btnBuy.performClick()
+                assertEquals(VipUI::class.java.name, nextStarted()!!.component!!.className)
             }
         }
     }
