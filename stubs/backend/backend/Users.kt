@@ -28,7 +28,8 @@ fun Backend.following(id: Long): MutableList<Long> = users.follows.getOrPut(id) 
 fun Backend.userView(id: Long, viewer: Long? = null): Map<String, Any?> = user(id).user + mapOf(
     "liked" to if (viewer != null && id in following(viewer)) 1 else 0,
     "fansCount" to users.follows.count { id in it.value },
-    "isVip" to (vipUntil(id) > System.currentTimeMillis())
+    "isVip" to (vipUntil(id) > System.currentTimeMillis()),
+    "inCall" to if (calls.calls.values.any { it["status"] == 1 && id in listOf(it["fromUserId"], it["toUserId"]) }) 1 else 0
 )
 
 fun Backend.userRoutes() {

@@ -91,6 +91,28 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aPeerInACallOrNotActiveShowsSo() {
+        backend
+        val bella = seedUser("Bella")
+        val chloe = seedUser("Chloe")
+        val quiet = com.google.gson.Gson().fromJson(Client.deviceLogin("chat-quiet"), LoginBean::class.java)
+        chatUser("chat-state")
+        backend.credit(bella.data.user.id, 1000, "Test")
+        val call = (dataOf(Client.call("POST", "call/dial?toUserId=${chloe.data.user.id}", bella.token, ""))["call"] as Map<*, *>)["id"]
+        Client.call("POST", "call/pickUp?callId=${(call as Double).toLong()}", chloe.token, "")
+        try {
+            chat(bella) { chat ->
+                waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6h) }
+            }
+        } finally {
+            Client.call("POST", "call/hangUp?callId=${call.toLong()}", bella.token, "")
+        }
+        chat(quiet) { chat ->
+            waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6i) }
+        }
+    }
+
+    @Test
     fun pullingDownLoadsTheOlderPageAndThenTheCard() {
         backend
         val anna = seedUser("Anna")

@@ -94,7 +94,7 @@ class AiChatUiTest {
                 assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
                 // the same user writes to Leo elsewhere: that reply is kept but stays out of Mia's chat
                 Client.call("POST", "ai/chat/send", me.token, """{"charId":2,"userId":${me.data.user.id},"messages":[{"role":"user","content":"Hi Leo"}]}""")
-                waitUntil { LiveDataBus.with("ws/ai/msg/insert", ChatMessage::class.java).value?.roleId == 2L }
+                waitUntil { LiveDataBus.with("ws/ai/msg/insert", ChatMessage::class.java).value?.content == "Leo: \"Hi Leo\"? Tell me more." }
                 assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
                 assertTrue(runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 200) }.any { it.role == "assistant" && it.isRead })
 
