@@ -67,6 +67,7 @@ import backend.sockets
 import com.syveza.app.mvp.view.dialog.RatingDialog
 import org.robolectric.shadows.ShadowDialog
 import recharge.ui.UpdateDialog
+import app.chat.send
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.cylatix.syveza.mvvm.vm.WalletVM
@@ -261,6 +262,10 @@ class MainScreenTest {
                     third.sendText(me, "From another")
                     waitUntil { "From another" in content.bannerTexts() }
                     assertFalse("From the peer" in content.bannerTexts())
+                    // a picture and a voice clip show as their labels
+                    third.send(me, "", "image", """{"url":"${backend.baseUrl}media/a.png","w":60,"h":40}""")
+                    third.send(me, "", "audio", """{"url":"${backend.baseUrl}media/a.aac","dur":1000}""")
+                    waitUntil { content.bannerTexts().containsAll(listOf("[图片]", "[语音]")) }
                 }
             }
         }
