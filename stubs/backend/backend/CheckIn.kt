@@ -13,6 +13,8 @@ class CheckInState {
 val Backend.checkIns: CheckInState get() = state("checkIn") { CheckInState() }
 
 private val VIP_AWARDS = listOf(10, 10, 20, 20, 30, 30, 50)
+/** VIP check-ins counted so far to the award their count brings. */
+private val VIP_MILESTONES = mapOf(3 to 50, 7 to 100)
 private val PAY_AWARDS = listOf(20, 30, 40, 50, 60, 80, 100)
 
 /** Each day of this week (Monday first): 1 if the user checked in that day, else 0. */
@@ -28,7 +30,8 @@ fun Backend.checkInRoutes() {
         mapOf("todayIndex" to today.dayOfWeek.value - 1, "checkInList" to week(days, today),
             "canCheckIn" to (vipUntil(call.me.id) > System.currentTimeMillis() && today !in days),
             "awardList" to VIP_AWARDS.mapIndexed { i, a -> mapOf("amount" to a, "day" to i + 1, "type" to 1) },
-            "checkInDayCount" to days.size, "milestoneAwardList" to emptyList<Any>(),
+            "checkInDayCount" to days.size,
+            "milestoneAwardList" to VIP_MILESTONES.map { (day, amount) -> mapOf("day" to day, "amount" to amount, "type" to 1) },
             "startDate" to today.minusDays(today.dayOfWeek.value - 1L).toString(),
             "endDate" to today.plusDays(7L - today.dayOfWeek.value).toString())
     }
@@ -40,7 +43,12 @@ fun Backend.checkInRoutes() {
         }
         val amount = VIP_AWARDS[today.dayOfWeek.value - 1]
         credit(call.me.id, amount.toLong(), "VIP check-in")
-        mapOf("award" to mapOf("type" to 1, "amount" to amount), "milestoneAward" to null)
+        val count = checkIns.vipDays[call.me.id]!!.size
+        val milestone = VIP_MILESTONES[count]?.let {
+            credit(call.me.id, it.toLong(), "VIP check-in milestone")
+            mapOf("type" to 1, "amount" to it, "day" to count)
+        }
+        mapOf("award" to mapOf("type" to 1, "amount" to amount), "milestoneAward" to milestone)
     }
     route("GET", "payUser/checkIn/dailyRewards") { call ->
         val days = checkIns.payDays[call.me.id].orEmpty()
