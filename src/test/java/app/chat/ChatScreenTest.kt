@@ -91,6 +91,45 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aPeerInACallOrNotActiveShowsSo() {
+        backend
+        val bella = seedUser("Bella")
+        val chloe = seedUser("Chloe")
+        val quiet = com.google.gson.Gson().fromJson(Client.deviceLogin("chat-quiet"), LoginBean::class.java)
+        chatUser("chat-state")
+        backend.credit(bella.data.user.id, 1000, "Test")
+        val call = (dataOf(Client.call("POST", "call/dial?toUserId=${chloe.data.user.id}", bella.token, ""))["call"] as Map<*, *>)["id"]
+        Client.call("POST", "call/pickUp?callId=${(call as Double).toLong()}", chloe.token, "")
+        try {
+            chat(bella) { chat ->
+                waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6h) }
+            }
+        } finally {
+            Client.call("POST", "call/hangUp?callId=${call.toLong()}", bella.token, "")
+        }
+        chat(quiet) { chat ->
+            waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6i) }
+        }
+    }
+
+    @Test
+    fun pullingDownLoadsTheOlderPageAndThenTheCard() {
+        backend
+        val anna = seedUser("Anna")
+        val me = chatUser("chat-paging")
+        (1..52).forEach { anna.send(me, "m$it") }
+        waitForMessage(anna, "m52")
+        chat(anna) { chat ->
+            waitUntil { chat.rows().size == 50 }
+            assertEquals("m3", chat.rows().first().content)
+            chat.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.a2a).autoRefresh()
+            waitUntil { chat.rows().size == 53 }
+            assertEquals(-2, (chat.rows()[0].attachment as GiftAttachment).type)
+            assertEquals((1..52).map { "m$it" }, chat.rows().drop(1).map { it.content })
+        }
+    }
+
+    @Test
     fun sentTextShowsAsSentEmptyIsRefusedAndARefusedOneFails() {
         backend
         val bella = seedUser("Bella")

@@ -2,6 +2,7 @@ package app.live
 
 import androidx.test.core.app.ActivityScenario
 import app.backend
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.repository.AiChatRepository
 import app.cylatix.syveza.ui.ai.AIChatUI
 import app.cylatix.syveza.ui.ai.AIConversationUI
@@ -9,6 +10,8 @@ import app.cylatix.syveza.ui.ai.AIDetailUI
 import app.profile.intentOf
 import app.profile.texts
 import app.signIn
+import app.Client
+import app.token
 import app.waitUntil
 import app.wallet.toastText
 import backend.aiChat
@@ -33,7 +36,7 @@ class AiChatUiTest {
     @Test
     fun charactersAndAProfileLeadToTheChat() {
         backend
-        signIn("ai-list")
+        val me = signIn("ai-list")
         ActivityScenario.launch<AIConversationUI>(intentOf<AIConversationUI>()).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { listOf("Mia", "Leo").all { it in ui.mViewBinding.recyclerView.texts() } }
@@ -43,9 +46,11 @@ class AiChatUiTest {
                 assertEquals(2L, detail.getLongExtra("key_id", 0))
             }
         }
+        backend.aiChat.sent[me.data.user.id to 2L] = 3 // past the free messages: the price shows
         ActivityScenario.launch<AIDetailUI>(intentOf<AIDetailUI>().putExtra("key_id", 2L)).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { ui.mViewBinding.tvName.text.toString() == "Leo" }
+                assertEquals(ui.getString(app.cylatix.call.R.string.a_4, 5), ui.mViewBinding.tvPrice.text.toString())
                 assertEquals("A chef who talks about food.", ui.mViewBinding.tvIntro.text.toString())
                 assertEquals("27", ui.mViewBinding.tvSex.text.toString())
                 ui.mViewBinding.btnChat.performClick()
@@ -86,6 +91,10 @@ class AiChatUiTest {
 
                 MyApplication.getInstance().onMainCreated()
                 waitUntil { "Mia: \"Hello Mia\"? Tell me more." in chat.recyclerView.texts() }
+                assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
+                // the same user writes to Leo elsewhere: that reply is kept but stays out of Mia's chat
+                Client.call("POST", "ai/chat/send", me.token, """{"charId":2,"userId":${me.data.user.id},"messages":[{"role":"user","content":"Hi Leo"}]}""")
+                waitUntil { LiveDataBus.with("ws/ai/msg/insert", ChatMessage::class.java).value?.content == "Leo: \"Hi Leo\"? Tell me more." }
                 assertEquals(1 + 103, chat.recyclerView.adapter!!.itemCount)
                 assertTrue(runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 200) }.any { it.role == "assistant" && it.isRead })
 
