@@ -76,6 +76,16 @@ fun Backend.userRoutes() {
         following(call.me.id).remove(id)
         null
     }
+    // What the signed-in user may do with another before asking: a video call needs the callee's
+    // price in coins, and one who blocked the user takes no messages from them.
+    route("GET", "user/price") { call ->
+        val to = user(call.longParam("id"))
+        val price = (to.user["videoCallPrice"] as? Number)?.toInt() ?: 0
+        mapOf("videoCall" to if (gold(call.me.id) >= price) mapOf("allowed" to true)
+            else mapOf("allowed" to false, "code" to 4003, "reason" to "Not enough coins"),
+            "pm" to if (call.me.id !in users.blocks[to.id].orEmpty()) mapOf("allowed" to true)
+            else mapOf("allowed" to false, "reason" to "This user does not take your messages"))
+    }
     route("DELETE", "user/block") { call -> users.blocks[call.me.id]?.remove(call.longParam("toUserId")); null }
     route("GET", "user/block/list") { call ->
         page(users.blocks[call.me.id].orEmpty().map { userView(it, call.me.id) }, call.offset())

@@ -130,6 +130,27 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aPeerWhoBlockedTheUserTakesNoMessageTheServersReasonShows() {
+        backend
+        val chloe = seedUser("Chloe")
+        val me = chatUser("chat-blocked")
+        Client.call("POST", "user/block", chloe.token, "toUserId=${me.data.user.id}")
+        try {
+            chat(chloe) { chat ->
+                val opened = System.currentTimeMillis()
+                waitUntil { chat.rows().size == 1 && System.currentTimeMillis() > opened + 1000 } // the price answer too
+                chat.sendText("hi Chloe")
+                val dialog = ShadowDialog.getLatestDialog() as ReasonDialog
+                assertEquals("This user does not take your messages", dialog.viewBinding.tvContent.text.toString())
+                assertEquals(1, chat.rows().size)
+            }
+        } finally {
+            Client.call("DELETE", "user/block", chloe.token, "toUserId=${me.data.user.id}")
+        }
+        assertFalse(chloe.im("GET", "history", "contact=${me.im}").contains("hi Chloe"))
+    }
+
+    @Test
     fun sentTextShowsAsSentEmptyIsRefusedAndARefusedOneFails() {
         backend
         val bella = seedUser("Bella")

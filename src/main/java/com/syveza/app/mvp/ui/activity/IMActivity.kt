@@ -427,6 +427,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     }
 
     override fun onChatPriceResult(isSuccess: Boolean, response: String, isRefresh: Boolean) {
+        if (isSuccess) priceBean = JsonUtil.fromJson(response, PriceBean::class.java)
     }
 
     /**
