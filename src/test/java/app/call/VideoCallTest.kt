@@ -133,7 +133,8 @@ class VideoCallTest {
         screen.findViewById<EditText>(R.id.jg).setText("hello")
         screen.findViewById<View>(R.id.n6).performClick()
         val seen = mutableListOf<Map<String, Any?>>()
-        waitUntil { seen.addAll(backend.rtc.poll(room, calleeRtc)); seen.any { it["type"] == "command" } }
+        // (the camera goes off on the stream once it is published, maybe after the line is sent)
+        waitUntil { seen.addAll(backend.rtc.poll(room, calleeRtc)); seen.any { it["type"] == "command" } && seen.any { it["type"] == "camera" } }
         assertTrue(seen.any { it["type"] == "camera" && it["open"] == false })
         assertEquals("hello", seen.first { it["type"] == "command" }["command"])
         // The callee's lines: the last 5 stay.
