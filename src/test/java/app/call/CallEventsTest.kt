@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.Client
 import app.backend
 import app.cylatix.call.R
@@ -27,33 +26,19 @@ import com.syveza.app.mvp.ui.fragment.VideoCallEndFragment
 import com.syveza.app.mvp.ui.fragment.VideoCallingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The server's call events, as the main screen hands them to the call screens. */
 @RunWith(RobolectricTestRunner::class)
-class CallEventsTest {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
+class CallEventsTest : CallScreens() {
+    /** The user has let the app use the microphone and camera: the call screen asks nothing. */
     @Before
-    fun sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        // the user has let the app use the microphone and camera: the call screen asks nothing
-        shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
-    }
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    /** The screens close, so that none hears the next test's events. */
-    @After
-    fun close() = screens.forEach { it.pause().stop().destroy() }
+    fun permissions() = shadowOf(context).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
 
     /** The main screen of a signed-in user, its socket open. */
     private fun <T> onMainScreen(me: LoginBean, block: () -> T): T =

@@ -3,7 +3,6 @@ package app.call
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.Client
 import app.backend
 import app.dataOf
@@ -20,28 +19,14 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.syveza.app.mvp.ui.activity.MatchStartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-class MatchTest {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    @Before
-    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    /** The screens close, so that none hears the next test's events. */
-    @After
-    fun close() = screens.forEach { it.pause().stop().destroy() }
+class MatchTest : CallScreens() {
 
     /** The match start screen as the match tab opens it. */
     private fun matchStart() = Robolectric.buildActivity(

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.Client
 import app.backend
 import app.cylatix.call.R
@@ -37,29 +36,14 @@ import app.chat.seedUser
 import com.syveza.app.mvp.ui.activity.IMActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
-class VideoCallTest {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
-
-    /** Every sound plays for a second (the test host has no media decoders). */
-    @Before
-    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    /** The screens close, so that none hears the next test's events. */
-    @After
-    fun close() = screens.forEach { it.pause().stop().destroy() }
+class VideoCallTest : CallScreens() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
