@@ -20,6 +20,9 @@ val Backend.calls: CallState get() = state("calls") { CallState() }
 /** The user on the other side of a call from [me]. */
 fun otherSide(c: Map<String, Any?>, me: Long) = if (c["fromUserId"] == me) c["toUserId"] as Long else c["fromUserId"] as Long
 
+/** What a video call with [to] costs the caller, in coins. */
+fun callPrice(to: Backend.Account) = (to.user["videoCallPrice"] as? Number)?.toInt() ?: 0
+
 /** A call that the signed-in user is part of. */
 private fun Backend.myCall(call: Backend.Call): MutableMap<String, Any?> {
     val c = calls.calls[call.longParam("callId")] ?: throw Backend.Refused(404, "No such call")
@@ -31,7 +34,7 @@ fun Backend.callRoutes() {
     route("POST", "call/dial") { call ->
         val to = user(call.longParam("toUserId"))
         if (to.id == call.me.id) throw Backend.Refused(400, "You cannot call yourself")
-        val price = (to.user["videoCallPrice"] as? Number)?.toInt() ?: 0
+        val price = callPrice(to)
         if (gold(call.me.id) < price) throw Backend.Refused(4003, "Not enough coins")
         val id = calls.next.getAndIncrement()
         val c = mutableMapOf<String, Any?>("id" to id, "fromUserId" to call.me.id, "toUserId" to to.id, "payUserId" to call.me.id,

@@ -80,7 +80,7 @@ fun Backend.userRoutes() {
     // price in coins, and one who blocked the user takes no messages from them.
     route("GET", "user/price") { call ->
         val to = user(call.longParam("id"))
-        val price = (to.user["videoCallPrice"] as? Number)?.toInt() ?: 0
+        val price = callPrice(to)
         mapOf("videoCall" to if (gold(call.me.id) >= price) mapOf("allowed" to true)
             else mapOf("allowed" to false, "code" to 4003, "reason" to "Not enough coins"),
             "pm" to if (call.me.id !in users.blocks[to.id].orEmpty()) mapOf("allowed" to true)
