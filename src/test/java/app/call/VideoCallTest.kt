@@ -11,6 +11,11 @@ import app.cylatix.call.R
 import app.cylatix.syveza.dialog.MessageDialog
 import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
 import app.dataOf
+import app.main.tab
+import app.ui.binding.HomeVideoItemBinding
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import androidx.fragment.app.Fragment
+import com.syveza.app.mvp.ui.activity.MainActivity
 import app.signIn
 import app.token
 import app.waitUntil
@@ -102,6 +107,23 @@ class VideoCallTest : CallScreens() {
     }
 
     @Test
+    fun aCallFromAHomeCardRingsWithoutAcceptOrTheLiveCallButton() {
+        backend
+        signedInWithCoins("call-home-me")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                val list = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+                HomeVideoItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).btnCall.performClick()
+            }
+        }
+        val call = generateSequence { shadowOf(context).nextStartedActivity }.first { it.component?.className == VideoCallActivity::class.java.name }
+        val screen = Robolectric.buildActivity(VideoCallActivity::class.java, call).setup().also { screens.add(it) }.get()
+        waitUntil { screen.findViewById<TextView>(R.id.ab7)?.text?.isNotEmpty() == true } // the dial answered: its price shows
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.f1, R.id.btnCall).map { screen.findViewById<View>(it).visibility })
+    }
+
+    @Test
     fun inTheCallCameraChatFollowAndGifts() {
         backend
         val callee = signIn("call-in-callee")
@@ -165,6 +187,8 @@ class VideoCallTest : CallScreens() {
         end.mViewBinding.btnConfirm.performClick()
         waitUntil { end.childFragmentManager.fragments.any { it is VideoCallFeedbackDialog } }
         val feedback = end.childFragmentManager.fragments.first { it is VideoCallFeedbackDialog } as VideoCallFeedbackDialog
+        // Before an answer only the question panel shows.
+        assertEquals(listOf(View.VISIBLE, View.GONE), feedback.viewBinding.run { listOf(style1.visibility, style2.visibility) })
         feedback.viewBinding.radioGroup.check(feedback.viewBinding.tvReason1.id)
         feedback.viewBinding.btnConfirm.performClick()
         waitUntil { feedback.viewBinding.tvCoin.text.toString() == "10" }
