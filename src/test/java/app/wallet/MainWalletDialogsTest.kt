@@ -137,8 +137,7 @@ class MainWalletDialogsTest {
 
     /**
      * Matching without coins, as the match tab starts it, and the recharge it opens closed unpaid.
-     * The main screen has loaded the user config (which decides the offer) and is closed, so that
-     * its wallet does not take a purchase made in the offer as well.
+     * The main screen has loaded the user config (which decides the offer) and is closed.
      */
     private fun closeTheRechargeOfMatching(): MatchStartActivity {
         ActivityScenario.launch(MainActivity::class.java).use {

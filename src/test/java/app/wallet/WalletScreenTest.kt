@@ -10,12 +10,16 @@ import app.Client
 import app.backend
 import app.cylatix.call.R
 import app.cylatix.syveza.ui.WalletUI
+import app.main.nextStarted
+import app.main.tab
 import app.signIn
 import app.waitUntil
 import backend.gold
 import backend.wallets
 import com.android.billingclient.api.BillingClient
+import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.WebActivity
+import com.syveza.app.mvp.ui.fragment.MyFragment
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,6 +68,29 @@ class WalletScreenTest {
                 BillingClient.placePurchase("coins_100")
                 waitUntil { ui.mViewBinding.tvWalletGold.text.toString() == "100" }
                 assertEquals(ui.getString(R.string.a6q), toastText())
+            }
+        }
+    }
+
+    /** The main screen beneath keeps a wallet of its own that handles the purchase too: the wallet still reports it paid. */
+    @Test
+    fun aPurchaseInTheWalletOverTheMainScreenIsReportedPaid() {
+        backend
+        signIn("wallet-over-main")
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            main.onActivity {
+                it.findViewById<View>(R.id.navMy).performClick()
+                it.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
+            }
+            ActivityScenario.launch<WalletUI>(nextStarted()!!).use { scenario ->
+                scenario.onActivity { ui ->
+                    pick(ui, 0)
+                    waitUntil { toastText() == ui.getString(R.string.a6n) }
+                    BillingClient.placePurchase("coins_100")
+                    // the paid user's check-in at the main screen's start may add its coins too
+                    waitUntil { (ui.mViewBinding.tvWalletGold.text.toString().toLongOrNull() ?: 0) >= 100 }
+                    assertEquals(ui.getString(R.string.a6q), toastText())
+                }
             }
         }
     }

@@ -88,8 +88,9 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-            val consumeResult = withContext(Dispatchers.IO) { consumePurchaseResult(consumeParams) }
-            onResult?.invoke(consumeResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK)
+            val code = withContext(Dispatchers.IO) { consumePurchaseResult(consumeParams) }.billingResult.responseCode
+            // Every listener handles the purchase: ITEM_NOT_OWNED after the verify means another one consumed it.
+            onResult?.invoke(code == BillingClient.BillingResponseCode.OK || code == BillingClient.BillingResponseCode.ITEM_NOT_OWNED)
         }
     }
 
