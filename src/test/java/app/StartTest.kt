@@ -3,6 +3,14 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.im
+import app.chat.seedUser
+import app.chat.send
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.syveza.app.mvp.ui.adapter.MessageAdapter
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -115,14 +123,36 @@ class StartTest {
     }
 
     @Test
+    fun aReturningUserIsSignedInToTheImServiceWhenTheAppStartsAndTakesMessagesOnTheMainScreen() {
+        backend
+        val other = seedUser("Returning")
+        val me = Gson().fromJson(Client.deviceLogin("start-returning"), LoginBean::class.java)
+        SpUtils.putString("login_user_token", Gson().toJson(me))
+        NIMClient.getService(AuthService::class.java).logout()
+        MyApplication.getInstance().onCreate() // the app's process starts again, with the saved login and no IM session
+
+        ActivityScenario.launch<MainActivity>(walk(launcherIntent())).use { scenario ->
+            scenario.onActivity { screen ->
+                other.send(me, "welcome back")
+                val badge = screen.findViewById<TextView>(R.id.tvMessageTips)
+                waitUntil { badge.visibility == View.VISIBLE && badge.text == "1" }
+                screen.findViewById<View>(R.id.navMessage).performClick()
+                val rows = { (screen.tab<MessageFm>(3).view?.findViewById<RecyclerView>(R.id.zw)?.adapter as MessageAdapter?)?.data }
+                waitUntil { rows()?.map { it.contactId } == listOf(other.im) }
+            }
+        }
+    }
+
+    @Test
     fun theConfigCanForbidScreenshotsOfTheScreensAfterTheSplash() {
         backend.config.allowSnapshot = false
         try {
-            SpUtils.putString("login_user_token", null)
-            afterSplash()
-            ActivityScenario.launch<LoginUI>(intentOf<LoginUI>()).use { scenario ->
-                scenario.onActivity {
-                    assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+            SpUtils.putString("login_user_token", Client.deviceLogin("start-secure"))
+            listOf(walk(launcherIntent()), intentOf<LoginUI>()).forEach { intent ->
+                ActivityScenario.launch<Activity>(intent).use { scenario ->
+                    scenario.onActivity {
+                        assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+                    }
                 }
             }
         } finally {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,6 +31,10 @@ public abstract class BaseActivity<P extends BasePresenter<?>> extends AppCompat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // FLAG_SECURE blocks screenshots and screen recording of this window.
+        if (!BaseApplication.isScreenshotAllowed()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         mPresenter = createPresenter();
         View view = createView();
         if (view != null) {

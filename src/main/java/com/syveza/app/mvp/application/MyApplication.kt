@@ -9,18 +9,23 @@ import app.toast.ToastManager
 import com.base.common.base.BaseApplication
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
 import com.netease.nimlib.sdk.msg.MsgService
 import com.syveza.app.im.custom.CustomAttachParser
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserBean
 import manager.AppConfigManager
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import socket.WebSocketClient
+import util.SpUtils
 import java.util.Locale
 
 /**
@@ -34,6 +39,10 @@ class MyApplication : BaseApplication() {
         Utils.init(this)
         ToastManager.init(this, null)
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser())
+        // A saved login signs in to the IM service again, with the IM account the login screen signed in with.
+        Gson().fromJson(SpUtils.getString("login_user_token"), LoginBean::class.java)?.data?.let {
+            NIMClient.getService(AuthService::class.java).login(LoginInfo(it.user?.imUsername, it.info?.imLoginToken))
+        }
         // The lists' pull-to-refresh and load-more run through these header and footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
