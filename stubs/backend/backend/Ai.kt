@@ -1,11 +1,14 @@
-// Backend stand-in (see Backend.kt): AI characters and chat. A message sent is answered later over
-// the socket: the reply waits in aiReplies (in the socket event's JSON) and goes to aiReplyHook when
-// one is set. Each character gives a few free messages; then each costs its price (code 402 when
-// the coins are short).
+// Backend stand-in (see Backend.kt): AI characters and chat. A message sent is answered over the
+// socket a moment after the send's answer, stamped with the time of the push: the reply goes to the
+// hook (the socket) or, without one, waits in replies (in the socket event's JSON). Each character
+// gives a few free messages; then each costs its price (code 402 when the coins are short).
 package backend
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
 
 class AiState {
     /** (account id, character id) to messages sent */
@@ -15,11 +18,15 @@ class AiState {
     /** Where a reply goes (the socket push) once there is one: the account and the event's JSON. */
     @Volatile
     var hook: ((Backend.Account, String) -> Unit)? = null
+    /** Where the replies are made, after the send is answered. */
+    val replier: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
 }
 
 val Backend.aiChat: AiState get() = state("ai") { AiState() }
 
 private const val FREE_MESSAGES = 3
+/** How long after the send's answer a character replies. */
+private const val REPLY_DELAY_MS = 1000L
 
 private fun AiCharacter.json() = mapOf("id" to id, "name" to name, "avatar" to "ai/$id.png", "gender" to gender,
     "age" to age, "goldPrice" to goldPrice, "ctxMsgCount" to ctxMsgCount)
@@ -53,10 +60,14 @@ fun Backend.aiRoutes() {
             }
         }
         aiChat.sent[call.me.id to c.id] = sent + 1
-        val reply = Backend.gson.toJson(mapOf("path" to "ws/ai/msg", "data" to mapOf("role" to "assistant",
-            "bodyString" to "${c.name}: \"$text\"? Tell me more.", "charId" to c.id, "type" to 1, "ts" to System.currentTimeMillis())))
-        val hook = aiChat.hook
-        if (hook != null) hook(call.me, reply) else aiChat.replies.getOrPut(call.me.id) { CopyOnWriteArrayList() }.add(reply)
+        val me = call.me
+        // A character answers after the send: the reply is pushed once the send's answer is out.
+        aiChat.replier.schedule({
+            val reply = Backend.gson.toJson(mapOf("path" to "ws/ai/msg", "data" to mapOf("role" to "assistant",
+                "bodyString" to "${c.name}: \"$text\"? Tell me more.", "charId" to c.id, "type" to 1, "ts" to System.currentTimeMillis())))
+            val hook = aiChat.hook
+            if (hook != null) hook(me, reply) else aiChat.replies.getOrPut(me.id) { CopyOnWriteArrayList() }.add(reply)
+        }, REPLY_DELAY_MS, TimeUnit.MILLISECONDS)
         null
     }
 }

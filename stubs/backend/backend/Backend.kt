@@ -18,12 +18,13 @@ import okhttp3.mockwebserver.RecordedRequest
 
 class Backend {
 
-    /** One account: its tokens and its user, kept as the JSON object the app reads. */
-    class Account(val id: Long, val deviceId: String) {
+    /** One account: its tokens and its user, kept as the JSON object the app reads; cuteId is its public id. */
+    class Account(val id: Long, val deviceId: String, cuteId: Long) {
         val token: String = UUID.randomUUID().toString()
         val imToken: String = UUID.randomUUID().toString()
         val user = linkedMapOf<String, Any?>(
             "id" to id,
+            "cuteId" to cuteId,
             "nickname" to "",
             "avatar" to "",
             "gender" to "",
@@ -61,6 +62,7 @@ class Backend {
     private val server = MockWebServer()
     private val routes = ConcurrentHashMap<String, Route>()
     private val nextId = AtomicLong(100001)
+    private val nextCuteId = AtomicLong(20000001)
     val accounts = ConcurrentHashMap<Long, Account>()
     private val byToken = ConcurrentHashMap<String, Account>()
     private val byDevice = ConcurrentHashMap<String, Account>()
@@ -107,7 +109,7 @@ class Backend {
     }
 
     fun accountFor(deviceId: String): Account = byDevice.getOrPut(deviceId) {
-        Account(nextId.getAndIncrement(), deviceId).also {
+        Account(nextId.getAndIncrement(), deviceId, nextCuteId.getAndIncrement()).also {
             accounts[it.id] = it
             byToken[it.token] = it
         }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +102,30 @@ class AiChatUiTest {
                 chat.ivReset.performClick()
                 (ShadowDialog.getLatestDialog().findViewById<android.view.View>(app.cylatix.call.R.id.es) ?: error("no dialog")).performClick()
                 waitUntil { chat.recyclerView.adapter!!.itemCount == 1 && runBlocking(Dispatchers.IO) { repo.getMessagePage(1, 0, 10) }.isEmpty() }
+            }
+        }
+    }
+
+    /** With the socket open, each reply comes on its own after its message: both below their questions, the chat open after. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone of today's height: the four messages show
+    fun twoMessagesInARowEachGetTheirReplyBelowThem() {
+        backend
+        val me = signIn("ai-two")
+        MyApplication.getInstance().onMainCreated()
+        waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
+        ActivityScenario.launch<AIChatUI>(intentOf<AIChatUI>().putExtra("key_id", 1L)).use { scenario ->
+            scenario.onActivity { ui ->
+                val chat = ui.mViewBinding
+                waitUntil { chat.tvTitle.text.toString() == "Mia" }
+                val shown = listOf("One", "Two").flatMap { text ->
+                    aSecondLater()
+                    chat.etContent.setText(text)
+                    chat.btnSend.performClick()
+                    listOf(text, "Mia: \"$text\"? Tell me more.").also { waitUntil { it[1] in chat.recyclerView.texts() } }
+                }
+                assertEquals(shown, chat.recyclerView.texts().filter { it in shown })
+                assertEquals(1 + 4, chat.recyclerView.adapter!!.itemCount) // no row waits for a reply
             }
         }
     }

@@ -21,6 +21,7 @@ import backend.users
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,18 @@ class PersonalInfoTest {
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             scenario.onActivity { ui -> waitUntil { ui.mViewBinding.videoCall.visibility == View.VISIBLE } }
         }
+    }
+
+    /** Each user has a public id of their own: Anna's on her profile, another on Bella's. */
+    @Test
+    fun profileShowsTheUsersOwnPublicId() {
+        named("profile-id-viewer", "Ider")
+        val shown = listOf(host("Anna"), host("Bella")).map { id ->
+            val cuteId = backend.userView(id)["cuteId"].toString()
+            profileOf(id).use { scenario -> scenario.onActivity { ui -> waitUntil { ui.mViewBinding.tvUserId.text.toString() == cuteId } } }
+            cuteId
+        }
+        assertNotEquals(shown[0], shown[1])
     }
 
     @Test
