@@ -16,6 +16,7 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         private set
     fun setItems(items: MutableList<T>?) {
         this.items = items
+        notifyDataSetChanged()
     }
 
     lateinit var context: Context

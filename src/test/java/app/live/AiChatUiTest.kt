@@ -53,6 +53,7 @@ class AiChatUiTest {
                 assertEquals(ui.getString(app.cylatix.call.R.string.a_4, 5), ui.mViewBinding.tvPrice.text.toString())
                 assertEquals("A chef who talks about food.", ui.mViewBinding.tvIntro.text.toString())
                 assertEquals("27", ui.mViewBinding.tvSex.text.toString())
+                ui.mViewBinding.ivExample.performClick() // Leo has no example picture: nothing opens
                 ui.mViewBinding.btnChat.performClick()
                 val chat = ui.started()
                 assertEquals(AIChatUI::class.java.name, chat.component!!.className)

@@ -454,8 +454,9 @@ class MainScreenTest {
     }
 
     @Test
-    fun aVideoCardOpensTheVideoWhoseFollowFollowsAndWhoseCountdownOrCallStartsTheCall() {
+    fun aVideoCardPlaysItsPreviewAndOpensTheVideoWhoseFollowFollowsAndWhoseCountdownOrCallStartsTheCall() {
         backend
+        repeat(2) { mainUser("main-video-after$it", "After$it") } // cards after Dana's
         val me = mainUser("main-video", "Watcher")
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
@@ -473,6 +474,12 @@ class MainScreenTest {
                     assertEquals(View.VISIBLE, card.videoLayout.visibility)
                     assertEquals(backend.baseUrl + "media/intro-Dana.mp4",
                         card.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+                    // Once the cards after it are drawn, its own player still plays the preview.
+                    list.scrollBy(0, card.root.height / 2)
+                    waitUntil { list.findViewHolderForAdapterPosition(index + 2) != null }
+                    val player = card.playerView.player!!
+                    assertTrue(player === (list.adapter as RecommendVideoAdapter).player && player.playWhenReady &&
+                        player.playbackState != androidx.media3.common.Player.STATE_IDLE)
                     list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
                     intent = nextStarted()
                 }

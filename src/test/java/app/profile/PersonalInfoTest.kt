@@ -12,6 +12,7 @@ import app.cylatix.syveza.ui.PrivatePictureUI
 import app.cylatix.syveza.ui.VideoPreviewUI
 import app.token
 import app.ui.binding.ImageVideoBinding
+import app.ui.binding.PrivatePictureBinding
 import app.waitUntil
 import backend.credit
 import backend.following
@@ -156,14 +157,16 @@ class PersonalInfoTest {
     }
 
     @Test
-    fun privatePictureUnlocksWithCoinsAndAsksForThemWithout() {
+    fun privatePictureUnlocksWithCoinsAndAsksForThemWithoutAndTheProfileShowsItUnlocked() {
         val chloe = host("Chloe")
         val me = named("profile-unlocker", "Unlocker").data.user.id
-        profileOf(chloe).use { scenario ->
-            scenario.onActivity { ui ->
-                waitUntil { ui.mViewBinding.rvPrivatePicture.adapter!!.itemCount == 1 }
-                ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            }
+        val profile = profileOf(chloe)
+        fun lock(ui: PersonalInfoUI) = ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)
+            ?.let { PrivatePictureBinding.bind(it.itemView).clLocked.visibility }
+        profile.onActivity { ui ->
+            waitUntil { ui.mViewBinding.rvPrivatePicture.adapter!!.itemCount == 1 }
+            assertEquals(View.VISIBLE, lock(ui))
+            ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         }
         ActivityScenario.launch<PrivatePictureUI>(nextStarted()).use { scenario ->
             scenario.onActivity { ui ->
@@ -180,6 +183,10 @@ class PersonalInfoTest {
                 assertEquals(View.VISIBLE, page.mViewBinding.clUnlocked.visibility)
                 assertEquals(70L, backend.gold(me))
             }
+        }
+        // Back on the profile, which reloads its pictures on resume: the thumbnail is unlocked.
+        profile.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED).use { scenario ->
+            scenario.onActivity { ui -> waitUntil { frame(); lock(ui) == View.GONE } }
         }
     }
 

@@ -34,9 +34,11 @@ class RecommendVideoAdapter :
     private var progressBar: ProgressBar? = null
     private var secondProgressBar: ProgressBar? = null
 
-    fun releasePlayer(view: PlayerView) {
-        // The player is released before this adapter is removed as its listener. The view is then
-        // detached so it stops holding the old player.
+    fun releasePlayer(view: PlayerView, owner: Boolean = view.player === player) {
+        // Only a holder that still owns the player gives it up (setupPlayer takes it from any
+        // card). The player is released before this adapter is removed as its listener. The view
+        // is then detached so it stops holding the old player.
+        if (!owner) return
         player?.release()
         player?.removeListener(this)
         player = null
@@ -120,7 +122,7 @@ class RecommendVideoAdapter :
     fun setupPlayer(view: PlayerView) {
         // Any existing player is released first, so only one decoder stays alive across all bound
         // cards.
-        releasePlayer(view)
+        releasePlayer(view, true)
         // 创建播放器
         val p = ExoPlayer.Builder(
             context

@@ -86,8 +86,9 @@ class AIDetailUI : TransparentStatusBar2UI<UserProfileDetailBinding>(){
     }
 
     private fun onExampleClick(){
-        // Every link in this chain is force-unwrapped, so a tap before the detail has loaded, or
-        // on a detail whose info or exampleImage is null, throws instead of opening the photo.
-        PhotoNavigator.openPhoto(this,viewModel.detail.value!!.info!!.exampleImage!!,2)
+        // A tap before the detail has loaded, or on a character without an example picture, opens
+        // nothing.
+        val image = viewModel.detail.value?.info?.exampleImage ?: return
+        PhotoNavigator.openPhoto(this,image,2)
     }
 }
