@@ -12,6 +12,7 @@ import app.cylatix.syveza.ui.PrivatePictureUI
 import app.cylatix.syveza.ui.VideoPreviewUI
 import app.token
 import app.ui.binding.ImageVideoBinding
+import app.ui.binding.PrivatePictureBinding
 import app.waitUntil
 import backend.credit
 import backend.following
@@ -21,6 +22,7 @@ import backend.users
 import com.syveza.app.mvp.ui.activity.AnonReportActivity
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,18 @@ class PersonalInfoTest {
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             scenario.onActivity { ui -> waitUntil { ui.mViewBinding.videoCall.visibility == View.VISIBLE } }
         }
+    }
+
+    /** Each user has a public id of their own: Anna's on her profile, another on Bella's. */
+    @Test
+    fun profileShowsTheUsersOwnPublicId() {
+        named("profile-id-viewer", "Ider")
+        val shown = listOf(host("Anna"), host("Bella")).map { id ->
+            val cuteId = backend.userView(id)["cuteId"].toString()
+            profileOf(id).use { scenario -> scenario.onActivity { ui -> waitUntil { ui.mViewBinding.tvUserId.text.toString() == cuteId } } }
+            cuteId
+        }
+        assertNotEquals(shown[0], shown[1])
     }
 
     @Test
@@ -156,14 +170,16 @@ class PersonalInfoTest {
     }
 
     @Test
-    fun privatePictureUnlocksWithCoinsAndAsksForThemWithout() {
+    fun privatePictureUnlocksWithCoinsAndAsksForThemWithoutAndTheProfileShowsItUnlocked() {
         val chloe = host("Chloe")
         val me = named("profile-unlocker", "Unlocker").data.user.id
-        profileOf(chloe).use { scenario ->
-            scenario.onActivity { ui ->
-                waitUntil { ui.mViewBinding.rvPrivatePicture.adapter!!.itemCount == 1 }
-                ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            }
+        val profile = profileOf(chloe)
+        fun lock(ui: PersonalInfoUI) = ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)
+            ?.let { PrivatePictureBinding.bind(it.itemView).clLocked.visibility }
+        profile.onActivity { ui ->
+            waitUntil { ui.mViewBinding.rvPrivatePicture.adapter!!.itemCount == 1 }
+            assertEquals(View.VISIBLE, lock(ui))
+            ui.mViewBinding.rvPrivatePicture.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         }
         ActivityScenario.launch<PrivatePictureUI>(nextStarted()).use { scenario ->
             scenario.onActivity { ui ->
@@ -180,6 +196,10 @@ class PersonalInfoTest {
                 assertEquals(View.VISIBLE, page.mViewBinding.clUnlocked.visibility)
                 assertEquals(70L, backend.gold(me))
             }
+        }
+        // Back on the profile, which reloads its pictures on resume: the thumbnail is unlocked.
+        profile.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED).use { scenario ->
+            scenario.onActivity { ui -> waitUntil { frame(); lock(ui) == View.GONE } }
         }
     }
 
