@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * The app's Application: sets up the shared helpers and keeps the signed-in user.
  */
-class MyApplication : BaseApplication() {
+open class MyApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
