@@ -23,6 +23,9 @@ fun otherSide(c: Map<String, Any?>, me: Long) = if (c["fromUserId"] == me) c["to
 /** What a video call with [to] costs the caller, in coins. */
 fun callPrice(to: Backend.Account) = (to.user["videoCallPrice"] as? Number)?.toInt() ?: 0
 
+/** Whether the user [id] is in a call that was picked up and goes on. */
+fun Backend.inCall(id: Long) = calls.calls.values.any { it["status"] == 1 && id in listOf(it["fromUserId"], it["toUserId"]) }
+
 /** A call that the signed-in user is part of. */
 private fun Backend.myCall(call: Backend.Call): MutableMap<String, Any?> {
     val c = calls.calls[call.longParam("callId")] ?: throw Backend.Refused(404, "No such call")

@@ -110,9 +110,7 @@ fun Backend.miscRoutes() {
     // match/start and match/stop are the same as match2/start and match2/stop.
     for (start in listOf("match2/start", "match/start")) route("POST", start) { call ->
         call.need("type")
-        if (calls.calls.values.any { it["status"] == 1 && call.me.id in listOf(it["fromUserId"], it["toUserId"]) }) {
-            throw Backend.Refused(409, "You are in a call")
-        }
+        if (inCall(call.me.id)) throw Backend.Refused(409, "You are in a call")
         if (gold(call.me.id) < MATCH_PRICE) throw Backend.Refused(4003, "Not enough coins")
         misc.matching.add(call.me.id)
         // Two users matching at once are put in a call together (the later one pays); each hears of

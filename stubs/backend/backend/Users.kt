@@ -29,7 +29,7 @@ fun Backend.userView(id: Long, viewer: Long? = null): Map<String, Any?> = user(i
     "liked" to if (viewer != null && id in following(viewer)) 1 else 0,
     "fansCount" to users.follows.count { id in it.value },
     "isVip" to (vipUntil(id) > System.currentTimeMillis()),
-    "inCall" to if (calls.calls.values.any { it["status"] == 1 && id in listOf(it["fromUserId"], it["toUserId"]) }) 1 else 0
+    "inCall" to if (inCall(id)) 1 else 0
 )
 
 fun Backend.userRoutes() {
