@@ -65,7 +65,6 @@ class StartTest {
     @Test
     fun theAppWalksFromTheLauncherThroughTheDeviceLoginToTheMainScreenAndEachOfItsTabs() {
         backend
-        SpUtils.putString("login_user_token", null)
         // this device signed up before: its account has a gender and a name
         Client.call("POST", "user", Gson().fromJson(Client.deviceLogin(MyApplication.getDeviceId()), LoginBean::class.java).token,
             "nickname=Walker&gender=M")
@@ -114,7 +113,6 @@ class StartTest {
     @Test
     fun withoutASavedLoginOrWithOneTheBackendNoLongerKnowsTheLoginScreenOpens() {
         backend
-        SpUtils.putString("login_user_token", null)
         assertEquals(LoginForPhoneActivity::class.java.name, afterSplash())
         val login = Client.deviceLogin("start-gone")
         Client.call("POST", "user/unregister", Gson().fromJson(login, LoginBean::class.java).token, "")

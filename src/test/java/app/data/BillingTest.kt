@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import util.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
 class BillingTest {
@@ -28,7 +27,6 @@ class BillingTest {
     @Test
     fun purchaseIsVerifiedCreditedOnceAndConsumedOnlyAfterVerify() {
         backend
-        SpUtils.putString("login_user_token", null)
         val repo = GooglePayRepository.getInstance()
         val purchase = BillingClient.placePurchase("coins_100")
 

@@ -37,10 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
-import com.blankj.utilcode.util.SPUtils
-import config.SpConfig
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,13 +52,6 @@ class MainWalletDialogsTest {
         val pay = dataOf(Client.call("POST", path, me.token, "priceId=$priceId&channelId=2"))
         Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
     }
-
-    /**
-     * A fresh install: blankj's SPUtils keeps its preferences in a static cache that outlives a
-     * test, so an earlier test's check-in would read as this device's.
-     */
-    @Before
-    fun freshInstall() = SPUtils.getInstance(SpConfig.spName()).clear()
 
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
@@ -190,7 +180,6 @@ class MainWalletDialogsTest {
     @Test
     fun aPurchaseLeftUnverifiedIsCreditedAndConsumedAtTheNextStart() {
         backend
-        util.SpUtils.putString("login_user_token", null)
         val purchase = BillingClient.placePurchase("coins_100")
         val settled = System.currentTimeMillis() + 1000
         waitUntil { System.currentTimeMillis() > settled } // any screen still listening is refused
