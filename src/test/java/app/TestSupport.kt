@@ -70,6 +70,18 @@ fun signIn(deviceId: String): LoginBean {
     }
 }
 
+/** Pays on the card's page for a coin package (priceId 1, rechargeV2/submit) or VIP (11, payment/buyVip), as another device would. */
+fun pay(me: LoginBean, path: String, priceId: Int) {
+    val pay = dataOf(Client.call("POST", path, me.token, "priceId=$priceId&channelId=2"))
+    Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+}
+
+/** [caller] calls [callee], who picks up, as their own clients would; the call's id. */
+fun pickedUpCall(caller: LoginBean, callee: LoginBean): Long {
+    val call = dataOf(Client.call("POST", "call/dial", caller.token, "toUserId=${callee.data.user.id}"))["call"] as Map<*, *>
+    return (call["id"] as Double).toLong().also { Client.call("POST", "call/pickUp", callee.token, "callId=$it") }
+}
+
 /** The token of a login, for a second client playing that user. */
 val LoginBean.token: String get() = data.info.token
 

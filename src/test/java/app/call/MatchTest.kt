@@ -3,10 +3,8 @@ package app.call
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.Client
 import app.backend
-import app.dataOf
-import app.token
+import app.pickedUpCall
 import com.syveza.app.mvp.view.dialog.ReasonDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
@@ -67,8 +65,7 @@ class MatchTest : CallScreens() {
         val caller = signIn("match-caller")
         val me = signIn("match-busy")
         backend.credit(me.data.user.id, 100, "test")
-        val call = dataOf(Client.call("POST", "call/dial", caller.token, "toUserId=${me.data.user.id}"))["call"] as Map<*, *>
-        Client.call("POST", "call/pickUp", me.token, "callId=${(call["id"] as Double).toLong()}")
+        pickedUpCall(caller, me)
         val screen = matchStart()
         waitUntil { ShadowDialog.getLatestDialog() is ReasonDialog }
         assertEquals("You are in a call", (ShadowDialog.getLatestDialog() as ReasonDialog).viewBinding.tvContent.text.toString())

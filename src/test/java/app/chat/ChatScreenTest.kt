@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.backend
+import app.pickedUpCall
 import app.cylatix.call.R
 import app.waitUntil
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
@@ -98,14 +99,13 @@ class ChatScreenTest {
         val quiet = com.google.gson.Gson().fromJson(Client.deviceLogin("chat-quiet"), LoginBean::class.java)
         chatUser("chat-state")
         backend.credit(bella.data.user.id, 1000, "Test")
-        val call = (dataOf(Client.call("POST", "call/dial?toUserId=${chloe.data.user.id}", bella.token, ""))["call"] as Map<*, *>)["id"]
-        Client.call("POST", "call/pickUp?callId=${(call as Double).toLong()}", chloe.token, "")
+        val call = pickedUpCall(bella, chloe)
         try {
             chat(bella) { chat ->
                 waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6h) }
             }
         } finally {
-            Client.call("POST", "call/hangUp?callId=${call.toLong()}", bella.token, "")
+            Client.call("POST", "call/hangUp?callId=$call", bella.token, "")
         }
         chat(quiet) { chat ->
             waitUntil { chat.findViewById<TextView>(R.id.a61).text.toString() == chat.getString(R.string.a6i) }

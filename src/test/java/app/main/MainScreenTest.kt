@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.Client
 import app.backend
+import app.pickedUpCall
+import app.pay
 import app.cylatix.call.R
 import app.cylatix.syveza.fm.home.HomeFollowFm
 import app.cylatix.syveza.fm.home.HomeRecommendFm
@@ -20,7 +22,6 @@ import app.cylatix.syveza.ui.MyDynamicUI
 import app.cylatix.syveza.ui.SettingUI
 import app.cylatix.syveza.ui.VipUI
 import app.cylatix.syveza.ui.WalletUI
-import app.dataOf
 import app.signIn
 import app.token
 import app.waitUntil
@@ -101,12 +102,6 @@ fun View.bannerTexts(): List<String> = when {
     this is TextView && id == R.id.a8l -> listOf(text.toString())
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).bannerTexts() }
     else -> emptyList()
-}
-
-/** This user sends [to] a text through the IM service, as their own client would. */
-fun LoginBean.sendText(to: LoginBean, text: String) {
-    Client.call("POST", "im/send?accid=${data.user.imUsername}&token=${data.info.imLoginToken}", null,
-        "to=${to.data.user.imUsername}&msgType=text&content=$text")
 }
 
 /** The screen the app started last, or null. */
@@ -210,13 +205,11 @@ class MainScreenTest {
                 val badge = main.findViewById<TextView>(R.id.tvMessageTips)
                 assertEquals(View.GONE, badge.visibility)
                 repeat(2) {
-                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
-                        "to=${me.data.user.imUsername}&msgType=text&content=Hi$it")
+                    other.send(me, "Hi$it")
                 }
                 waitUntil { badge.visibility == View.VISIBLE && badge.text == "2" }
                 repeat(98) {
-                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
-                        "to=${me.data.user.imUsername}&msgType=text&content=More$it")
+                    other.send(me, "More$it")
                 }
                 waitUntil { badge.text == "99+" }
             }
@@ -235,8 +228,7 @@ class MainScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use { _ ->
             ActivityScenario.launch(SettingUI::class.java).use { settings ->
                 settings.onActivity { front ->
-                    Client.call("POST", "im/send?accid=${other.data.user.imUsername}&token=${other.data.info.imLoginToken}", null,
-                        "to=${me.data.user.imUsername}&msgType=text&content=Hello there")
+                    other.send(me, "Hello there")
                     val content = front.findViewById<android.view.ViewGroup>(android.R.id.content)
                     waitUntil { "Hello there" in content.shownTexts() }
                     assertTrue("Bella" in content.shownTexts())
@@ -258,8 +250,8 @@ class MainScreenTest {
                 .putExtra("imUsername", peer.data.user.imUsername)).use { chat ->
                 chat.onActivity { front ->
                     val content = front.findViewById<ViewGroup>(android.R.id.content)
-                    peer.sendText(me, "From the peer")
-                    third.sendText(me, "From another")
+                    peer.send(me, "From the peer")
+                    third.send(me, "From another")
                     waitUntil { "From another" in content.bannerTexts() }
                     assertFalse("From the peer" in content.bannerTexts())
                     // a picture and a voice clip show as their labels
@@ -282,12 +274,12 @@ class MainScreenTest {
                 val shown = { icon.drawable?.let { shadowOf(it).createdFromResId } }
                 val content = main.findViewById<ViewGroup>(android.R.id.content)
                 main.findViewById<View>(R.id.navMessage).performClick()
-                other.sendText(me, "On the tab")
+                other.send(me, "On the tab")
                 waitUntil { "On the tab" in content.bannerTexts() }
                 assertEquals(R.mipmap.f6, shown())
                 main.findViewById<View>(R.id.navDynamic).performClick()
                 assertEquals(R.mipmap.f5, shown())
-                other.sendText(me, "Off the tab")
+                other.send(me, "Off the tab")
                 waitUntil { "Off the tab" in content.bannerTexts() }
                 waitUntil { shown() != R.mipmap.f5 }
             }
@@ -392,8 +384,7 @@ class MainScreenTest {
     fun aVipUsersMeTabShowsTheVipStateAndItsButtonOpensTheSignIn() {
         backend
         val me = mainUser("main-me-vip", "Vivi")
-        val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
-        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+        pay(me, "payment/buyVip", 11)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
                 main.findViewById<View>(R.id.navMy).performClick()
@@ -438,10 +429,7 @@ class MainScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
                 waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
-                val callId = dataOf(Client.call("POST", "call/dial", me.token, "toUserId=${host.data.user.id}")).let {
-                    @Suppress("UNCHECKED_CAST") ((it["call"] as Map<String, Any?>)["id"] as Double).toLong()
-                }
-                Client.call("POST", "call/pickUp", host.token, "callId=$callId")
+                val callId = pickedUpCall(me, host)
                 Client.call("POST", "call/hangUp", me.token, "callId=$callId")
                 waitUntil { ShadowDialog.getLatestDialog() is RatingDialog }
                 val dialog = ShadowDialog.getLatestDialog() as RatingDialog

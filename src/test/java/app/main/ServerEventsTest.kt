@@ -2,7 +2,8 @@ package app.main
 
 import app.Client
 import app.backend
-import app.dataOf
+import app.pickedUpCall
+import app.pay
 import app.signIn
 import app.token
 import app.waitUntil
@@ -39,12 +40,8 @@ class ServerEventsTest {
         backend.credit(myId, 100, "test")
         Client.call("POST", "match2/start", host.token, "type=1")
         Client.call("POST", "match2/start", me.token, "type=1")
-        val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
-        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
-        val callId = dataOf(Client.call("POST", "call/dial", host.token, "toUserId=$myId")).let {
-            @Suppress("UNCHECKED_CAST") ((it["call"] as Map<String, Any?>)["id"] as Double).toLong()
-        }
-        Client.call("POST", "call/pickUp", me.token, "callId=$callId")
+        pay(me, "payment/buyVip", 11)
+        val callId = pickedUpCall(host, me)
         Client.call("POST", "call/hangUp", host.token, "callId=$callId")
 
         val paths = listOf("ws/call/dial", "ws/freeCall/dial", "ws/call/pickUp", "ws/checkIn/payUser/start",

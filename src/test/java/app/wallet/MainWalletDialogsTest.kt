@@ -3,8 +3,8 @@ package app.wallet
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
-import app.Client
 import app.backend
+import app.pay
 import app.cylatix.call.R
 import app.cylatix.syveza.dialog.BuyVipDialog
 import app.cylatix.syveza.dialog.CoinDialog
@@ -12,16 +12,13 @@ import app.cylatix.syveza.dialog.RechargeSignInDialog
 import app.cylatix.syveza.dialog.SignInDialog
 import app.cylatix.syveza.ui.SignInUI
 import app.cylatix.syveza.ui.VipUI
-import app.dataOf
 import app.main.context
 import app.main.nextStarted
 import app.main.pass
 import app.signIn
-import app.token
 import app.waitUntil
 import backend.gold
 import backend.sockets
-import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.MatchStartActivity
@@ -46,12 +43,6 @@ import java.time.Duration
 /** The dialogs the main screen opens for the wallet: the recharge check-in, the VIP nudge, bonus and check-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainWalletDialogsTest {
-
-    /** Pays on the card's page for a coin package (priceId 1) or VIP (11), as another device would. */
-    private fun pay(me: LoginBean, path: String, priceId: Int) {
-        val pay = dataOf(Client.call("POST", path, me.token, "priceId=$priceId&channelId=2"))
-        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
-    }
 
     private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 

@@ -5,9 +5,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.Client
 import app.backend
+import app.pay
 import app.cylatix.call.R
 import app.cylatix.syveza.ui.SignInUI
-import app.dataOf
 import app.signIn
 import app.token
 import app.waitUntil
@@ -28,8 +28,7 @@ class SignInTest {
     fun vipChecksInOnceADay() {
         backend
         val me = signIn("sign-in-device")
-        val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
-        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+        pay(me, "payment/buyVip", 11)
         val intent = Intent(ApplicationProvider.getApplicationContext(), SignInUI::class.java)
         ActivityScenario.launch<SignInUI>(intent).use { scenario ->
             scenario.onActivity { ui ->
@@ -51,8 +50,7 @@ class SignInTest {
     fun theThirdCheckInBringsTheMilestoneAward() {
         backend
         val me = signIn("sign-in-milestone")
-        val pay = dataOf(Client.call("POST", "payment/buyVip", me.token, "priceId=11&channelId=2"))
-        Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+        pay(me, "payment/buyVip", 11)
         val today = java.time.LocalDate.now()
         backend.checkIns.vipDays[me.data.user.id] = java.util.concurrent.ConcurrentHashMap.newKeySet<java.time.LocalDate>()
             .apply { addAll(listOf(today.minusDays(9), today.minusDays(8))) } // two check-ins of an earlier week

@@ -3,12 +3,10 @@ package app.wallet
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.Client
 import app.backend
+import app.pay
 import app.cylatix.syveza.ui.WalletRecordUI
-import app.dataOf
 import app.signIn
-import app.token
 import app.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +22,7 @@ class WalletRecordTest {
         backend
         val me = signIn("record-device")
         repeat(21) {
-            val pay = dataOf(Client.call("POST", "rechargeV2/submit", me.token, "priceId=1&channelId=2"))
-            Client.call("POST", "payment/page", body = "paymentId=${(pay["paymentId"] as Double).toLong()}")
+            pay(me, "rechargeV2/submit", 1)
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), WalletRecordUI::class.java)
         ActivityScenario.launch<WalletRecordUI>(intent).use { scenario ->
