@@ -3,6 +3,7 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.im
@@ -24,6 +25,19 @@ import app.cylatix.syveza.fm.message.MessageFm
 import app.cylatix.syveza.ui.LoginUI
 import app.cylatix.syveza.ui.SplashUI
 import app.main.tab
+import app.live.binding
+import app.profile.texts
+import app.cylatix.syveza.dialog.LiveStreamPreviewDialog
+import app.cylatix.syveza.fm.VideoStreamDetailsFm
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import app.cylatix.syveza.ui.LiveStreamUI
+import app.cylatix.syveza.ui.RechargeFeedbackUI
+import app.cylatix.syveza.ui.VideoStreamDetailsUI
+import app.cylatix.syveza.ui.WalletUI
+import app.cylatix.syveza.ui.ai.AIChatUI
+import app.cylatix.syveza.ui.ai.AIConversationUI
+import app.cylatix.syveza.ui.ai.AIDetailUI
+import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import app.start.intentOf
 import backend.config
 import com.base.common.base.BaseApplication
@@ -59,6 +73,13 @@ class StartTest {
         return next!!
     }
 
+    /** The screen the scenario's screen started last. */
+    private fun ActivityScenario<MainActivity>.started(): Intent {
+        var next: Intent? = null
+        onActivity { next = shadowOf(it).nextStartedActivity }
+        return next!!
+    }
+
     /** The screen the splash goes on to. */
     private fun afterSplash(): String = walk(launcherIntent()).component!!.className!!
 
@@ -89,6 +110,40 @@ class StartTest {
                 // the signed-in account is the one the me tab shows
                 waitUntil { screen.tab<MyFragment>(4).mViewBinding.tvNickname.text == "Walker" }
             }
+            // the home tab's bar opens the live list, and the list a room
+            scenario.onActivity { it.findViewById<View>(R.id.tab_live).performClick() }
+            val room = walk(scenario.started()) { (it as LiveStreamUI).mViewBinding.rechargeView.apply { waitUntil { "Anna" in texts() } }.binding(0).root.performClick() }
+            ActivityScenario.launch<VideoStreamDetailsUI>(room).use { rooms ->
+                rooms.onActivity { ui -> waitUntil { (ui.supportFragmentManager.findFragmentByTag("f0") as VideoStreamDetailsFm?)?.mViewBinding?.tvNick?.text?.toString() == "Anna" } }
+            }
+            // the messages tab's header opens the AI characters, a character its profile and that its chat
+            scenario.onActivity { screen ->
+                screen.findViewById<View>(R.id.navMessage).performClick()
+                waitUntil { screen.findViewById<ViewGroup>(R.id.ti)?.childCount == 2 }
+                screen.findViewById<ViewGroup>(R.id.ti).getChildAt(1).apply { assertTrue("AI chat" in texts()) }.performClick()
+            }
+            val detail = walk(scenario.started()) { (it as AIConversationUI).mViewBinding.recyclerView.apply { waitUntil { "Leo" in texts() } }.binding(1).root.performClick() }
+            val chat = walk(detail) { (it as AIDetailUI).apply { waitUntil { mViewBinding.tvName.text.toString() == "Leo" } }.mViewBinding.btnChat.performClick() }
+            assertEquals(AIChatUI::class.java.name to 2L, chat.component!!.className to chat.getLongExtra("key_id", 0))
+            // a live host's card shows the live's preview, whose call button dials the host
+            scenario.onActivity { screen ->
+                screen.findViewById<View>(R.id.navHome).performClick()
+                val cards = screen.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
+                cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                val preview = { screen.supportFragmentManager.fragments.filterIsInstance<LiveStreamPreviewDialog>().firstOrNull() }
+                waitUntil { preview()?.view?.texts()?.contains("Anna") == true }
+                preview()!!.viewBinding.btnCall.performClick()
+                val call = shadowOf(screen).nextStartedActivity
+                assertEquals(VideoCallActivity::class.java.name to backend.accountFor("seed-Anna").id, call.component!!.className to call.getLongExtra("userId", 0))
+            }
+            // the wallet opens the recharge feedback
+            scenario.onActivity { screen ->
+                screen.findViewById<View>(R.id.navMy).performClick()
+                screen.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
+            }
+            val feedback = walk(scenario.started()) { (it as WalletUI).mViewBinding.tvRechargeFeedback.performClick() }
+            assertEquals(RechargeFeedbackUI::class.java.name, feedback.component!!.className)
         }
     }
 

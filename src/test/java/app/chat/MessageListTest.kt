@@ -29,6 +29,7 @@ import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,7 @@ class MessageListTest {
         pass(Duration.ofMillis(20)).let { list }.findViewHolderForAdapterPosition(index + (list.adapter as MessageAdapter).headerLayoutCount)?.itemView
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone of today's height: the three rows show under the header's two entries
     fun conversationsPinnedFirstNewestFirstLiveAndEditable() {
         backend
         val anna = seedUser("Anna")

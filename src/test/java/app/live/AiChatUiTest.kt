@@ -1,6 +1,11 @@
 package app.live
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ActivityScenario
+import app.cylatix.call.R
+import app.main.nextStarted
+import com.syveza.app.mvp.ui.activity.MainActivity
 import app.backend
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.repository.AiChatRepository
@@ -38,7 +43,15 @@ class AiChatUiTest {
     fun charactersAndAProfileLeadToTheChat() {
         backend
         val me = signIn("ai-list")
-        ActivityScenario.launch<AIConversationUI>(intentOf<AIConversationUI>()).use { scenario ->
+        val list = ActivityScenario.launch(MainActivity::class.java).use { main ->
+            main.onActivity {
+                it.findViewById<View>(R.id.navMessage).performClick()
+                waitUntil { it.findViewById<ViewGroup>(R.id.ti)?.childCount == 2 }
+                it.findViewById<ViewGroup>(R.id.ti).getChildAt(1).performClick() // the messages tab's AI entry
+            }
+            nextStarted()!!
+        }
+        ActivityScenario.launch<AIConversationUI>(list).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { listOf("Mia", "Leo").all { it in ui.mViewBinding.recyclerView.texts() } }
                 ui.mViewBinding.recyclerView.binding(1).root.performClick()

@@ -14,6 +14,15 @@ import app.cylatix.syveza.entity.LiveStreamUserEntity
 import app.cylatix.syveza.fm.VideoStreamDetailsFm
 import app.cylatix.syveza.mvvm.repository.VideoStreamRepository
 import app.cylatix.syveza.ui.LiveStreamUI
+import app.cylatix.call.R
+import app.cylatix.syveza.fm.home.HomeRecommendFm
+import app.home.adapter.RecommendVideoAdapter
+import app.main.nextStarted
+import app.main.tab
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.syveza.app.mvp.ui.activity.MainActivity
 import app.cylatix.syveza.ui.VideoStreamDetailsUI
 import app.profile.intentOf
 import app.profile.texts
@@ -31,7 +40,6 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import databinding.LiveStreamUserItemBinding
@@ -79,6 +87,12 @@ private fun RecyclerView.hosts() = (adapter as LiveStreamAdapter).items?.size
 
 fun Activity.started() = shadowOf(this).nextStartedActivity
 
+/** The live list as the main screen's home tab opens it from its bar. */
+fun liveListFromTheHomeTab(): Intent = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+    scenario.onActivity { it.findViewById<View>(R.id.tab_live).performClick() }
+    nextStarted()!!
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamTest {
 
@@ -86,7 +100,7 @@ class LiveStreamTest {
     fun liveListCallsAHostOrOpensTheRooms() {
         backend
         signIn("live-list")
-        ActivityScenario.launch<LiveStreamUI>(intentOf<LiveStreamUI>()).use { scenario ->
+        ActivityScenario.launch<LiveStreamUI>(liveListFromTheHomeTab()).use { scenario ->
             scenario.onActivity { ui ->
                 waitUntil { listOf("Anna", "Bella", "Chloe").all { it in ui.mViewBinding.rechargeView.texts() } }
                 val card = ui.mViewBinding.rechargeView.binding(1) as LiveStreamUserItemBinding
@@ -111,7 +125,7 @@ class LiveStreamTest {
         val more = (1..20).map { Gson().fromJson(Client.deviceLogin("live-host-$it"), LoginBean::class.java).data.user.id }
         more.forEach { backend.seedData.liveHosts[it] = "stream-$it" }
         try {
-            ActivityScenario.launch<LiveStreamUI>(intentOf<LiveStreamUI>()).use { scenario ->
+            ActivityScenario.launch<LiveStreamUI>(liveListFromTheHomeTab()).use { scenario ->
                 scenario.onActivity { ui ->
                     val list = ui.mViewBinding.rechargeView
                     waitUntil { list.hosts() == 20 }
@@ -196,35 +210,34 @@ class LiveStreamTest {
         }
     }
 
+    /** A live host's home card shows the live's preview: closed, it leaves the live; the end of the live closes it with a notice. */
     @Test
-    fun previewShowsTheHostCallsAndClosesWhenTheLiveEnds() {
+    fun aLiveCardsPreviewLeavesTheLiveOnCloseAndClosesWhenTheLiveEnds() {
         backend
         val me = signIn("live-preview")
-        MyApplication.getInstance().onMainCreated()
-        waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
-        ActivityScenario.launch<LiveStreamUI>(intentOf<LiveStreamUI>()).use { scenario ->
-            scenario.onActivity { ui ->
-                waitUntil { "Chloe" in ui.mViewBinding.rechargeView.texts() }
-                val host = liveHosts().first { it.nickname == "Chloe" }
-                fun preview() = LiveStreamPreviewDialog().apply {
-                    avatarUrl = host.avatar
-                    nickname = host.nickname
-                    coverUrl = host.portrait
-                    streamUrl = host.url
-                    streamId = host.liveStreamId
-                    user = host
-                    show(ui.supportFragmentManager, "preview")
+        val host = liveHosts().first { it.nickname == "Chloe" }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { main ->
+                waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
+                val cards = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                waitUntil { (cards.adapter as RecommendVideoAdapter).items.orEmpty().any { it.user?.nickname == "Chloe" } }
+                val index = (cards.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Chloe" }
+                cards.scrollToPosition(index)
+                val preview = { main.supportFragmentManager.fragments.filterIsInstance<LiveStreamPreviewDialog>().firstOrNull() }
+                fun open() {
+                    waitUntil { cards.findViewHolderForAdapterPosition(index) != null }
+                    cards.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+                    waitUntil { preview()?.view?.texts()?.contains("Chloe") == true && me.data.user.id in backend.live.viewers[host.liveStreamId].orEmpty() }
                 }
-                val first = preview()
-                waitUntil { first.isAdded && "Chloe" in first.viewBinding.root.texts() }
-                first.viewBinding.btnCall.performClick()
-                assertEquals(VideoCallActivity::class.java.name, ui.started().component!!.className)
+                open()
+                preview()!!.viewBinding.ivClose.performClick()
+                waitUntil { preview() == null && me.data.user.id !in backend.live.viewers[host.liveStreamId].orEmpty() }
 
-                val second = preview()
-                waitUntil { second.isAdded }
+                aSecondLater()
+                open()
                 endingLive(host) { end ->
                     end()
-                    waitUntil { !second.isAdded && "Chloe" !in ui.mViewBinding.rechargeView.texts() }
+                    waitUntil { preview() == null && main.supportFragmentManager.fragments.any { it is TitleConfirmDialog } }
                 }
             }
         }

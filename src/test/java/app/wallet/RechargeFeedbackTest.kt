@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.backend
 import app.cylatix.call.R
 import app.cylatix.syveza.ui.RechargeFeedbackUI
+import app.cylatix.syveza.ui.WalletUI
+import app.main.nextStarted
 import app.signIn
 import app.waitUntil
 import backend.misc
@@ -33,7 +35,11 @@ class RechargeFeedbackTest {
         backend
         val me = signIn("feedback-device")
         val earlier = backend.misc.uploads.keys.toSet() // other tests' uploads
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RechargeFeedbackUI::class.java)
+        val wallet = Intent(ApplicationProvider.getApplicationContext(), WalletUI::class.java)
+        val intent = ActivityScenario.launch<WalletUI>(wallet).use { scenario ->
+            scenario.onActivity { it.mViewBinding.tvRechargeFeedback.performClick() }
+            nextStarted()!!
+        }
         ActivityScenario.launch<RechargeFeedbackUI>(intent).use { scenario ->
             scenario.onActivity { ui ->
                 val b = ui.mViewBinding

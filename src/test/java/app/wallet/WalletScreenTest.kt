@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.Client
 import app.backend
 import app.cylatix.call.R
+import app.cylatix.syveza.dialog.VipDialog
 import app.cylatix.syveza.ui.WalletUI
 import app.main.nextStarted
 import app.main.tab
@@ -17,6 +18,7 @@ import app.waitUntil
 import backend.gold
 import backend.wallets
 import com.android.billingclient.api.BillingClient
+import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.ui.fragment.MyFragment
@@ -90,6 +92,34 @@ class WalletScreenTest {
                     // the paid user's check-in at the main screen's start may add its coins too
                     waitUntil { (ui.mViewBinding.tvWalletGold.text.toString().toLongOrNull() ?: 0) >= 100 }
                     assertEquals(ui.getString(R.string.a6q), toastText())
+                }
+            }
+        }
+    }
+
+    /** VIP bought in the wallet's VIP dialog (the user config the main screen loaded offers it): the VIP banner goes. */
+    @Test
+    fun vipBoughtInTheWalletsVipDialogHidesTheVipBanner() {
+        backend
+        signIn("wallet-vip")
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            waitAdvancing { MyApplication.getInstance().userConfig != null }
+            main.onActivity {
+                it.findViewById<View>(R.id.navMy).performClick()
+                it.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
+            }
+            ActivityScenario.launch<WalletUI>(nextStarted()!!).use { scenario ->
+                scenario.onActivity { ui ->
+                    val banner = ui.mViewBinding.banner
+                    val page = { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.viewPager2.currentItem) }
+                    waitUntil { page() != null }
+                    page()!!.itemView.performClick()
+                    val dialog = { ui.supportFragmentManager.fragments.filterIsInstance<VipDialog>().firstOrNull() }
+                    waitUntil { dialog()?.view != null && dialog()!!.viewBinding.tvPrice.text.isNotEmpty() }
+                    dialog()!!.viewBinding.btnBuy.performClick()
+                    waitUntil { toastText() == ui.getString(R.string.a6n) }
+                    BillingClient.placePurchase("vip_month")
+                    waitUntil { banner.visibility == View.GONE }
                 }
             }
         }

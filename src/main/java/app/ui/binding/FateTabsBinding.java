@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds layout rz; all ten child views must exist, and a single missing one fails the whole bind.
+ * Binds layout rz; all eleven child views must exist, and a single missing one fails the whole bind.
  */
 public final class FateTabsBinding implements ViewBinding {
   @NonNull
@@ -44,6 +44,9 @@ public final class FateTabsBinding implements ViewBinding {
   public final View tabNearbyIndicator;
 
   @NonNull
+  public final TextView tabLive;
+
+  @NonNull
   public final TextView tabPopular;
 
   @NonNull
@@ -58,7 +61,7 @@ public final class FateTabsBinding implements ViewBinding {
   private FateTabsBinding(@NonNull ConstraintLayout rootView, @NonNull View line,
       @NonNull StatusBarView sbvFate, @NonNull TextView tabFollow,
       @NonNull View tabFollowIndicator, @NonNull ConstraintLayout tabNearby,
-      @NonNull View tabNearbyIndicator, @NonNull TextView tabPopular,
+      @NonNull View tabNearbyIndicator, @NonNull TextView tabLive, @NonNull TextView tabPopular,
       @NonNull View tabPopularIndicator, @NonNull LinearLayout viewTab,
       @NonNull ViewPager2 vpFate) {
     this.rootView = rootView;
@@ -68,6 +71,7 @@ public final class FateTabsBinding implements ViewBinding {
     this.tabFollowIndicator = tabFollowIndicator;
     this.tabNearby = tabNearby;
     this.tabNearbyIndicator = tabNearbyIndicator;
+    this.tabLive = tabLive;
     this.tabPopular = tabPopular;
     this.tabPopularIndicator = tabPopularIndicator;
     this.viewTab = viewTab;
@@ -145,6 +149,12 @@ public final class FateTabsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_live;
+      TextView tabLive = ViewBindings.findChildViewById(rootView, id);
+      if (tabLive == null) {
+        break missingId;
+      }
+
       id = R.id.a3l;
       TextView tabPopular = ViewBindings.findChildViewById(rootView, id);
       if (tabPopular == null) {
@@ -170,7 +180,7 @@ public final class FateTabsBinding implements ViewBinding {
       }
 
       return new FateTabsBinding((ConstraintLayout) rootView, line, sbvFate, tabFollow,
-          tabFollowIndicator, tabNearby, tabNearbyIndicator, tabPopular, tabPopularIndicator,
+          tabFollowIndicator, tabNearby, tabNearbyIndicator, tabLive, tabPopular, tabPopularIndicator,
           viewTab, vpFate);
     }
     // getResourceName gives a "package:id/name" string, so a missing sbvFate yields "Missing

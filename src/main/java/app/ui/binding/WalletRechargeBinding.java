@@ -35,6 +35,9 @@ public final class WalletRechargeBinding implements ViewBinding {
   public final FrameLayout flWalletRecord;
 
   @NonNull
+  public final TextView tvRechargeFeedback;
+
+  @NonNull
   public final ImageView ivBack;
 
   @NonNull
@@ -53,13 +56,14 @@ public final class WalletRechargeBinding implements ViewBinding {
   public final ConstraintLayout viewTitleBar;
 
   private WalletRechargeBinding(@NonNull ConstraintLayout rootView, @NonNull Banner banner,
-      @NonNull FrameLayout flWalletRecord, @NonNull ImageView ivBack,
+      @NonNull FrameLayout flWalletRecord, @NonNull TextView tvRechargeFeedback, @NonNull ImageView ivBack,
       @NonNull ConstraintLayout rechargeBonusTip, @NonNull RecyclerView rvWalletRecharge,
       @NonNull AppCompatTextView tvTitle, @NonNull TextView tvWalletGold,
       @NonNull ConstraintLayout viewTitleBar) {
     this.rootView = rootView;
     this.banner = banner;
     this.flWalletRecord = flWalletRecord;
+    this.tvRechargeFeedback = tvRechargeFeedback;
     this.ivBack = ivBack;
     this.rechargeBonusTip = rechargeBonusTip;
     this.rvWalletRecharge = rvWalletRecharge;
@@ -110,6 +114,12 @@ public final class WalletRechargeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recharge_feedback;
+      TextView tvRechargeFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvRechargeFeedback == null) {
+        break missingId;
+      }
+
       id = R.id.ov;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
@@ -152,7 +162,8 @@ public final class WalletRechargeBinding implements ViewBinding {
 
       // Root must be a ConstraintLayout; argument order has to follow the constructor since
       // several types repeat.
-      return new WalletRechargeBinding((ConstraintLayout) rootView, banner, flWalletRecord, ivBack,
+      return new WalletRechargeBinding((ConstraintLayout) rootView, banner, flWalletRecord,
+          tvRechargeFeedback, ivBack,
           rechargeBonusTip, rvWalletRecharge, tvTitle, tvWalletGold, viewTitleBar);
     }
     // Turns the failing id into its resource name so the exception identifies the absent view.

@@ -286,6 +286,9 @@ class WalletUI : TransparentStatusBar2UI<WalletRechargeBinding>() {
         mViewBinding.flWalletRecord.setOnClickListener {
             Navigator.openWalletRecord(this)
         }
+        mViewBinding.tvRechargeFeedback.setOnClickListener {
+            startActivity(Intent(this, RechargeFeedbackUI::class.java))
+        }
         refreshBannerVisibility()
     }
 

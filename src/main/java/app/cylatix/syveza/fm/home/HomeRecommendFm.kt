@@ -3,17 +3,21 @@ package app.cylatix.syveza.fm.home
 import adapter.AreaAdapter
 import android.annotation.SuppressLint
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.RecommendApi
+import app.cylatix.syveza.dialog.LiveStreamPreviewDialog
 import app.cylatix.syveza.entity.VideoStreamBean
+import app.cylatix.syveza.mvvm.vm.LiveStreamVM
 import app.cylatix.syveza.mvvm.repository.RetrofitRepository
 import app.cylatix.syveza.util.Navigator
 import app.home.adapter.RecommendVideoAdapter
 import app.ui.binding.AreaListBinding
 import base.TabFragment
 import com.syveza.app.mvp.bean.RecommendBean
+import com.syveza.app.mvp.bean.UserBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import com.syveza.app.mvp.ui.activity.VideoDetailActivity
 import kotlinx.coroutines.launch
@@ -21,8 +25,8 @@ import kotlinx.coroutines.launch
 /**
  * The home tab's popular page: the area tabs (user/listTabs) over the recommended users and their
  * videos (user/recommendListV2 of the picked area), pulled to refresh, paged on load-more. A card
- * opens the user's video when it has one, else the profile; its call and chat buttons start a call
- * or the chat.
+ * opens the user's video when it has one, the live preview when the user is live, else the
+ * profile; its call and chat buttons start a call or the chat.
  */
 class HomeRecommendFm : TabFragment<AreaListBinding>() {
 
@@ -30,6 +34,9 @@ class HomeRecommendFm : TabFragment<AreaListBinding>() {
     private val api by lazy { repository.createService(RecommendApi::class.java) }
     private val areaAdapter = AreaAdapter()
     private val adapter = RecommendVideoAdapter()
+    private val liveStreamVM by activityViewModels<LiveStreamVM>()
+    /** The live host whose card was tapped, until the stream's answer shows the preview. */
+    private var liveHost: UserBean? = null
     private var areaId = 0
 
     @SuppressLint("NotifyDataSetChanged")
@@ -59,8 +66,25 @@ class HomeRecommendFm : TabFragment<AreaListBinding>() {
                     region = user.region
                     follow = user.liked
                 }, 0)
+                item.runningLiveExisted == true -> {
+                    liveHost = user
+                    liveStreamVM.enterLiveStream(user.id.toInt())
+                }
                 else -> Navigator.openPersonalInfo(requireContext(), user.id.toString())
             }
+        }
+        liveStreamVM.watchLiveResult.observe(viewLifecycleOwner) { result ->
+            val host = liveHost ?: return@observe
+            liveHost = null
+            val live = result?.takeIf { it.isSuccess() }?.data ?: return@observe
+            LiveStreamPreviewDialog().apply {
+                avatarUrl = host.avatar
+                nickname = host.nickname
+                coverUrl = host.portrait
+                user = host
+                streamUrl = live.url
+                streamId = live.streamId
+            }.show(requireActivity().supportFragmentManager)
         }
         mViewBinding.smartRefreshLayout.setOnRefreshListener { load(true) }
         mViewBinding.smartRefreshLayout.setOnLoadMoreListener { load(false) }

@@ -48,21 +48,17 @@ class VipVM : BaseStateVM() {
                     googlePayRepository.consumeAsync(purchase) {
                         eventEntity.addEvent(EventEntity("purchasesUpdatedListener", "Google核销").addResult(it))
 
-                        if (it) {
-                            // On success the user is fetched again in a separate coroutine. Its
-                            // result is not read, and the live data below is posted without
-                            // waiting for it.
-                            launch {
+                        launch {
+                            // On success the user is fetched again first, so the observers of the
+                            // result read the current user as it is after the purchase.
+                            if (it) {
                                 val queryCoinSync = request {
                                     userRepository.getUser()
                                 }
                             }
+                            purchaseResultLiveData.value = it
+                            hideLoading()
                         }
-
-                        // postValue rather than value, because this callback is not run inside
-                        // launch and may come from a thread other than main.
-                        purchaseResultLiveData.postValue(it)
-                        hideLoading()
                     }
 
                 }

@@ -10,6 +10,7 @@ import app.cylatix.call.R
 import app.cylatix.syveza.fm.home.HomeFollowFm
 import app.cylatix.syveza.fm.home.HomeRecommendFm
 import app.cylatix.syveza.mvvm.vm.MainVM
+import app.cylatix.syveza.util.Navigator
 import app.ui.binding.FateTabsBinding
 import com.syveza.app.mvp.presenter.EmptyPresenter
 import com.syveza.app.mvp.ui.activity.WebActivity
@@ -70,6 +71,9 @@ class FateFragment : BaseMvpFragment<EmptyPresenter>() {
         }
         mViewBinding.tabPopular.setOnClickListener {
             mViewBinding.vpFate.setCurrentItem(1)
+        }
+        mViewBinding.tabLive.setOnClickListener {
+            Navigator.openLiveStream(requireContext())
         }
         mViewBinding.tabNearby.setOnClickListener {
             // With no game value yet, the tap does nothing.

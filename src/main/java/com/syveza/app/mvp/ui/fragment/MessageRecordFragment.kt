@@ -475,6 +475,15 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
         );
         entryView!!.setLayoutParams(param)
         active.addView(entryView)
+        // The AI characters' entry, made as the interactive messages entry above
+        val aiEntry = View.inflate(context, R.layout.s_, null)
+        aiEntry.findViewById<CircleImageView>(R.id.gg).setImageResource(R.mipmap.ag)
+        aiEntry.findViewById<CircleImageView>(R.id.go).visibility = View.GONE
+        aiEntry.findViewById<ImageView>(R.id.q5).visibility = View.GONE
+        aiEntry.findViewById<TextView>(R.id.a8k).setText(R.string.ai_conversation_title)
+        aiEntry.setOnClickListener { Navigator.openAIConversation(requireContext()) }
+        aiEntry.setLayoutParams(param)
+        active.addView(aiEntry)
         messageAdapter.setHeaderView(headerView!!)
     }
 
