@@ -25,11 +25,11 @@ import app.cylatix.syveza.fm.message.MessageFm
 import app.cylatix.syveza.ui.LoginUI
 import app.cylatix.syveza.ui.SplashUI
 import app.main.tab
+import app.main.popularPage
 import app.live.binding
 import app.profile.texts
 import app.cylatix.syveza.dialog.LiveStreamPreviewDialog
 import app.cylatix.syveza.fm.VideoStreamDetailsFm
-import app.cylatix.syveza.fm.home.HomeRecommendFm
 import app.cylatix.syveza.ui.LiveStreamUI
 import app.cylatix.syveza.ui.RechargeFeedbackUI
 import app.cylatix.syveza.ui.VideoStreamDetailsUI
@@ -128,7 +128,7 @@ class StartTest {
             // a live host's card shows the live's preview, whose call button dials the host
             scenario.onActivity { screen ->
                 screen.findViewById<View>(R.id.navHome).performClick()
-                val cards = screen.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                val cards = screen.popularPage.mViewBinding.recyclerView
                 waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
                 cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
                 val preview = { screen.supportFragmentManager.fragments.filterIsInstance<LiveStreamPreviewDialog>().firstOrNull() }

@@ -11,10 +11,8 @@ import app.cylatix.call.R
 import app.cylatix.syveza.dialog.MessageDialog
 import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
 import app.dataOf
-import app.main.tab
+import app.main.popularPage
 import app.ui.binding.HomeVideoItemBinding
-import app.cylatix.syveza.fm.home.HomeRecommendFm
-import androidx.fragment.app.Fragment
 import com.syveza.app.mvp.ui.activity.MainActivity
 import app.signIn
 import app.token
@@ -112,7 +110,7 @@ class VideoCallTest : CallScreens() {
         signedInWithCoins("call-home-me")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
-                val list = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                val list = main.popularPage.mViewBinding.recyclerView
                 waitUntil { list.findViewHolderForAdapterPosition(0) != null }
                 HomeVideoItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).btnCall.performClick()
             }

@@ -15,13 +15,11 @@ import app.cylatix.syveza.fm.VideoStreamDetailsFm
 import app.cylatix.syveza.mvvm.repository.VideoStreamRepository
 import app.cylatix.syveza.ui.LiveStreamUI
 import app.cylatix.call.R
-import app.cylatix.syveza.fm.home.HomeRecommendFm
 import app.home.adapter.RecommendVideoAdapter
 import app.main.nextStarted
-import app.main.tab
+import app.main.popularPage
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
 import com.syveza.app.mvp.ui.activity.MainActivity
 import app.cylatix.syveza.ui.VideoStreamDetailsUI
 import app.profile.intentOf
@@ -219,7 +217,7 @@ class LiveStreamTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
                 waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
-                val cards = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single().mViewBinding.recyclerView
+                val cards = main.popularPage.mViewBinding.recyclerView
                 waitUntil { (cards.adapter as RecommendVideoAdapter).items.orEmpty().any { it.user?.nickname == "Chloe" } }
                 val index = (cards.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Chloe" }
                 cards.scrollToPosition(index)

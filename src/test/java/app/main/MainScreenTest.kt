@@ -111,6 +111,10 @@ fun nextStarted(): Intent? = shadowOf(context).nextStartedActivity
 inline fun <reified T : Fragment> MainActivity.tab(index: Int): T =
     supportFragmentManager.findFragmentByTag("f$index") as T
 
+/** The home tab's popular page: the recommended users' cards. */
+val MainActivity.popularPage: HomeRecommendFm
+    get() = tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single()
+
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -297,7 +301,7 @@ class MainScreenTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { main ->
                 val fate = main.tab<Fragment>(0)
-                val popular = fate.childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single()
+                val popular = main.popularPage
                 val list = popular.mViewBinding.recyclerView
                 waitUntil { (list.adapter?.itemCount ?: 0) == 20 }
                 assertTrue("Dana" in list.shownTexts() || list.adapter!!.itemCount == 20)
@@ -452,7 +456,7 @@ class MainScreenTest {
             val detailIntent = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 var intent: Intent? = null
                 scenario.onActivity { main ->
-                    val popular = main.tab<Fragment>(0).childFragmentManager.fragments.filterIsInstance<HomeRecommendFm>().single()
+                    val popular = main.popularPage
                     val list = popular.mViewBinding.recyclerView
                     waitUntil { (list.adapter as RecommendVideoAdapter).items.orEmpty().any { it.user?.nickname == "Dana" } }
                     val index = (list.adapter as RecommendVideoAdapter).items!!.indexOfFirst { it.user?.nickname == "Dana" }

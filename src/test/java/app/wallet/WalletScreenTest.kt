@@ -39,6 +39,17 @@ class WalletScreenTest {
     private fun launch() = ActivityScenario.launch<WalletUI>(
         Intent(ApplicationProvider.getApplicationContext(), WalletUI::class.java).putExtra("key_param", "from=test"))
 
+    /** The wallet as the main screen's me tab opens it, the main screen beneath; [ready] runs first, on the main screen. */
+    private fun overTheMainScreen(ready: () -> Unit = {}, block: (WalletUI) -> Unit) =
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            ready()
+            main.onActivity {
+                it.findViewById<View>(R.id.navMy).performClick()
+                it.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
+            }
+            ActivityScenario.launch<WalletUI>(nextStarted()!!).use { it.onActivity(block) }
+        }
+
     /** Picks the first coin package, then the channel at channelIndex (0 Google Play, 1 card). */
     private fun pick(ui: WalletUI, channelIndex: Int) {
         val list = ui.mViewBinding.rvWalletRecharge
@@ -79,21 +90,13 @@ class WalletScreenTest {
     fun aPurchaseInTheWalletOverTheMainScreenIsReportedPaid() {
         backend
         signIn("wallet-over-main")
-        ActivityScenario.launch(MainActivity::class.java).use { main ->
-            main.onActivity {
-                it.findViewById<View>(R.id.navMy).performClick()
-                it.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
-            }
-            ActivityScenario.launch<WalletUI>(nextStarted()!!).use { scenario ->
-                scenario.onActivity { ui ->
-                    pick(ui, 0)
-                    waitUntil { toastText() == ui.getString(R.string.a6n) }
-                    BillingClient.placePurchase("coins_100")
-                    // the paid user's check-in at the main screen's start may add its coins too
-                    waitUntil { (ui.mViewBinding.tvWalletGold.text.toString().toLongOrNull() ?: 0) >= 100 }
-                    assertEquals(ui.getString(R.string.a6q), toastText())
-                }
-            }
+        overTheMainScreen { ui ->
+            pick(ui, 0)
+            waitUntil { toastText() == ui.getString(R.string.a6n) }
+            BillingClient.placePurchase("coins_100")
+            // the paid user's check-in at the main screen's start may add its coins too
+            waitUntil { (ui.mViewBinding.tvWalletGold.text.toString().toLongOrNull() ?: 0) >= 100 }
+            assertEquals(ui.getString(R.string.a6q), toastText())
         }
     }
 
@@ -102,26 +105,17 @@ class WalletScreenTest {
     fun vipBoughtInTheWalletsVipDialogHidesTheVipBanner() {
         backend
         signIn("wallet-vip")
-        ActivityScenario.launch(MainActivity::class.java).use { main ->
-            waitAdvancing { MyApplication.getInstance().userConfig != null }
-            main.onActivity {
-                it.findViewById<View>(R.id.navMy).performClick()
-                it.tab<MyFragment>(4).mViewBinding.itemWallet.performClick()
-            }
-            ActivityScenario.launch<WalletUI>(nextStarted()!!).use { scenario ->
-                scenario.onActivity { ui ->
-                    val banner = ui.mViewBinding.banner
-                    val page = { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.viewPager2.currentItem) }
-                    waitUntil { page() != null }
-                    page()!!.itemView.performClick()
-                    val dialog = { ui.supportFragmentManager.fragments.filterIsInstance<VipDialog>().firstOrNull() }
-                    waitUntil { dialog()?.view != null && dialog()!!.viewBinding.tvPrice.text.isNotEmpty() }
-                    dialog()!!.viewBinding.btnBuy.performClick()
-                    waitUntil { toastText() == ui.getString(R.string.a6n) }
-                    BillingClient.placePurchase("vip_month")
-                    waitUntil { banner.visibility == View.GONE }
-                }
-            }
+        overTheMainScreen({ waitAdvancing { MyApplication.getInstance().userConfig != null } }) { ui ->
+            val banner = ui.mViewBinding.banner
+            val page = { (banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.viewPager2.currentItem) }
+            waitUntil { page() != null }
+            page()!!.itemView.performClick()
+            val dialog = { ui.supportFragmentManager.fragments.filterIsInstance<VipDialog>().firstOrNull() }
+            waitUntil { dialog()?.view != null && dialog()!!.viewBinding.tvPrice.text.isNotEmpty() }
+            dialog()!!.viewBinding.btnBuy.performClick()
+            waitUntil { toastText() == ui.getString(R.string.a6n) }
+            BillingClient.placePurchase("vip_month")
+            waitUntil { banner.visibility == View.GONE }
         }
     }
 
