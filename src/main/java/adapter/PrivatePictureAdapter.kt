@@ -16,6 +16,8 @@ import com.syveza.app.mvp.bean.PrivatePictureBean
 class PrivatePictureAdapter :
     BaseRecyclerAdapter<PrivatePictureBinding, PrivatePictureBean.PrivatePicture>() {
 
+    private val lockedTargets = HashMap<PrivatePictureBinding, PrivatePictureTarget>()
+
     override fun getDefaultHeight(): Int {
         return SizeUtils.dp2px(87f)
     }
@@ -32,6 +34,7 @@ class PrivatePictureAdapter :
     ) {
         // The lock overlay is shown exactly when the picture is not unlocked.
         binding.clLocked.visibility = if (data.unlock) View.GONE else View.VISIBLE
+        lockedTargets.remove(binding)?.let { Glide.with(binding.root.context).clear(it) }
         if (data.unlock) {
             // Unlocked pictures load with an 8px radius and a placeholder.
             ImageLoader.loadImageWithRadius(
@@ -44,8 +47,10 @@ class PrivatePictureAdapter :
             )
         } else {
             // Locked pictures are fetched as a file and shown blurred
+            val target = PrivatePictureTarget(binding)
+            lockedTargets[binding] = target
             Glide.with(binding.root.context).asFile()
-                .load(data.path).into(PrivatePictureTarget(binding))
+                .load(data.path).into(target)
         }
     }
 }
