@@ -81,6 +81,10 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         val index = if (headerView == null) position else position - 1
         if (index in items!!.indices) {
             items!!.removeAt(index)
+            if (items!!.isEmpty() && footerView != null) {
+                notifyDataSetChanged()
+                return
+            }
             notifyItemRemoved(position)
             // Every row after the removed one is reported as changed, so the positions bound into
             // click lambdas get refreshed.
