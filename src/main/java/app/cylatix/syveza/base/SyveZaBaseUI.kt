@@ -56,8 +56,9 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
     }
 
     fun showLoading() {
-        // Each call inflates a new layer and overwrites the field, so two shows without a hide
-        // leave the first layer attached and out of reach of hideLoading.
+        // Each call inflates a new layer and overwrites the field, so any layer still shown is
+        // removed first and hideLoading always reaches the current one.
+        hideLoading()
         svgaBinding = SvgaImageBinding.inflate(layoutInflater)
         val parser = SVGAParser(this)
         parser.decodeFromAssets("page_loading.svga", object : SVGAParser.ParseCompletion {
