@@ -233,9 +233,15 @@ class LiveStreamTest {
 
                 aSecondLater()
                 open()
+            }
+            // The screen made again shows the preview again, which still knows its live.
+            scenario.recreate()
+            scenario.onActivity { main ->
+                val preview = main.supportFragmentManager.fragments.filterIsInstance<LiveStreamPreviewDialog>().single()
+                assertTrue(preview.requireView().texts().contains("Chloe"))
                 endingLive(host) { end ->
                     end()
-                    waitUntil { preview() == null && main.supportFragmentManager.fragments.any { it is TitleConfirmDialog } }
+                    waitUntil { main.supportFragmentManager.fragments.none { it is LiveStreamPreviewDialog } && main.supportFragmentManager.fragments.any { it is TitleConfirmDialog } }
                 }
             }
         }

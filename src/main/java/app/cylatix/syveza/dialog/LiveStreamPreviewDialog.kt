@@ -155,7 +155,7 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
 
 
     /**
-     * Keys written here must match those read in onViewStateRestored; null values are not written.
+     * Keys written here must match those read in onCreate; null values are not written.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -182,11 +182,11 @@ class LiveStreamPreviewDialog : BaseBindingDialog<LiveStreamPreviewDialogBinding
     }
 
     /**
-     * This runs after initView, so streamUrl restored here is not available when the player is
-     * first prepared.
+     * This runs before the view is bound, so streamUrl is restored when the player is first
+     * prepared.
      */
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             avatarUrl = savedInstanceState.getString("avatar")
             nickname = savedInstanceState.getString("nickname")
