@@ -67,6 +67,7 @@ class MainWalletDialogsTest {
                 assertEquals(120L, backend.gold(me.data.user.id))
                 // the first day's reward opens, then the next screen leads to the week's rewards
                 shown.btnOpen.performClick()
+                assertEquals(main.getString(R.string.cu, 20), shown.tvCoin1.text.toString())
                 pass(Duration.ofMillis(1100))
                 shown.btnOpen.performClick()
                 assertEquals(View.VISIBLE, shown.style2.visibility)

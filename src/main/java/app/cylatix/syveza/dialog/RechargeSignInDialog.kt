@@ -85,7 +85,7 @@ class RechargeSignInDialog : BaseBindingDialog<RechargeSignInDialogBinding>() {
 		} else {
 			view.isSelected = true
 			viewBinding.image1.setImageResource(R.mipmap.h2)
-			viewBinding.tvCoin1.text = getString(R.string.cu, 5700)
+			entity?.let { viewBinding.tvCoin1.text = getString(R.string.cu, it.todayAwardAmount) }
 			viewBinding.btnOpen.text = getString(R.string.g)
 		}
 	}
