@@ -131,6 +131,7 @@ class VideoCallFm : TabFragment<VideoCallItemBinding>() {
             mViewBinding.playerView.visibility = View.VISIBLE
             mViewBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
             // 初始化播放器
+            player?.release()
             player = ExoPlayer.Builder(requireContext()).build()
             player?.addListener(object : Player.Listener {
                 override fun onEvents(player: Player, events: Player.Events) {
