@@ -623,14 +623,14 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             }
             mViewBinding.btnCall -> {
 
-                // This requires user info to be loaded; the non-null assertion below throws if it
+                // This requires user info to be loaded; the tap does nothing if it
                 // is not.
-                val user = personalInfoVm.userInfo.value?.user
+                val user = personalInfoVm.userInfo.value?.user ?: return
 
                 VideoCallActivity.startVideoCallWithUser(
                     this,
-                    user?.id ?: 0,
-                    user!!,
+                    user.id,
+                    user,
                     1
                 )
             }
