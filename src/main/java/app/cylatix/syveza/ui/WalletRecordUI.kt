@@ -32,8 +32,10 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
                 if (offset == 0) {
                     if (it.data?.hasMore == true)
                         mViewBinding.smartRefreshLayout.finishRefresh()
-                    else
+                    else {
+                        mViewBinding.smartRefreshLayout.finishRefresh()
                         mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                    }
                 } else {
                     if (it.data?.hasMore == true)
                         mViewBinding.smartRefreshLayout.finishLoadMore()
