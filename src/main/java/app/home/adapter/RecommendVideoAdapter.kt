@@ -144,9 +144,9 @@ class RecommendVideoAdapter :
     ) {//没有视频流也没有直播间时
         // There are three layouts. The profile card is used when there are no streams and no
         // running live. The video player is used when streams exist. A live cover is used when
-        // only a live is running. When runningLiveExisted is null and there are no streams, no
-        // branch runs, and the holder keeps its previous layout.
-        if ((data.videoStreamList.isNullOrEmpty() && data.runningLiveExisted == false)) {
+        // only a live is running. When runningLiveExisted is null and there are no streams, the
+        // profile card is used.
+        if ((data.videoStreamList.isNullOrEmpty() && data.runningLiveExisted != true)) {
             val view = binding.playerView
             // A recycled holder may still own the player, so it is released before this card shows
             // the static layout.
