@@ -139,7 +139,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
         }
 
         albumAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            if (position == albumAdapter.data.size - 1) {
+            if (position == albumAdapter.data.size - 1 && InfoListUtils.isEmpty(albumAdapter.data.get(position).image)) {
                 openAlbumPicker()
             } else {
                 val selectList: ArrayList<LocalMedia> =
@@ -255,8 +255,8 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
             }
             // Values under review overwrite the fields filled by showUserInfo, so the user edits
             // the pending version; this depends on which response arrives last.
-            viewBinding.etNickname.setText(reviewStatus!!.getData()?.getNickname()?.content)
-            viewBinding.etAbout.setText(reviewStatus!!.getData()?.getIntro()?.content)
+            reviewStatus!!.getData()?.getNickname()?.content?.takeIf { it.isNotEmpty() }?.let { viewBinding.etNickname.setText(it) }
+            reviewStatus!!.getData()?.getIntro()?.content?.takeIf { it.isNotEmpty() }?.let { viewBinding.etAbout.setText(it) }
         }
     }
 
