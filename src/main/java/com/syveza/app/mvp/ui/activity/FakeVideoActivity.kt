@@ -201,7 +201,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
     fun commitFragment(fragment: Fragment?, tag: String?) {
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.replace(R.id.lv, fragment!!, tag)
-        beginTransaction.commit()
+        beginTransaction.commitAllowingStateLoss()
 
 
     }
