@@ -862,6 +862,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             }
         }
 
+        audioPlayer?.stop()
         audioPlayer = AudioPlayer(context, attachment.path, listener)
         audioPlayer!!.start(AudioManager.STREAM_MUSIC)
     }
