@@ -231,6 +231,16 @@ class VideoCallTest : CallScreens() {
     }
 
     @Test
+    fun aDialAnsweredAfterTheRingingScreenClosedIsHungUp() {
+        backend
+        val callee = signIn("call-left-callee")
+        val me = signedInWithCoins("call-left-me")
+        VideoCallActivity.startCall(context, callee.data.user.id, user(callee.data.user.id, me), 1)
+        Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(context).nextStartedActivity).create().start().resume().destroy()
+        waitUntil { backend.calls.calls.values.any { it["fromUserId"] == me.data.user.id } && call(me)["status"] == 2 }
+    }
+
+    @Test
     fun aCallTheServerRefusesForCoinsOpensTheRechargeDialog() {
         backend
         val anna = backend.accounts.values.first { it.deviceId == "seed-Anna" }

@@ -73,10 +73,15 @@ open class VideoCallActivity : BaseActivity<EmptyPresenter>() {
             .param("type", type)
             .onSuccess { json ->
                 val bean = JsonUtil.fromJson(json, CallDialBean::class.java)
-                dialBean = bean
-                if (streamBean == null) show(VideoCallFragment().apply { arguments = bundleOf("CallDialBean" to bean) })
+                if (isDestroyed) {
+                    // The screen is gone, so the call it placed ends here.
+                    bean.data?.call?.id?.let { HttpRequest.getInstance().post(ApiPaths.callHangUpPath).param("callId", it).build().execute() }
+                } else {
+                    dialBean = bean
+                    if (streamBean == null) show(VideoCallFragment().apply { arguments = bundleOf("CallDialBean" to bean) })
+                }
             }
-            .onError { code, message -> refused(code, message) }
+            .onError { code, message -> if (!isDestroyed) refused(code, message) }
             .build().execute()
     }
 
