@@ -491,6 +491,11 @@ class MainScreenTest {
             assertEquals(VideoCallActivity::class.java.name, call.component!!.className)
             assertEquals(dana, (call.getSerializableExtra("UserBean") as UserBean).id)
 
+            // The tap's call ends the countdown; without a tap, its end starts the call.
+            clock.advanceTimeBy(15, TimeUnit.SECONDS)
+            pass(Duration.ofSeconds(1))
+            assertNull(nextStarted())
+            Robolectric.buildActivity(VideoDetailActivity::class.java, detailIntent).setup()
             clock.advanceTimeBy(15, TimeUnit.SECONDS)
             waitUntil { shadowOf(context).peekNextStartedActivity() != null }
             assertEquals(VideoCallActivity::class.java.name, nextStarted()!!.component!!.className)

@@ -127,6 +127,7 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
         observeViewModels(viewModel)
         viewModel.userDetailLiveData.observe(this){
             if (it.isSuccess) {
+                progressTimer?.dispose()
                 VideoCallActivity.startCallWithUser(this,getVideoStreamBean()?.userId?:0L,it.data?.user!!,1)
             }else ToastUtils.showShort(it.msg)
         }
