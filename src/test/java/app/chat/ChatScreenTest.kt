@@ -194,6 +194,10 @@ class ChatScreenTest {
             waitUntil { chloe.im("GET", "history", "contact=${me.im}").contains("\"remoteRead\":true") }
             chloe.im("POST", "revoke", "uuid=chat-receive-1")
             waitUntil { chat.rows().none { it.content == "knock knock" } }
+            // A gift that comes without its data shows as a message the app can't show.
+            chloe.send(me, "", "custom", """{"type":1,"data":null}""")
+            waitUntil { chat.rows().size == 2 && chat.findViewById<RecyclerView>(R.id.a00).findViewHolderForAdapterPosition(1) != null }
+            assertEquals(chat.getString(R.string.a3q), chat.row(1).findViewById<TextView>(R.id.a7i).text.toString())
         }
     }
 

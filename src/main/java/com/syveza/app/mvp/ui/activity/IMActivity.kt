@@ -154,7 +154,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     // Every custom message with an attachment is cast to GiftAttachment; type 1
                     // with animateType 1 and a non-empty resource plays the gift animation.
                     val attachment = message.attachment as GiftAttachment
-                    val gift = attachment.data.gift
+                    val gift = attachment.data?.gift
                     if (attachment.type == 1 && gift != null
                         && gift.animateType == 1
                         && InfoListUtils.isNotEmpty(gift.animateResource)

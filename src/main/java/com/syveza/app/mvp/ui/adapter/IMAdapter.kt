@@ -346,7 +346,9 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                     MsgTypeEnum.custom -> {
                         if (item.attachment != null) {
                             val attachment = item.attachment as GiftAttachment
-                            if (attachment.type == 1) {
+                            if (attachment.data == null) {
+                                tvIMLeft.setText(R.string.a3q)
+                            } else if (attachment.type == 1) {
                                 tvLeftGiftName.text = InfoListUtils.format(
                                     ResUtil.getString(
                                         context,
