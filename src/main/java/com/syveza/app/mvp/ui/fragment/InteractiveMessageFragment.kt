@@ -34,6 +34,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
     private val listAdapter = IteractionIteraAdapter()
     private var messageType = ""
     private var lastUpdatedAt = ""
+    private val pendingTranslations = HashMap<Int, NotificationListBean>()
 
     override fun createPresenter(): InteractiveMessagePresenter {
         return InteractiveMessagePresenter(this)
@@ -110,7 +111,11 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
      * row is off screen, so the user can ask again later.
      */
     override fun onTranslated(success: Boolean, response: String, position: Int) {
+        val requested = pendingTranslations.remove(position)
+        requested?.translateStatus = false
         if (listAdapter.data.isNullOrEmpty())
+            return
+        if (requested == null || listAdapter.data.getOrNull(position) !== requested)
             return
         val holder = mViewBinding.rvCommRecom.findViewHolderForLayoutPosition(position)
         listAdapter.data[position].translateStatus = false
@@ -237,6 +242,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                             // The row is marked pending before the call, so repeated taps are
                             // ignored until onTranslated runs.
                             infoBean.translateStatus = true
+                            pendingTranslations[position] = infoBean
                             presenter.translate(infoBean.content, position)
                         }
 
