@@ -16,8 +16,11 @@ class HeadRadiuImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RadiuImageView(context, attrs, defStyleAttr) {
 
+    private var currentAccount: String? = null
+
     /** Shows the account's avatar, fetching its user info when it is not cached. */
     fun setAccount(account: String?) {
+        currentAccount = account
         if (account.isNullOrEmpty()) return
         val service = NIMClient.getService(UserService::class.java)
         service.getUserInfo(account)?.let {
@@ -26,6 +29,7 @@ class HeadRadiuImageView @JvmOverloads constructor(
         }
         service.fetchUserInfo(listOf(account)).setCallback(object : RequestCallbackWrapper<MutableList<NimUserInfo?>?>() {
             override fun onResult(code: Int, result: MutableList<NimUserInfo?>?, exception: Throwable?) {
+                if (currentAccount != account) return
                 result?.firstOrNull()?.let { ImageLoader.loadAvatar(context, this@HeadRadiuImageView, it.avatar) }
             }
         })
