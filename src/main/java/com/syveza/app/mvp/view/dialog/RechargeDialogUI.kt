@@ -97,9 +97,9 @@ class RechargeDialogUI : TransparentStatusBar2UI<RechargeV2DialogBinding>(), Vie
         LiveDataBus.with("user_config", UserConfigBean::class.java).observe(this) {
             mViewBinding.rechargeBonusTip.visibility =
                 if (it.data?.canPayCheckIn == true) View.VISIBLE else View.GONE
-            // The non-null assertion throws if a posted config has no data; the product list is
+            // A posted config with no data reloads nothing; the product list is
             // reloaded only when the first-recharge prompt is off.
-            if (!it.data!!.showFirstRechargePrompt) {
+            if (it.data?.showFirstRechargePrompt == false) {
                 walletVm.getProductList()
             }
         }
