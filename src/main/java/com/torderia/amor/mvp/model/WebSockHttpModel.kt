@@ -121,9 +121,11 @@ object WebSockHttpModel : BaseModel() {
         val sent = WebSocketClient.send(jsonStr)
         if (sent) {
             // 成功发送才注册回调，并开启定时检查
-            pendingCallbacks[id] = Pair(System.currentTimeMillis(), SoftReference(callback))
-            // Only the first pending send schedules a task. Later sends reuse it.
-            startExpiryTimer()
+            synchronized(this) {
+                pendingCallbacks[id] = Pair(System.currentTimeMillis(), SoftReference(callback))
+                // Only the first pending send schedules a task. Later sends reuse it.
+                startExpiryTimer()
+            }
         }
         return sent
     }
