@@ -50,11 +50,11 @@ public final class SdkConfig {
         this.hostnameVerifier = Builder.getHostnameVerifier(builder);
         this.reporterType = Builder.getReporterType(builder);
         builder.getClass();
-        this.encrypt = Builder.isDebugMode(builder);
-        this.debugMode = Builder.isAutoTrack(builder);
+        this.encrypt = builder.encrypt;
+        this.debugMode = Builder.isDebugMode(builder);
         this.autoTrackEventTypes = Builder.getAutoTrackEventTypes(builder);
-        this.autoTrack = Builder.isEnableLog(builder);
-        this.enableLog = builder.encrypt;
+        this.autoTrack = Builder.isAutoTrack(builder);
+        this.enableLog = Builder.isEnableLog(builder);
         this.enableReport = builder.enableReport;
         this.uploadEnabled = Builder.getUploadEnabled(builder);
         this.dataSharing = Builder.getDataSharing(builder);
