@@ -13,6 +13,7 @@ class SvgaGiftPlayer(private val context: Context?, private val view: SVGAImageV
 
     fun setLoop(loop: Boolean) {
         this.loop = loop
+        view.loops = if (loop) 0 else 1
     }
 
     fun play(resource: String?) {

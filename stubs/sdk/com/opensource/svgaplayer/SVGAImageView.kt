@@ -15,6 +15,9 @@ open class SVGAImageView @JvmOverloads constructor(
     var isAnimating = false
         private set
 
+    /** Times the animation plays; 0 plays it forever. */
+    var loops = 0
+
     fun startAnimation() {
         isAnimating = drawable is SVGADrawable
     }
