@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
-import styleable.AppStyleables
+import app.cylatix.call.R
 
 class ApertureViewGroup @JvmOverloads constructor(
     context: Context,
@@ -106,7 +106,7 @@ class ApertureViewGroup @JvmOverloads constructor(
             }
         }
         clipToOutline = true
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, AppStyleables.ApertureViewGroup)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ApertureViewGroup)
         try {
 
             // Styleable indices are positional: 0 radius, 1 border width, 2 start colour, 3 end
