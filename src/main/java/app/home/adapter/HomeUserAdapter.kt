@@ -23,8 +23,7 @@ class HomeUserAdapter : BaseRecyclerAdapter<HomeRecommendItemBinding, UserBean>(
         val sizeW = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)) / 2
         // Height keeps a fixed ratio to width, about 1.47 to 1; for example a 166px wide card
         // gives 243px.
-        val sizeH = (sizeW * 1.4698795180722892).toInt()
-        return sizeH
+        return (sizeW * 1.4698795180722892).toInt()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

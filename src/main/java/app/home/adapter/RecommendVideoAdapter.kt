@@ -52,8 +52,7 @@ class RecommendVideoAdapter :
      */
     override fun getDefaultHeight(): Int {
         val sizeW = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)) / 2
-        val sizeH = (sizeW * 1.4698795180722892).toInt()
-        return sizeH
+        return (sizeW * 1.4698795180722892).toInt()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

@@ -13,10 +13,9 @@ private class MessageListUpdater(
         fragment.requireActivity()
             .runOnUiThread {
                 fragment.mViewBinding.srl.finishRefresh()
-                val first: List<VideoStreamMsgEntity> = msg
                 // The whole list is replaced, not appended, so each call must pass the full set of
                 // messages.
-                fragment.messageAdapter.setNewData(first.toMutableList())
+                fragment.messageAdapter.setNewData(msg.toMutableList())
             }
     }
 }

@@ -371,14 +371,13 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
             if (data.isVideo()) {
                 Navigator.openVideoPreview(this, data.resourcePath!!)
             } else {
-                var pos = position
                 // The video, if any, is the first item but is not part of the image preview list
                 PhotoNavigator.openPreview(
                     this,
                     selectList,
                     2
                     ,
-                    if (existsVideo) pos - 1 else pos
+                    if (existsVideo) position - 1 else position
                 )
             }
 
@@ -522,13 +521,12 @@ class PersonalInfoUI : TransparentStatusBar2UI<PersonalInfoBinding>(), View.OnCl
 
                     // This assumes the video, if any, is the first album item, because the preview
                     // list leaves it out.
-                    var pos = position
                     PhotoNavigator.openPreview(
                         this@PersonalInfoUI,
                         selectList,
                         2
                         ,
-                        if (existsVideo) pos - 1 else pos
+                        if (existsVideo) position - 1 else position
                     )
                 }
             }

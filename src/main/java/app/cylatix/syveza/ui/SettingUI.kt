@@ -33,8 +33,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
         showTitle(getString(R.string.a7s))
         applyBackButtonStyle()
 
-        val packageInfo = AppUtils.getAppVersionName()
-        mViewBinding.tvVersion.text = packageInfo
+        mViewBinding.tvVersion.text = AppUtils.getAppVersionName()
 
         // Single-click listeners keep double taps from opening a screen or dialog twice.
         // itemVersion is registered but has no branch in onClick, so tapping it does nothing.

@@ -460,7 +460,6 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), View.OnClickListener
 
     private fun showRegion(country: Country) {
         region = country
-        val resources = resources
         val resourceId = resources.getIdentifier(
             "icon_counties_rectangle_" + country.code,
             "drawable",

@@ -98,8 +98,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
         })
         
         // Clearing is throttled to one tap per 1000 ms.
-        val clearHack = viewBinding.ivClear
-        ViewClickUtil.setSingleClickListener(clearHack, { viewBinding.etPhone.text.clear() }, 1000)
+        ViewClickUtil.setSingleClickListener(viewBinding.ivClear, { viewBinding.etPhone.text.clear() }, 1000)
 
         val local = Locale.getDefault()
         LogUtils.d("local.isO3Language=${local.isO3Language}")

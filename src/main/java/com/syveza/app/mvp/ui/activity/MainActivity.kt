@@ -848,8 +848,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
             val info: NimUserInfo? = NIMClient.getService(UserService::class.java)
                 .getUserInfo(message.fromAccount)
             if (info != null) {
-                val mdf: TextView = notiView.findViewById<TextView>(R.id.a8m)
-                mdf.text = info.getName()
+                tvName.text = info.getName()
                 if (InfoListUtils.isNotEmpty(info.getExtension())) {
                     val extendBean =
                         JsonUtil.fromJson(

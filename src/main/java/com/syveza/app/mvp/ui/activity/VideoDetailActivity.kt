@@ -60,7 +60,7 @@ class VideoDetailActivity : TransparentStatusBar2UI<CallPageBinding>(), View.OnC
             R.id.aat ->{
                 //关注
                 CoroutineScope(Dispatchers.Main).launch {
-                    val updateFollow = UserRepository().follow(true,getVideoStreamBean()?.userId.toString())
+                    UserRepository().follow(true,getVideoStreamBean()?.userId.toString())
                     mViewBinding.tvFollow.visibility= View.GONE
                 }
             }

@@ -176,8 +176,7 @@ class FakeVideoEndFragment : BaseMvpFragment<FakeVideoEndPresenter>(),
     }
 
     override fun initKotlinView(view: View) {
-        val user = dialBean?.data?.fromUser
-        var userInfo = user
+        var userInfo = dialBean?.data?.fromUser
         // Shows the other party of the call: if the "from" user is the current user, the "to" user
         // is displayed instead.
         if (userInfo?.id == MyApplication.getCurrentUser().id) {

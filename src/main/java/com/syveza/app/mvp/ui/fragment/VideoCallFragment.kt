@@ -73,15 +73,13 @@ class VideoCallFragment : BaseMvpFragment<EmptyPresenter>(), View.OnClickListene
     override fun initData() {
         val args = arguments
         val data = args?.getSerializable("CallDialBean")
-        val args1 = arguments
-        val videoStreamBean = args1?.getSerializable("videoStreamBean")
+        val videoStreamBean = args?.getSerializable("videoStreamBean")
         if (videoStreamBean != null) {
             showVideoStreamInfo(videoStreamBean as VideoStreamBean)
         } else if (data != null && data is CallDialBean) {
             callDialBean = data
             showCallInfo(data)
         } else {
-            val args = arguments
             val bean = args?.getSerializable("UserBean")
             if (bean != null && bean is UserBean) {
                 userBean = bean
