@@ -72,7 +72,7 @@ class FakeVideoActivity : BaseActivity<EmptyPresenter>() {
             finish()
             return
         }
-        callDialBean = serializableExtra as CallDialBean
+        callDialBean = serializableExtra
         switchFragment(0)
 
         // Observed with this activity as lifecycle owner, so the observer is removed when the

@@ -165,7 +165,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 scrollToBottom()
                 if (!isStopped) {
                     NIMClient.getService(MsgService::class.java)
-                        .sendMessageReceipt(sessionAccount, adapter.data[adapter.data.size - 1] as IMMessage)
+                        .sendMessageReceipt(sessionAccount, adapter.data[adapter.data.size - 1])
                 }
             }
         }
@@ -217,9 +217,9 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                         dialog = ReasonDialog(context, -1, bean.msg)
                         dialog!!.show()
                     }
-                    (adapter.data.get(indexOf) as IMMessage).status =
+                    adapter.data.get(indexOf).status =
                         MsgStatusEnum.fail
-                    NIMClient.getService(MsgService::class.java).updateIMMessageStatus(adapter.data[indexOf] as IMMessage)
+                    NIMClient.getService(MsgService::class.java).updateIMMessageStatus(adapter.data[indexOf])
                     VibrateUtil.vibrate(getActivity(), 100L)
                 } else {
                     scrollToBottom()
@@ -243,7 +243,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         var i = 0
         val size = adapter.data.size
         while (i < size) {
-            if (notification?.message?.uuid == (adapter.data[i] as IMMessage).uuid) {
+            if (notification?.message?.uuid == adapter.data[i].uuid) {
                 adapter.remove(i)
                 break
             }
@@ -341,11 +341,11 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 "TRANSLATE" + MyApplication.appLocale.language,
                 bean?.data?.text,
             )
-            (adapter.data.get(position) as IMMessage?)?.localExtension = localExtension
+            adapter.data.get(position).localExtension = localExtension
             val itemPosition = adapter.headerLayoutCount + position
             adapter.notifyItemChanged(itemPosition)
             scrollToBottom()
-            NIMClient.getService(MsgService::class.java).updateIMMessage(adapter.data[position] as IMMessage)
+            NIMClient.getService(MsgService::class.java).updateIMMessage(adapter.data[position])
         } else {
             val v = adapter.getViewByPosition(
                 position + adapter.headerLayoutCount,
@@ -495,7 +495,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 adapter.setNewData(messageList.toMutableList())
                 if (adapter.data.isNotEmpty()) {
                     scrollToBottom()
-                    NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, (adapter.data[adapter.data.size - 1]) as IMMessage)
+                    NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, adapter.data[adapter.data.size - 1])
                 }
             } else {
                 adapter.addData(0, messageList)
@@ -712,7 +712,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         NIMClient.getService(MsgServiceObserve::class.java)
             .observeMessageReceipt(receiptObserver, true)
         if (adapter.data.size != 0) {
-            NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, (adapter.data[adapter.data.size - 1]) as IMMessage)
+            NIMClient.getService(MsgService::class.java).sendMessageReceipt(sessionAccount, adapter.data[adapter.data.size - 1])
         }
     }
 
@@ -906,7 +906,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
     private fun playNextUnreadAudio(startPos: Int) {
         for (i in startPos until adapter.data.size) {
             val msg =
-                adapter.data[i] as IMMessage?
+                adapter.data[i]
             if (msg != null && msg.attachment != null && msg.attachment is AudioAttachment) {
                 if (msg.direct == MsgDirectionEnum.Out) {
                     playNextUnreadAudio(i + 1)
@@ -931,7 +931,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         // A clip without a local path is downloaded instead of played; the user has to tap again
         // once it is downloaded.
         if (!InfoListUtils.isNotEmpty(attachment.path)) {
-            downloadAttachment(adapter.data[itemPosition] as IMMessage)
+            downloadAttachment(adapter.data[itemPosition])
             return
         }
         // Playing marks the message read in the SDK and hides its unread dot, so auto-play will
@@ -1022,15 +1022,15 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     (adapter.data.firstOrNull()?.attachment as GiftAttachment)
                 if (attachment.type == -2) {
                     if (adapter.data.size > 1) {
-                        anchor = adapter.data[1] as IMMessage
+                        anchor = adapter.data[1]
                     } else {
-                        anchor = adapter.data[0] as IMMessage
+                        anchor = adapter.data[0]
                     }
                 } else {
-                    anchor = adapter.data[0] as IMMessage
+                    anchor = adapter.data[0]
                 }
             } else {
-                anchor = adapter.data[0] as IMMessage
+                anchor = adapter.data[0]
             }
         }
         return anchor
@@ -1218,7 +1218,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 }
                 // cPos stays 0 if the tapped item's key is not found, so the preview then opens at
                 // the first image.
-                val msg: IMMessage = this@IMActivity.adapter.data[position] as IMMessage
+                val msg: IMMessage = this@IMActivity.adapter.data[position]
                 val cId = msg.time.toInt()
                 var cPos = 0
                 for (i in imgMsgs.indices) {
@@ -1248,7 +1248,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                 // Resend passes the failed message itself; sendMessage appends it again before
                 // this line removes the old copy at position, so the list holds it once.
                 sendMessage(
-                    this@IMActivity.adapter.data[position] as IMMessage,
+                    this@IMActivity.adapter.data[position],
                     true
                 )
                 this@IMActivity.adapter.remove(position)
@@ -1269,7 +1269,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     }
                 }
                 presenter.translate(
-                    (this@IMActivity.adapter.data[position] as IMMessage).content,
+                    this@IMActivity.adapter.data[position].content,
                     position
                 )
             }
@@ -1353,7 +1353,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         // only what the server returns for this send, not a value left from an earlier failed
         // attempt.
         if (message is IMMessageImpl){
-            (message as IMMessageImpl).setCallbackExtension("")
+            message.setCallbackExtension("")
         }
         val payload: MutableMap<String, Any?> = HashMap(5)
         payload["channel_id"] = "high_system"
@@ -1441,7 +1441,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     if (indexOf < 0) {
                         return
                     }
-                    (adapter.data.get(indexOf) as IMMessage).status =
+                    adapter.data.get(indexOf).status =
                         MsgStatusEnum.fail
                     adapter.notifyItemChanged(indexOf + adapter.headerLayoutCount)
                 }
@@ -1456,7 +1456,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
                     if (indexOf < 0) {
                         return
                     }
-                    (adapter.data.get(indexOf) as IMMessage).status =
+                    adapter.data.get(indexOf).status =
                         MsgStatusEnum.fail
                     adapter.notifyItemChanged(indexOf + adapter.headerLayoutCount)
                 }

@@ -152,7 +152,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val type = (listAdapter.data.get(position) as NotificationListBean).itemType
+        val type = listAdapter.data.get(position).itemType
         when (type) {
             NotificationType.ITEM_TYPE_A -> {
 
@@ -176,19 +176,19 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         when (view.id) {
             R.id.gg -> {//点击头像
                 // only an empty (non-null) user list is skipped
-                if ((listAdapter.data[position] as NotificationListBean).users?.size == 0)
+                if (listAdapter.data[position].users?.size == 0)
                     return
                 Navigator.openPersonalInfo(
                     requireContext(),
-                    (listAdapter.data[position] as NotificationListBean).users?.get(0)?.id.toString()
+                    listAdapter.data[position].users?.get(0)?.id.toString()
                 )
 
             }
 
             R.id.zk -> {//点击打招呼按钮，进入聊天页面
-                if ((listAdapter.data[position] as NotificationListBean).users?.size != 0) {
+                if (listAdapter.data[position].users?.size != 0) {
                     val bundle = Bundle()
-                    val imId = (listAdapter.data[position] as NotificationListBean).users?.let {
+                    val imId = listAdapter.data[position].users?.let {
                         it[0]?.let { elem ->
                             elem.imUsername
                         }
@@ -196,7 +196,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                     if (InfoListUtils.isNotEmpty(imId)) {
                         bundle.putString(
                             "imUsername",
-                            (listAdapter.data[position] as NotificationListBean).users?.let {
+                            listAdapter.data[position].users?.let {
                                 it[0]?.let { elem ->
                                     elem.imUsername
                                 }
@@ -205,7 +205,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
                         // no IM account name: derive it from the user id
                         bundle.putString(
                             "imUsername",
-                            "eve" + (listAdapter.data[position] as NotificationListBean).users?.let {
+                            "eve" + listAdapter.data[position].users?.let {
                                 it[0]?.let { elem ->
                                     elem.id
                                 }
@@ -216,7 +216,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
             }
 
             R.id.a_d -> {//点击翻译
-                val infoBean = listAdapter.data.get(position) as NotificationListBean
+                val infoBean = listAdapter.data.get(position)
                 val translateView = adapter.getViewByPosition(position, R.id.a_d) as TextView
                 val contentView = adapter.getViewByPosition(position, R.id.a8j) as TextView
 
@@ -291,7 +291,7 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
             // The cursor for the next page is the updatedAt of the last row shown; the presenter
             // receives it as the paging key.
             lastUpdatedAt =
-                (listAdapter.data[listAdapter.data.size - 1] as NotificationListBean).updatedAt.toString()
+                listAdapter.data[listAdapter.data.size - 1].updatedAt.toString()
 
             when (messageType) {
                 ResUtil.getString(context, R.string.a4p) -> {

@@ -301,7 +301,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
                 messageAdapter.setNewData(resultList)
 
                 //删除重复
-                val iter = recentContactList.iterator() as MutableIterator<RecentContact>
+                val iter = recentContactList.iterator()
                 while (iter.hasNext()) {
                     val con = iter.next()
                     val isTop = NIMClient.getService(MsgService::class.java).isStickTopSession(con?.contactId,con?.sessionType)
@@ -322,7 +322,7 @@ class MessageRecordFragment : BaseMvpFragment<MessagePresenter>(), ChatView {
             mViewBinding.srlCommRecom.finishRefresh()
         } else {
             //检查重复是否有置顶的
-            val iter = recentContactList.iterator() as MutableIterator<RecentContact>
+            val iter = recentContactList.iterator()
             while (iter.hasNext()) {
                 val con = iter.next()
                 val isTop = NIMClient.getService(MsgService::class.java).isStickTopSession(con?.contactId,con?.sessionType)
