@@ -336,10 +336,10 @@ public final class SdkGlobal {
         // later steps leaves the flag true.
         InitState.getInstance().initSuccess = true;
 
-        Application isApplication = (Application) context.getApplicationContext();
-        if (ObjectUtils.nonNull(isApplication)) {
+        Application application = (Application) context.getApplicationContext();
+        if (ObjectUtils.nonNull(application)) {
             activityTracker = new ActivityTracker();
-            isApplication.registerActivityLifecycleCallbacks(activityTracker);
+            application.registerActivityLifecycleCallbacks(activityTracker);
         }
         AppLifecycle.getInstance().register(context);
 

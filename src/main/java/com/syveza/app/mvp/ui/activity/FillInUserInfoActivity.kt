@@ -173,11 +173,11 @@ class FillInUserInfoActivity : BaseActivity<EmptyPresenter>() {
 
             // Job mode needs "selectJobsBean" and a non-empty list in the same way as the city
             // branch does.
-            val selectCityBean = intent.getSerializableExtra("selectJobsBean") as SelectJobsBean
-            leftJobsAdapter.setNewData(selectCityBean.data?.list)
+            val selectJobsBean = intent.getSerializableExtra("selectJobsBean") as SelectJobsBean
+            leftJobsAdapter.setNewData(selectJobsBean.data?.list)
 
 
-            rightJobsAdapter.setNewData(selectCityBean.data?.list?.get(0)?.children)
+            rightJobsAdapter.setNewData(selectJobsBean.data?.list?.get(0)?.children)
 
 
             leftJobsAdapter.setOnItemClickListener { adapter, view, position ->

@@ -199,7 +199,7 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
         } else {
             // The previous row is read straight from data by layout position, so a header row
             // would shift this lookup by the header count.
-            val lastItem = data[listPosition - 1] as IMMessage
+            val lastItem = data[listPosition - 1]
             if (lastItem.msgType == MsgTypeEnum.custom && lastItem.attachment is GiftAttachment) {
                 val lastAttachment = lastItem.attachment as GiftAttachment
                 // A user info card (type -2) above this row always forces the time label to show,
@@ -433,12 +433,12 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         }
                                     }
                                 } else {
-                                    val hangUpType1 =
+                                    val hangUpType =
                                         attachment.getData().getCall().getHangUpType()
                                     // A hang-up type of -10 has its own label; unknown hang-up
                                     // types share the label of type 1.
-                                    if (hangUpType1 != -10) {
-                                        when (hangUpType1) {
+                                    if (hangUpType != -10) {
+                                        when (hangUpType) {
                                             -2 -> {
                                                 tvLeftCallStatus.setText(R.string.a4m)
                                             }
@@ -781,10 +781,10 @@ class IMAdapter : BaseQuickAdapter<IMMessage, BaseViewHolder>(R.layout.sr) {
                                         }
                                     }
                                 } else {
-                                    val hangUpType1 =
+                                    val hangUpType =
                                         attachment.getData().getCall().getHangUpType()
-                                    if (hangUpType1 != -10) {
-                                        when (hangUpType1) {
+                                    if (hangUpType != -10) {
+                                        when (hangUpType) {
                                             -2 -> {
                                                 tvRightCallStatus.setText(R.string.a4m)
                                             }

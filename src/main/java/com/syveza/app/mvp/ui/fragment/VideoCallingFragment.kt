@@ -341,10 +341,10 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
      */
     private fun onGiftSentDisplay(entity: CallGiftBean) {
         if (binding.vfConversationGift.childCount != 0) {
-            val gitView = binding.vfConversationGift.getChildAt(0)
-            gitView.animation = AnimationUtils.loadAnimation(activity, R.anim.p)
+            val giftView = binding.vfConversationGift.getChildAt(0)
+            giftView.animation = AnimationUtils.loadAnimation(activity, R.anim.p)
             //释放索引0的view
-            binding.vfConversationGift.removeView(gitView)
+            binding.vfConversationGift.removeView(giftView)
         }
         disposeGiftTimer()
         val giftBanner = GiftBannerBinding.inflate(layoutInflater)
@@ -370,14 +370,14 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
             .subscribe(object : SimpleObserver<Long>() {
                 override fun onComplete() {
                     if (binding.vfConversationGift.childCount != 0) {
-                        val gitView =
+                        val giftView =
                             binding.vfConversationGift.getChildAt(binding.vfConversationGift.childCount - 1)
-                        gitView.animation =
+                        giftView.animation =
                             AnimationUtils.loadAnimation(activity, R.anim.p)
-                        binding.vfConversationGift.removeView(gitView)
+                        binding.vfConversationGift.removeView(giftView)
                         // The listener is set after removeView; showing the next gift depends on
                         // the exit animation still delivering onAnimationEnd.
-                        gitView.animation.setAnimationListener(object : Animation.AnimationListener {
+                        giftView.animation.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {
                             }
 
@@ -867,7 +867,6 @@ class VideoCallingFragment : BaseMvpFragment<VideoCallingPresenter>(), View.OnCl
     override fun onMapLoaded(success: Boolean, map: Map<String, String>) {
         if (success) {
             val giftData = map[ApiPaths.giftListPath]
-            val mWallet = map[ApiPaths.walletPath]
             val mWalletInfoMap = map[ApiPaths.walletPath]
             // Both the gift list and wallet info are required; if either is empty no dialog is
             // built and no message is shown.
