@@ -98,8 +98,7 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     @Suppress("UNCHECKED_CAST")
     fun <R> setFooterView(view: View): R {
         this.footerView = view
-        // -1 is MATCH_PARENT for both width and height.
-        footerView!!.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        footerView!!.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Returns this, cast to the caller's chosen type, for chaining.
         return this as R
     }
@@ -127,9 +126,9 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         // The footer counts only when there are no items, so it serves as an empty-state row.
         // Example: header plus 4 items gives 5, header plus none with a footer gives 2.
         var count = if (headerView != null) 1 else 0
-        val n = items
-        if (!n.isNullOrEmpty()) {
-            count += n.size
+        val list = items
+        if (!list.isNullOrEmpty()) {
+            count += list.size
         } else if (footerView != null) {
             count += 1
         }

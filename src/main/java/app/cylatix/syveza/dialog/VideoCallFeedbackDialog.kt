@@ -55,7 +55,7 @@ class VideoCallFeedbackDialog : BaseBindingDialog<DialogVideoCallCommentBinding>
 
     private fun onConfirmClick(v: View) {
         // No reason selected means nothing is submitted and the dialog stays open.
-        if (viewBinding.radioGroup.checkedRadioButtonId == -1) {
+        if (viewBinding.radioGroup.checkedRadioButtonId == View.NO_ID) {
             return
         }
         // Reasons 1-5 follow the five radio buttons in order, 199 covers any other choice

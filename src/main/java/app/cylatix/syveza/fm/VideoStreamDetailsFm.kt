@@ -475,7 +475,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
      */
     private fun removeFollowMessage() {
         mViewBinding.tvFollow.visibility = View.GONE
-        adapter.data.filter { it.itemType == 1001 }.forEach { adapter.remove(it) }
+        adapter.data.filter { it.itemType == VideoStreamMsgEntity.TYPE_LIKE }.forEach { adapter.remove(it) }
     }
 
     /**
@@ -509,7 +509,7 @@ class VideoStreamDetailsFm : TabFragment<VideoCallBinding2>(), View.OnClickListe
     private fun onQuickItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.getItem(position) as VideoStreamMsgEntity
         when (data.itemType) {
-            1001 -> {
+            VideoStreamMsgEntity.TYPE_LIKE -> {
                 personalInfoVM.follow(true, liveStreamUser?.id?.toString() ?: "null")
                 removeFollowMessage()
             }

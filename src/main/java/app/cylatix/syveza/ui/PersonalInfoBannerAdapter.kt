@@ -14,12 +14,12 @@ class PersonalInfoBannerAdapter(
     private val ui: PersonalInfoUI
 ) : BannerAdapter<ImagesBean, BaseRecyclerAdapter.BindingViewHolder>(list) {
     /**
-     * Items are inflated without a parent, so match-parent params (-1, -1) are set here to fill
+     * Items are inflated without a parent, so match-parent params are set here to fill
      * the banner page.
      */
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BaseRecyclerAdapter.BindingViewHolder {
         val binding = VideoPlayItemBinding.inflate(ui.getLayoutInflater())
-        binding.root.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return BaseRecyclerAdapter.BindingViewHolder(binding)
     }
 

@@ -50,7 +50,7 @@ class ApertureViewGroup @JvmOverloads constructor(
      * Built once from the first measured size, like rectF. It fades from transparent at mid-height
      * to startColor near the bottom edge.
      */
-    private val color1 by lazy {
+    private val bottomGradient by lazy {
         LinearGradient(
             width * 1F,
             height / 2F,
@@ -63,9 +63,9 @@ class ApertureViewGroup @JvmOverloads constructor(
     }
 
     /**
-     * Mirror of color1, fading upward from the centre to endColor near the top.
+     * Mirror of bottomGradient, fading upward from the centre to endColor near the top.
      */
-    private val color2 by lazy {
+    private val topGradient by lazy {
         LinearGradient(
             width / 2F,
             height / 2F,
@@ -91,7 +91,7 @@ class ApertureViewGroup @JvmOverloads constructor(
         ObjectAnimator.ofFloat(this@ApertureViewGroup, "currentSpeed", 0F, 360F).apply {
             // Loops without end, restarting from 0; a null interpolator gives linear motion, so
             // the spin speed stays constant.
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             interpolator = null
             duration = this@ApertureViewGroup.duration.toLong()
@@ -109,18 +109,16 @@ class ApertureViewGroup @JvmOverloads constructor(
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ApertureViewGroup)
         try {
 
-            // Styleable indices are positional: 0 radius, 1 border width, 2 start colour, 3 end
-            // colour, 4 duration, 5 border colour.
-            startColor = obtainStyledAttributes.getColor(2, Color.YELLOW);
-            endColor = obtainStyledAttributes.getColor(3, Color.WHITE)
-            borderWidth = obtainStyledAttributes.getDimension(1, 20F)
+            startColor = obtainStyledAttributes.getColor(R.styleable.ApertureViewGroup_apertureStartColor, Color.YELLOW);
+            endColor = obtainStyledAttributes.getColor(R.styleable.ApertureViewGroup_apertureEndColor, Color.WHITE)
+            borderWidth = obtainStyledAttributes.getDimension(R.styleable.ApertureViewGroup_apertureBorderWidth, 20F)
             val intBorderWidth = (borderWidth).toInt() / 2
             // Padding is half the border width, so a 20px border pads children by 10px on each
             // side.
             setPadding(intBorderWidth, intBorderWidth, intBorderWidth, intBorderWidth)
-            cornerRadius = obtainStyledAttributes.getDimension(0, 20F)
-            duration = obtainStyledAttributes.getInt(4, 3_000)
-            borderColor = obtainStyledAttributes.getColor(5, Color.BLACK)
+            cornerRadius = obtainStyledAttributes.getDimension(R.styleable.ApertureViewGroup_apertureRadius, 20F)
+            duration = obtainStyledAttributes.getInt(R.styleable.ApertureViewGroup_apertureDuration, 3_000)
+            borderColor = obtainStyledAttributes.getColor(R.styleable.ApertureViewGroup_apertureBorderColor, Color.BLACK)
         } finally {
             obtainStyledAttributes.recycle()
         }
@@ -136,13 +134,13 @@ class ApertureViewGroup @JvmOverloads constructor(
         val saveCount = canvas.save()
         try {
             canvas.rotate(currentSpeed, canvas.width / 2F, canvas.height / 2F);
-            paint.shader = color1
+            paint.shader = bottomGradient
             canvas.drawRect(startX, startY, endX, endY, paint)
             paint.shader = null
             // White is the default end colour and turns off the second sweep, so an explicit white
             // end colour also hides it.
             if (endColor != Color.WHITE) {
-                paint.shader = color2
+                paint.shader = topGradient
                 // Negated end points draw the opposite quadrant from the centre, giving a second
                 // sweep opposite the first.
                 canvas.drawRect(startX, startY, -endX, -endY, paint)
