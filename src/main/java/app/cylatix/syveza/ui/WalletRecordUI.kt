@@ -30,12 +30,9 @@ class WalletRecordUI : BaseTitle2UI<RefreshRecyclerWithRootBinding>() {
                 // The offset set by the last loadRecords call decides which branch runs, so only
                 // one request should be in flight at a time.
                 if (offset == 0) {
-                    if (it.data?.hasMore == true)
-                        mViewBinding.smartRefreshLayout.finishRefresh()
-                    else {
-                        mViewBinding.smartRefreshLayout.finishRefresh()
+                    mViewBinding.smartRefreshLayout.finishRefresh()
+                    if (it.data?.hasMore != true)
                         mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
-                    }
                 } else {
                     if (it.data?.hasMore == true)
                         mViewBinding.smartRefreshLayout.finishLoadMore()

@@ -73,13 +73,10 @@ open class VideoCallActivity : BaseActivity<EmptyPresenter>() {
             .param("type", type)
             .onSuccess { json ->
                 val bean = JsonUtil.fromJson(json, CallDialBean::class.java)
-                if (isDestroyed) {
-                    // The screen is gone, so the call it placed ends here.
-                    bean.data?.call?.id?.let { HttpRequest.getInstance().post(ApiPaths.callHangUpPath).param("callId", it).build().execute() }
-                } else {
-                    dialBean = bean
-                    if (streamBean == null) show(VideoCallFragment().apply { arguments = bundleOf("CallDialBean" to bean) })
-                }
+                dialBean = bean
+                // The screen is gone, so the call it placed ends here.
+                if (isDestroyed) hangUpAtServer()
+                else if (streamBean == null) show(VideoCallFragment().apply { arguments = bundleOf("CallDialBean" to bean) })
             }
             .onError { code, message -> if (!isDestroyed) refused(code, message) }
             .build().execute()
@@ -150,9 +147,14 @@ open class VideoCallActivity : BaseActivity<EmptyPresenter>() {
         supportFragmentManager.beginTransaction().replace(R.id.container_fm, fragment).commitAllowingStateLoss()
     }
 
+    /** Ends the call at the server without waiting for the answer: the screen is going or gone. */
+    private fun hangUpAtServer() {
+        callId?.let { HttpRequest.getInstance().post(ApiPaths.callHangUpPath).param("callId", it).build().execute() }
+    }
+
     override fun onDestroy() {
         // Leaving the screen ends a call still going on.
-        if (!ended) callId?.let { HttpRequest.getInstance().post(ApiPaths.callHangUpPath).param("callId", it).build().execute() }
+        if (!ended) hangUpAtServer()
         CallStateManager.getInstance().onCallEnd(this)
         CallStatus.isBusy = false
         super.onDestroy()

@@ -118,7 +118,6 @@ class InteractiveMessageFragment : BaseMvpFragment<InteractiveMessagePresenter>(
         if (requested == null || listAdapter.data.getOrNull(position) !== requested)
             return
         val holder = mViewBinding.rvCommRecom.findViewHolderForLayoutPosition(position)
-        listAdapter.data[position].translateStatus = false
         // If the row has scrolled away there is no holder. The translated text is then not stored,
         // and a later tap sends the request again.
         if (holder is BaseViewHolder) {
