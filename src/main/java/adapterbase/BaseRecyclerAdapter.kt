@@ -194,9 +194,9 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
                 val method = bindBinding.getDeclaredMethod("inflate", LayoutInflater::class.java)
                 @Suppress("UNCHECKED_CAST")
                 val binding = method.invoke(null, mLayoutInflater) as B
-                // One LayoutParams instance is shared by every item root, so changing it on one
-                // row changes all rows.
-                binding.root.layoutParams = _layoutParams
+                // Each item root gets its own copy of the default LayoutParams, so a row that
+                // changes its size changes no other row.
+                binding.root.layoutParams = ViewGroup.LayoutParams(_layoutParams)
                 return BindingViewHolder(binding).apply {
                     onBindingCreated(binding)
                 }

@@ -13,6 +13,7 @@ interface ChatView {
     fun onHistoryMessages(messageList: List<IMMessage>) {}
     fun onOtherUserResult(response: String, album: String?, addCard: Boolean) {}
     fun onChatPriceResult(isSuccess: Boolean, response: String, isRefresh: Boolean) {}
+    fun onIntimacyResult(response: String) {}
     fun onGiftListResult(response: String) {}
     fun onGiftSent(response: String, index: Int) {}
     fun onWalletResult(response: String) {}

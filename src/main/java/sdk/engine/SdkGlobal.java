@@ -277,7 +277,7 @@ public final class SdkGlobal {
         // The token is what gets stored as appId.
         this.appId = token;
         this.config = config;
-        this.debug = config.isAsyncInit();
+        this.debug = config.debugMode;
 
         config.getRemoteConfig();
 

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adapter.SingleImageAdapter
 import adapterbase.BaseRecyclerAdapter
 import app.ui.binding.WelcomeBinding
+import com.syveza.app.mvp.bean.ImagesBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +63,15 @@ class BaseRecyclerAdapterTest {
         list.getChildAt(1).performClick()
         list.getChildAt(0).performLongClick()
         assertEquals(listOf("click b 1", "long a 0"), events)
+    }
+
+    @Test
+    fun aSingleImagesWidthStaysWithItsRow() {
+        val images = SingleImageAdapter().also { list.adapter = it }
+        images.setItems(mutableListOf(ImagesBean()))
+        shown()
+        images.setItems(MutableList(3) { ImagesBean() })
+        shown()
+        assertEquals(480, list.getChildAt(2).width)
     }
 }

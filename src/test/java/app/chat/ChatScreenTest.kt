@@ -38,6 +38,8 @@ import app.token
 import app.ui.binding.GiftPanelBinding
 import backend.credit
 import backend.im
+import backend.sockets
+import com.syveza.app.mvp.application.MyApplication
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.syveza.app.mvp.bean.LoginBean
 import com.syveza.app.mvp.bean.UserBean
@@ -226,6 +228,29 @@ class ChatScreenTest {
             assertEquals("Rose", gift.data.gift.name)
 
             panel.llGiftRecharge.performClick()
+            assertEquals(RECHARGE, shadowOf(chat).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun giftsThatBringThemCloseReloadWhatTheUserMayDo() {
+        backend
+        val dana = seedUser("Dana")
+        val me = chatUser("chat-intimacy")
+        backend.credit(me.data.user.id, 150, "Test")
+        MyApplication.getInstance().onMainCreated()
+        waitUntil { backend.sockets.open.containsKey(me.data.user.id) }
+        chat(dana) { chat ->
+            waitUntil { chat.rows().size == 1 }
+            dana.send(me, "", "custom", """{"type":2,"data":{"call":{"payUserId":${me.data.user.id},"type":1,"status":0}}}""")
+            waitUntil { chat.rows().size == 2 && chat.findViewById<RecyclerView>(R.id.a00).findViewHolderForAdapterPosition(1) != null }
+            val opened = System.currentTimeMillis()
+            waitUntil { System.currentTimeMillis() > opened + 1000 } // the price and intimacy answers too
+            // 11 roses: 110 coins, an intimacy of 1.1, and too few coins left for Dana's call (60)
+            Client.call("POST", "gift/send", me.token, "toUserId=${dana.data.user.id}&giftId=1&count=11")
+            val sent = System.currentTimeMillis()
+            waitUntil { chat.rows().size == 3 && System.currentTimeMillis() > sent + 1000 } // the pushed intimacy, the price
+            chat.row(1).findViewById<View>(R.id.t_).performClick()
             assertEquals(RECHARGE, shadowOf(chat).nextStartedActivity.component!!.className)
         }
     }

@@ -14,7 +14,7 @@ import http.HttpRequest
 
 /**
  * The chat screen's presenter: the history from the IM service, and from the backend the other
- * user (with their album), the gift list, the wallet, sending a gift and translating a message.
+ * user (with their album), the intimacy with them, the gift list, the wallet, sending a gift and translating a message.
  */
 class IMPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
 
@@ -52,6 +52,13 @@ class IMPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
         HttpRequest.getInstance().get(String.format(ApiPaths.priceDetailPath, id))
             .onSuccess { view?.onChatPriceResult(true, it, isRefresh) }
             .onError { _, msg -> view?.onChatPriceResult(false, msg, isRefresh) }
+            .build().execute()
+    }
+
+    /** The intimacy between the signed-in user and the user [id]. */
+    fun getIntimacy(id: String) {
+        HttpRequest.getInstance().get(String.format(ApiPaths.intimacyPath, id))
+            .onSuccess { view?.onIntimacyResult(it) }
             .build().execute()
     }
 

@@ -430,6 +430,10 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
         if (isSuccess) priceBean = JsonUtil.fromJson(response, PriceBean::class.java)
     }
 
+    override fun onIntimacyResult(response: String) {
+        intimacy = JsonUtil.fromJson(response, IntimacyBean::class.java)
+    }
+
     /**
      * Album images are cut to the first four. The online badge has three states in order of
      * priority: in a call, active, then offline; without user data the badge is hidden.
@@ -983,6 +987,7 @@ class IMActivity : BaseActivity<IMPresenter>(), ChatView,
             AccountUtil.getOnlyNumberToString(sessionAccount),
             false
         )
+        presenter.getIntimacy(AccountUtil.getOnlyNumberToString(sessionAccount))
         if (ActivityStack.isActivityExist(IMActivity::class.java)) {
             val iterator = ActivityStack.getActivities().entries.iterator()
             while (iterator.hasNext()) {
