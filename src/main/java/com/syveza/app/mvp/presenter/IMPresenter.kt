@@ -14,7 +14,8 @@ import http.HttpRequest
 
 /**
  * The chat screen's presenter: the history from the IM service, and from the backend the other
- * user (with their album), the intimacy with them, the gift list, the wallet, sending a gift and translating a message.
+ * user (with their album), the intimacy with them, the gift list, the wallet, sending a gift and
+ * translating a message.
  */
 class IMPresenter(view: ChatView) : BasePresenter<ChatView>(view) {
 
